@@ -3,8 +3,8 @@
  * it is not rebuilt. The sprite sheet and palette art and the tile rendering are missing, so this
  * class only keeps the members MatchState and CricketCanvas use. loadSprite returns a blank
  * placeholder image of one flat colour; setOrigin sets the camera and fills the 176x208 view with
- * one flat colour in place of the tile map; setOffset sets the camera only; drawFrame works out a
- * frame's screen position and draws nothing there. Nothing here throws when the map, an image slot,
+ * one flat colour in place of the tile map; setOffset sets the camera only; drawFrame draws a frame's
+ * blank placeholder, which shows nothing. Nothing here throws when the map, an image slot,
  * graphics or the frame coordinates are missing.
  * graphics and target are one Graphics: the paint code sets graphics each frame and only target is
  * read after setOrigin, so setOffset, setOrigin and drawFrame copy graphics into target.
@@ -73,10 +73,8 @@ public class SpriteSheet {
     }
 
     // frame 0..586 (+178 for night), flags 4 = mirrored. The frame art is missing: its blank
-    // placeholder at the screen point is drawn as nothing.
+    // placeholder, at (x - offsetX, y - offsetY) on the view, shows nothing.
     public void drawFrame(int x, int y, int frame, int flags) {
         target = graphics;
-        int screenX = x - offsetX;
-        int screenY = y - offsetY;
     }
 }
