@@ -674,7 +674,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 						gameView = new MatchState(this);
 					}
 
-					gameView.setState(0);
+					gameView.setLighting(0);
 					// Slot 24 of the 25-slot image array is reserved for the loading sprite used
 					// by screen 2.
 					MatchState.renderer.images = new Image[25];
@@ -818,29 +818,29 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				// first drawn. With skipToGame set, it goes straight to screen 10.
 				MatchState.overs = 0;
 				MatchState.offsetY = 0;
-				MatchState.matchPhase = 8;
+				MatchState.gameMode = 8;
 				MatchState.resultCode = 0;
-				MatchState.isInningsOver = false;
+				MatchState.inningsOver = false;
 				MatchState.showHelp = false;
 				MatchState.ballDelivered = false;
-				MatchState.fielding = false;
-				MatchState.wicketDown = false;
+				MatchState.isFielding = false;
+				MatchState.blinkOn = false;
 				MatchState.selectedBatter = 0;
 				MatchState.inningsPhase = 0;
 				MatchState.frameTick = 0;
-				if (MatchState.skipToGame) {
+				if (MatchState.deliveryLocked) {
 					screenId = 10;
 				} else {
-					gameView.drawInfoPage(g);
+					gameView.drawPitch(g);
 				}
 
 				return;
 			case 6:
-				gameView.updateBall();
-				gameView.drawInfoPage(g);
+				gameView.updateMovement();
+				gameView.drawPitch(g);
 				return;
 			case 7:
-				gameView.drawInfoPage(g);
+				gameView.drawPitch(g);
 				gameView.drawScoreBar(g);
 				return;
 			case 8:
@@ -852,21 +852,21 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 					--MatchState.offsetY;
 				}
 
-				if (MatchState.isTimerOn && MatchState.matchPhase < 9 && MatchState.shotState == 0) {
-					gameView.updateMatch();
+				if (MatchState.shotChosen && MatchState.gameMode < 9 && MatchState.shotState == 0) {
+					gameView.checkHit();
 				}
 
-				gameView.drawInfoPage(g);
+				gameView.drawPitch(g);
 				return;
 			case 9:
-				gameView.updateAnimation();
-				if (MatchState.isTimerOn && MatchState.matchPhase < 9) {
-					gameView.updateMatch();
+				gameView.decideShot();
+				if (MatchState.shotChosen && MatchState.gameMode < 9) {
+					gameView.checkHit();
 				}
 
-				gameView.drawInfoPage(g);
+				gameView.drawPitch(g);
 				if (!MatchState.isPaused) {
-					gameView.drawOverlay();
+					gameView.updateBatting();
 				}
 
 				return;
@@ -874,30 +874,30 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				drawEndOfOver(g);
 				return;
 			case 11:
-				gameView.drawInfoPage(g);
-				gameView.drawCommentary(g);
+				gameView.drawPitch(g);
+				gameView.updateShot(g);
 				return;
 			case 12:
-				gameView.drawBowler(g);
+				gameView.drawBallRun(g);
 				return;
 			case 13:
 				drawUmpire(g);
 				return;
 			case 14:
-				gameView.drawBatter(g);
+				gameView.drawMascotAnimation(g);
 				return;
 			case 55:
-				gameView.drawCrowd(g);
+				gameView.drawOutScreen(g);
 				return;
 			case 601:
-				gameView.drawFielders(g);
+				gameView.drawRunAnimation(g);
 				return;
 			case 602:
 				gameView.drawScoreboard(g);
 				triggerNextBall();
 				return;
 			case 604:
-				gameView.drawBallTrail(g);
+				gameView.renderShot(g);
 				triggerNextBall();
 				return;
 			case 606:
@@ -905,7 +905,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				triggerNextBall();
 				return;
 			case 607:
-				gameView.drawCaption(g);
+				gameView.drawShotAnim(g);
 				return;
 			case 608:
 				drawMatchAdjourned(g);
@@ -991,19 +991,19 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				drawBatterList(g, currentTeam);
 				return;
 			case 2003:
-				gameView.drawLeaderboard(g);
+				gameView.drawFieldView(g);
 				return;
 			case 2004:
-				gameView.drawScorecard(g);
+				gameView.paintSelectMenu(g);
 				return;
 			case 2005:
-				gameView.drawHelpLines(g);
+				gameView.paintPlayerGrid(g);
 				return;
 			case 2006:
-				gameView.drawInfoPanel(g);
+				gameView.paintTeamName(g);
 				return;
 			case 2007:
-				gameView.drawHighlights(g);
+				gameView.paintChart(g);
 				return;
 			case 2101:
 			case 2102:
@@ -1055,7 +1055,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             inputLocked = 1;
 
             // Key '1' raises the action request during play
-            if (keyCode == 49 && MatchState.computerBatting == 0) {
+            if (keyCode == 49 && MatchState.bowlerState == 0) {
                 if (MatchState.actionTimer > 0) {
                     if (MatchState.actionRequest == 0) {
                         if (!MatchState.actionLocked) {
@@ -1141,7 +1141,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 case 8:
                 case 9:
                     // Keys are ignored while the computer bats
-                    if (MatchState.computerBatting == 1) {
+                    if (MatchState.bowlerState == 1) {
                         return;
                     }
                     break;
@@ -1152,7 +1152,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     MatchState.stageDelay = 25;
                     MatchState.pitchType = 0;
                     MatchState.animStep = 0;
-                    gameView.resetDelivery();
+                    gameView.resetFieldView();
                     screenId = 5;
                     gameView.prepareScene();
                     return;
@@ -1343,10 +1343,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             loadTwoPlayerData(gameMode = 2);
                             // Derived from the loaded innings, for example inningsNumber 2 gives
                             // an offset of 496.
-                            MatchState.inningsOffset = MatchState.inningsNumber * 248;
-                            MatchState.viewX = 0;
-                            MatchState.viewY = 400;
-                            gameView.setLighting(MatchState.lighting == 0 ? 0 : 1);
+                            MatchState.viewOffsetX = MatchState.inningsNumber * 248;
+                            MatchState.bannerX = 0;
+                            MatchState.displayTimer = 400;
+                            gameView.setLighting(MatchState.dayNight == 0 ? 0 : 1);
                             // Replayed after the lighting change; screen 1007 does the same
                             // whenever lighting changes.
                             MatchState.renderer.setOffset(0, 400);
@@ -1362,9 +1362,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             // before prepareScene, which draws from those arrays. With 9 slots
                             // chosen, entries 0..8 are filled.
                             for (int i = 0; i < 12; i++) {
-                                if (MatchState.fielderSlots[MatchState.fieldSetup][i]) {
-                                    MatchState.fielderX[MatchState.fieldSetup][index] = (short) MatchState.slotX[i];
-                                    MatchState.fielderY[MatchState.fieldSetup][index] = (short) MatchState.slotY[i];
+                                if (MatchState.columnMask[MatchState.edgeCount][i]) {
+                                    MatchState.iconX[MatchState.edgeCount][index] = (short) MatchState.fieldXLimits[i];
+                                    MatchState.iconY[MatchState.edgeCount][index] = (short) MatchState.fieldYLimits[i];
                                     index++;
                                 }
                             }
@@ -1406,10 +1406,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             gameMode = 3;
                         } else {
                             loadTwoPlayerData(gameMode = 3);
-                            MatchState.inningsOffset = MatchState.inningsNumber * 248;
-                            MatchState.viewX = 0;
-                            MatchState.viewY = 400;
-                            gameView.setLighting(MatchState.lighting == 0 ? 0 : 1);
+                            MatchState.viewOffsetX = MatchState.inningsNumber * 248;
+                            MatchState.bannerX = 0;
+                            MatchState.displayTimer = 400;
+                            gameView.setLighting(MatchState.dayNight == 0 ? 0 : 1);
                             MatchState.renderer.setOffset(0, 400);
                             MatchState.animStep = 0;
                             MatchState.loadStep = 0;
@@ -1419,9 +1419,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             nextScreen = 5;
                             int index = 0;
                             for (int i = 0; i < 12; i++) {
-                                if (MatchState.fielderSlots[MatchState.fieldSetup][i]) {
-                                    MatchState.fielderX[MatchState.fieldSetup][index] = (short) MatchState.slotX[i];
-                                    MatchState.fielderY[MatchState.fieldSetup][index] = (short) MatchState.slotY[i];
+                                if (MatchState.columnMask[MatchState.edgeCount][i]) {
+                                    MatchState.iconX[MatchState.edgeCount][index] = (short) MatchState.fieldXLimits[i];
+                                    MatchState.iconY[MatchState.edgeCount][index] = (short) MatchState.fieldYLimits[i];
                                     index++;
                                 }
                             }
@@ -1451,7 +1451,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             scoreCards[selectedIndex - 1]--;
                         }
                         if (selectedIndex == 1) {
-                            MatchState.lighting = 0;
+                            MatchState.dayNight = 0;
                             gameView.setLighting(0);
                             MatchState.renderer.setOffset(0, 400);
                         }
@@ -1461,7 +1461,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             scoreCards[selectedIndex - 1]++;
                         }
                         if (selectedIndex == 1) {
-                            MatchState.lighting = 1;
+                            MatchState.dayNight = 1;
                             gameView.setLighting(1);
                             MatchState.renderer.setOffset(0, 400);
                             // Returns early, so the lighting row skips nothing else.
@@ -1474,7 +1474,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         MatchState.pitchType = scoreCards[1];
                         // The overs choice is stored in steps of 5. For example a setting of 3
                         // gives 15 overs.
-                        MatchState.totalOvers = 5 * scoreCards[2];
+                        MatchState.maxOvers2 = 5 * scoreCards[2];
                         selectedIndex = 1;
                     } else if (keyCode == -7) {
                         // Back to team selection
@@ -1506,7 +1506,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             // Row 3 opens screen 2007. When the user is not batting, option 1 is
                             // preselected.
                             if (!battingMode) {
-                                MatchState.optionChoice = 1;
+                                MatchState.currentInnings = 1;
                                 return;
                             }
                         } else if (selectedIndex == 4) {
@@ -1642,14 +1642,14 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         selectedFlags = new byte[15];
                         // Loads the home squad first; its XI is picked before the away side's.
                         for (int i = 0; i < teamCodes.length; i++) {
-                            if (MatchState.homeTeam.equals(teamCodes[i])) {
-                                gameView.loadSquad(i);
+                            if (MatchState.firstTeamName.equals(teamCodes[i])) {
+                                gameView.loadBatsmanData(i);
                             }
                         }
-                        currentTeam = MatchState.homeTeam;
+                        currentTeam = MatchState.firstTeamName;
                         selectedPlayer = 0;
                         screenId = 1007;
-                        MatchState.lighting = 0;
+                        MatchState.dayNight = 0;
                         gameView.setLighting(0);
                         MatchState.renderer.setOffset(0, 400);
                         // Every setup option starts at its lowest value, 1.
@@ -1679,10 +1679,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         } catch (Exception e) {
                             // Ignore
                         }
-                        MatchState.viewX = 0;
-                        MatchState.viewY = 400;
+                        MatchState.bannerX = 0;
+                        MatchState.displayTimer = 400;
                         MatchState.animStep = 0;
-                        MatchState.computerBatting = 0;
+                        MatchState.bowlerState = 0;
                         MatchState.loadStep = 0;
                         animRunning = true;
                         animStarted = true;
@@ -1702,18 +1702,18 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             if (selectedCount == 11) {
                                 // Save selected 11 players
                                 int playerIndex = 0;
-                                for (int i = 0; i < gameView.squadNames.length; i++) {
+                                for (int i = 0; i < gameView.gliderName.length; i++) {
                                     if (selectedFlags[i] == 1) {
                                         // This is an identity comparison and works only because
                                         // currentTeam was assigned from these same fields.
-                                        if (currentTeam == MatchState.homeTeam) {
-                                            MatchState.homeNames[playerIndex] = gameView.squadNames[i];
-                                            MatchState.homeRatings[playerIndex] = MatchState.squadRatings[i];
-                                            MatchState.homeRoles[playerIndex] = MatchState.squadRoles[i];
+                                        if (currentTeam == MatchState.firstTeamName) {
+                                            MatchState.firstTeamPlayers[playerIndex] = gameView.gliderName[i];
+                                            MatchState.batsmanEvents[playerIndex] = MatchState.bowlerStamina[i];
+                                            MatchState.homeRoles[playerIndex] = MatchState.batsmanStamina[i];
                                         } else if (currentTeam == MatchState.awayTeam) {
-                                            MatchState.awayNames[playerIndex] = gameView.squadNames[i];
-                                            MatchState.awayRatings[playerIndex] = MatchState.squadRatings[i];
-                                            MatchState.awayRoles[playerIndex] = MatchState.squadRoles[i];
+                                            MatchState.secondTeamPlayers[playerIndex] = gameView.gliderName[i];
+                                            MatchState.laneHits[playerIndex] = MatchState.bowlerStamina[i];
+                                            MatchState.awayRoles[playerIndex] = MatchState.batsmanStamina[i];
                                         }
                                         playerIndex++;
                                     }
@@ -1721,14 +1721,14 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             } else {
                                 // Use first 11 players
                                 for (int i = 0; i < 11; i++) {
-                                    if (currentTeam == MatchState.homeTeam) {
-                                        MatchState.homeNames[i] = gameView.squadNames[i];
-                                        MatchState.homeRatings[i] = MatchState.squadRatings[i];
-                                        MatchState.homeRoles[i] = MatchState.squadRoles[i];
+                                    if (currentTeam == MatchState.firstTeamName) {
+                                        MatchState.firstTeamPlayers[i] = gameView.gliderName[i];
+                                        MatchState.batsmanEvents[i] = MatchState.bowlerStamina[i];
+                                        MatchState.homeRoles[i] = MatchState.batsmanStamina[i];
                                     } else if (currentTeam == MatchState.awayTeam) {
-                                        MatchState.awayNames[i] = gameView.squadNames[i];
-                                        MatchState.awayRatings[i] = MatchState.squadRatings[i];
-                                        MatchState.awayRoles[i] = MatchState.squadRoles[i];
+                                        MatchState.secondTeamPlayers[i] = gameView.gliderName[i];
+                                        MatchState.laneHits[i] = MatchState.bowlerStamina[i];
+                                        MatchState.awayRoles[i] = MatchState.batsmanStamina[i];
                                     }
                                 }
                             }
@@ -1759,7 +1759,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         if (hoverIndex < 3) {
                             hoverIndex++;
                         }
-                        if (selectedPlayer < gameView.squadNames.length - 1) {
+                        if (selectedPlayer < gameView.gliderName.length - 1) {
                             selectedPlayer++;
                             return;
                         }
@@ -1792,10 +1792,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         }
                         // After the home XI, the away squad is loaded and picked next. After the
                         // away XI, play moves on to the toss.
-                        if (currentTeam == MatchState.homeTeam) {
+                        if (currentTeam == MatchState.firstTeamName) {
                             for (int i = 0; i < teamCodes.length; i++) {
                                 if (MatchState.awayTeam.equals(teamCodes[i])) {
-                                    gameView.loadSquad(i);
+                                    gameView.loadBatsmanData(i);
                                 }
                             }
                             currentTeam = MatchState.awayTeam;
@@ -1830,16 +1830,16 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         if (coinSide != selectedIndex) {
                             // Toss lost - swap teams
                             gameOver = false;
-                            String tempTeam = new String(MatchState.homeTeam);
-                            MatchState.homeTeam = new String(MatchState.awayTeam);
+                            String tempTeam = new String(MatchState.firstTeamName);
+                            MatchState.firstTeamName = new String(MatchState.awayTeam);
                             MatchState.awayTeam = new String(tempTeam);
                             for (int i = 0; i < 11; i++) {
-                                String temp = MatchState.homeNames[i];
-                                MatchState.homeNames[i] = MatchState.awayNames[i];
-                                MatchState.awayNames[i] = temp;
-                                byte tempB = MatchState.homeRatings[i];
-                                MatchState.homeRatings[i] = MatchState.awayRatings[i];
-                                MatchState.awayRatings[i] = tempB;
+                                String temp = MatchState.firstTeamPlayers[i];
+                                MatchState.firstTeamPlayers[i] = MatchState.secondTeamPlayers[i];
+                                MatchState.secondTeamPlayers[i] = temp;
+                                byte tempB = MatchState.batsmanEvents[i];
+                                MatchState.batsmanEvents[i] = MatchState.laneHits[i];
+                                MatchState.laneHits[i] = tempB;
                                 byte tempC = MatchState.homeRoles[i];
                                 MatchState.homeRoles[i] = MatchState.awayRoles[i];
                                 MatchState.awayRoles[i] = tempC;
@@ -1871,27 +1871,27 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         return;
                     }
                     if (keyCode == -6 || keyCode == -5) {
-                        MatchState.computerBatting = 0;
+                        MatchState.bowlerState = 0;
                         if (gameMode == 2) {
                             // In mode 2 the computer bats when the user won the toss and picked
                             // row 2, or lost it and picked row 1.
                             if (gameOver && selectedIndex == 2 || !gameOver && selectedIndex == 1) {
-                                MatchState.computerBatting = 1;
+                                MatchState.bowlerState = 1;
                             }
                         }
                         // Row 2 swaps the sides, so the home fields hold the side that bats first.
                         if (selectedIndex == 2) {
                             // Swap teams
-                            String tempTeam = new String(MatchState.homeTeam);
-                            MatchState.homeTeam = new String(MatchState.awayTeam);
+                            String tempTeam = new String(MatchState.firstTeamName);
+                            MatchState.firstTeamName = new String(MatchState.awayTeam);
                             MatchState.awayTeam = new String(tempTeam);
                             for (int i = 0; i < 11; i++) {
-                                String temp = MatchState.homeNames[i];
-                                MatchState.homeNames[i] = MatchState.awayNames[i];
-                                MatchState.awayNames[i] = temp;
-                                byte tempB = MatchState.homeRatings[i];
-                                MatchState.homeRatings[i] = MatchState.awayRatings[i];
-                                MatchState.awayRatings[i] = tempB;
+                                String temp = MatchState.firstTeamPlayers[i];
+                                MatchState.firstTeamPlayers[i] = MatchState.secondTeamPlayers[i];
+                                MatchState.secondTeamPlayers[i] = temp;
+                                byte tempB = MatchState.batsmanEvents[i];
+                                MatchState.batsmanEvents[i] = MatchState.laneHits[i];
+                                MatchState.laneHits[i] = tempB;
                                 byte tempC = MatchState.homeRoles[i];
                                 MatchState.homeRoles[i] = MatchState.awayRoles[i];
                                 MatchState.awayRoles[i] = tempC;
@@ -1900,11 +1900,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         // Scores are cleared and the innings set up only after any swap, so both
                         // reflect the final home and away order.
                         resetScores();
-                        gameView.setupInnings();
+                        gameView.resetMatch();
                         if (selectedIndex == 1) {
                             // When the user bats in mode 2, play loads straight into screen 5.
                             // Otherwise the user first picks a bowler on 2002.
-                            if (gameMode == 2 && MatchState.computerBatting == 0) {
+                            if (gameMode == 2 && MatchState.bowlerState == 0) {
                                 MatchState.loadStep = 0;
                                 animRunning = true;
                                 animStarted = true;
@@ -1934,7 +1934,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                     }
                                 }
                             }
-                        } else if (gameMode == 2 && MatchState.computerBatting == 0) {
+                        } else if (gameMode == 2 && MatchState.bowlerState == 0) {
                             MatchState.loadStep = 0;
                             animRunning = true;
                             animStarted = true;
@@ -1965,8 +1965,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         MatchState.matchStarted = true;
                         MatchState.ballNumber = 0;
                         // Bowler roles 4..7 give style 2; any other role gives style 1.
-                        MatchState.bowlerStyle = (MatchState.bowlerRole >= 4 && MatchState.bowlerRole <= 7) ? 2 : 1;
-                        MatchState.bowlerPosition = 88;
+                        MatchState.batsmanHand = (MatchState.batsmanSkill >= 4 && MatchState.batsmanSkill <= 7) ? 2 : 1;
+                        MatchState.baseY = 88;
                         MatchState.animStep = 0;
                         return;
                     }
@@ -1992,12 +1992,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         MatchState.loadStep = 0;
                         MatchState.matchStarted = true;
                         MatchState.ballNumber = 0;
-                        MatchState.bowlerStyle = (MatchState.bowlerRole >= 4 && MatchState.bowlerRole <= 7) ? 2 : 1;
-                        MatchState.bowlerPosition = 88;
+                        MatchState.batsmanHand = (MatchState.batsmanSkill >= 4 && MatchState.batsmanSkill <= 7) ? 2 : 1;
+                        MatchState.baseY = 88;
                         MatchState.inningsRuns = 0;
                         MatchState.inningsPhase = 1;
                         MatchState.inningsWickets = 0;
-                        MatchState.currentBowler = 0;
+                        MatchState.batsmanIndex = 0;
                         MatchState.animStep = 0;
                         screenId = 1912;
                         fadeStep = 1;
@@ -2012,7 +2012,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 break;
                             }
                         }
-                        if (gameMode == 2 && MatchState.computerBatting == 0) {
+                        if (gameMode == 2 && MatchState.bowlerState == 0) {
                             previousScreen = 5;
                             gameView.prepareScene();
                         } else {
@@ -2196,8 +2196,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         screenId = 2004;
                         // The chosen bowler becomes both the current and the last bowler. The last
                         // bowler is then skipped when moving the list cursor.
-                        MatchState.currentBowler = MatchState.lastBowler = selectedIndex;
-                        MatchState.bowlerRole = battingMode ? MatchState.awayRoles[selectedIndex] : MatchState.homeRoles[selectedIndex];
+                        MatchState.batsmanIndex = MatchState.lastBowler = selectedIndex;
+                        MatchState.batsmanSkill = battingMode ? MatchState.awayRoles[selectedIndex] : MatchState.homeRoles[selectedIndex];
                         selectedIndex = 0;
                         return;
                     }
@@ -2210,7 +2210,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                         // example 20 overs allows 4 each. Entry [i][0] holds overs
                                         // bowled by player i. Only players with a role below 8 are
                                         // offered.
-                                        if ((battingMode ? MatchState.awayBowling[i][0] : MatchState.homeBowling[i][0]) < MatchState.totalOvers / 5) {
+                                        if ((battingMode ? MatchState.ballStatsA[i][0] : MatchState.ballStatsB[i][0]) < MatchState.maxOvers2 / 5) {
                                             selectedIndex = i;
                                             return;
                                         }
@@ -2218,7 +2218,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                     // A player ruled out above is still offered when their
                                     // remaining quota, totalOvers / 5 minus overs bowled, equals
                                     // the overs left in the innings.
-                                    if (MatchState.totalOvers / 5 - (battingMode ? MatchState.awayBowling[i][0] : MatchState.homeBowling[i][0]) == MatchState.totalOvers - MatchState.oversBowled) {
+                                    if (MatchState.maxOvers2 / 5 - (battingMode ? MatchState.ballStatsA[i][0] : MatchState.ballStatsB[i][0]) == MatchState.maxOvers2 - MatchState.ballNumber) {
                                         selectedIndex = i;
                                         return;
                                     }
@@ -2232,12 +2232,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             for (int i = selectedIndex + 1; i <= 10; i++) {
                                 if ((battingMode ? MatchState.awayRoles[i] : MatchState.homeRoles[i]) < 8) {
                                     if (i != MatchState.lastBowler) {
-                                        if ((battingMode ? MatchState.awayBowling[i][0] : MatchState.homeBowling[i][0]) < MatchState.totalOvers / 5) {
+                                        if ((battingMode ? MatchState.ballStatsA[i][0] : MatchState.ballStatsB[i][0]) < MatchState.maxOvers2 / 5) {
                                             selectedIndex = i;
                                             return;
                                         }
                                     }
-                                    if (MatchState.totalOvers / 5 - (battingMode ? MatchState.awayBowling[i][0] : MatchState.homeBowling[i][0]) == MatchState.totalOvers - MatchState.oversBowled) {
+                                    if (MatchState.maxOvers2 / 5 - (battingMode ? MatchState.ballStatsA[i][0] : MatchState.ballStatsB[i][0]) == MatchState.maxOvers2 - MatchState.ballNumber) {
                                         selectedIndex = i;
                                         return;
                                     }
@@ -2253,7 +2253,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         // Rows 0 and 1 are preset field setups and start play. Row 2 opens the
                         // custom layout on 2005 with all 12 slots cleared.
                         if (selectedIndex < 2) {
-                            MatchState.fieldSetup = selectedIndex;
+                            MatchState.edgeCount = selectedIndex;
                             // From the in-game menu, play resumes directly on 5. Otherwise it goes
                             // through the loader with 5 as its target.
                             if (menuIndex == 1000) {
@@ -2276,9 +2276,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             gameView.slotCursor = 0;
                             helpPage = 0;
                             screenId = 2005;
-                            MatchState.fieldSetup = 2;
+                            MatchState.edgeCount = 2;
                             for (int i = 0; i < 12; i++) {
-                                MatchState.fielderSlots[2][i] = false;
+                                MatchState.columnMask[2][i] = false;
                             }
                             return;
                         }
@@ -2330,17 +2330,17 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         if (helpPage != 9) {
                             // Select toggles the slot under the cursor and keeps helpPage equal to
                             // the number of chosen slots.
-                            if (!MatchState.fielderSlots[MatchState.fieldSetup][gameView.slotCursor]) {
+                            if (!MatchState.columnMask[MatchState.edgeCount][gameView.slotCursor]) {
                                 if (helpPage != 9) {
                                     helpPage++;
                                 }
-                                MatchState.fielderSlots[MatchState.fieldSetup][gameView.slotCursor] = true;
+                                MatchState.columnMask[MatchState.edgeCount][gameView.slotCursor] = true;
                                 return;
                             } else {
                                 if (helpPage != 9) {
                                     helpPage--;
                                 }
-                                MatchState.fielderSlots[MatchState.fieldSetup][gameView.slotCursor] = false;
+                                MatchState.columnMask[MatchState.edgeCount][gameView.slotCursor] = false;
                                 return;
                             }
                         }
@@ -2363,9 +2363,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         resetMatchState();
                         int index = 0;
                         for (int i = 0; i < 12; i++) {
-                            if (MatchState.fielderSlots[MatchState.fieldSetup][i]) {
-                                MatchState.fielderX[MatchState.fieldSetup][index] = (short) MatchState.slotX[i];
-                                MatchState.fielderY[MatchState.fieldSetup][index] = (short) MatchState.slotY[i];
+                            if (MatchState.columnMask[MatchState.edgeCount][i]) {
+                                MatchState.iconX[MatchState.edgeCount][index] = (short) MatchState.fieldXLimits[i];
+                                MatchState.iconY[MatchState.edgeCount][index] = (short) MatchState.fieldYLimits[i];
                                 index++;
                             }
                         }
@@ -2373,17 +2373,17 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         // Back abandons the custom layout, clears all 12 slots and reverts to
                         // setup 0.
                         screenId = 2004;
-                        MatchState.fieldSetup = 0;
+                        MatchState.edgeCount = 0;
                         gameView.slotCursor = 0;
                         helpPage = 0;
                         for (int i = 0; i < 12; i++) {
-                            MatchState.fielderSlots[2][i] = false;
+                            MatchState.columnMask[2][i] = false;
                         }
                     } else if (keyCode == 42) {
                         gameView.slotCursor = 0;
                         helpPage = 0;
                         for (int i = 0; i < 12; i++) {
-                            MatchState.fielderSlots[2][i] = false;
+                            MatchState.columnMask[2][i] = false;
                         }
                     }
                     return;
@@ -2398,20 +2398,20 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
                 case 2007:
                     if (keyCode == -7) {
-                        MatchState.optionTimer = 0;
+                        MatchState.chartTick = 0;
                         screenId = 1013;
                         return;
                     }
                     // Left and right choose the option only when the user is not batting. Each
                     // choice restarts the option timer.
                     if (keyCode == -4 && !battingMode) {
-                        MatchState.optionTimer = 0;
-                        MatchState.optionChoice = 1;
+                        MatchState.chartTick = 0;
+                        MatchState.currentInnings = 1;
                         return;
                     }
                     if (keyCode == -3 && !battingMode) {
-                        MatchState.optionTimer = 0;
-                        MatchState.optionChoice = 0;
+                        MatchState.chartTick = 0;
+                        MatchState.currentInnings = 0;
                         return;
                     }
                     return;
@@ -2441,34 +2441,34 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     // The unsigned shift clears the sign bit so the modulo is never negative; the
                     // target lands 1..15 pixels right of pitchAreaX and 10..19 pixels below
                     // pitchAreaY.
-                    MatchState.pitchTargetX = MatchState.pitchAreaX + ((random.nextInt() >>> 1) % 15) + 1;
-                    MatchState.pitchTargetY = MatchState.pitchAreaY + ((random.nextInt() >>> 1) % 10) + 10;
+                    MatchState.ballX2 = MatchState.boardLeft + ((random.nextInt() >>> 1) % 15) + 1;
+                    MatchState.ballY = MatchState.animSpeed + ((random.nextInt() >>> 1) % 10) + 10;
                     // Bowler types 4 to 7 take run-up and delivery mode 2, all others take 0 and
                     // 1; the same 4..7 range picks the spin path on screen 7 and the delivery mode
                     // on screen 10.
-                    MatchState.runUpMode = (MatchState.bowlerType >= 4 && MatchState.bowlerType <= 7) ? 2 : 0;
-                    MatchState.deliveryMode = (MatchState.bowlerType >= 4 && MatchState.bowlerType <= 7) ? 2 : 1;
+                    MatchState.animSet = (MatchState.batsmanSkill >= 4 && MatchState.batsmanSkill <= 7) ? 2 : 0;
+                    MatchState.batsmanHand = (MatchState.batsmanSkill >= 4 && MatchState.batsmanSkill <= 7) ? 2 : 1;
                     MatchState.deliveryFrame = 0;
                     MatchState.deliveryStep = 0;
                     MatchState.ballRuns = 0;
                     // deliveryLocked was checked just above, so it is already false here; it is
                     // set again so every per-ball field starts from a known value before screen 6.
                     MatchState.deliveryLocked = false;
-                    MatchState.ballX = 88;
-                    MatchState.shotIndex = 0;
+                    MatchState.baseY = 88;
+                    MatchState.animRow = 0;
                     MatchState.shotChosen = false;
-                    MatchState.frameCounter = 0;
+                    MatchState.animFrame = 0;
                     MatchState.ballHit = false;
-                    MatchState.shotKey = 0;
-                    MatchState.wicketType = 0;
+                    MatchState.actorKind = 0;
+                    MatchState.dismissalType = 0;
                     MatchState.ballBounced = false;
-                    MatchState.ballPassed = false;
+                    MatchState.isBallLive = false;
                     gameView.replayActive = false;
                     screenId = 6;
                     // Clearing firstRun makes moveMenuCursor skip entry 2 on screen 1013 from now
                     // on.
                     firstRun = false;
-                    MatchState.deliveryDone = false;
+                    MatchState.deliveryReady = false;
                 } else if (keyCode == 50 || keyCode == -1) {
                     MatchState.scrollOffset++;
                 } else if (keyCode == 56 || keyCode == -2) {
@@ -2479,30 +2479,30 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             case 6:
                 // Keys act here only when gameMode is 3 or in the second innings; in every other
                 // case this screen takes no input.
-                if (gameMode == 3 || MatchState.inningsIndex == 1) {
+                if (gameMode == 3 || MatchState.bowlerState == 1) {
                     if (keyCode == 53 || keyCode == -5) {
                         // The first select press readies the bowler, the second releases the ball
                         // at the pitch target chosen on screen 5.
-                        if (!MatchState.bowlerReady) {
-                            MatchState.bowlerReady = true;
+                        if (!MatchState.isFielding) {
+                            MatchState.isFielding = true;
                         } else {
-                            MatchState.ballReleased = true;
-                            MatchState.ballTargetX = MatchState.pitchTargetX;
-                            MatchState.ballTargetY = MatchState.pitchTargetY;
+                            MatchState.isReplay = true;
+                            MatchState.ballScreenX = MatchState.ballX2;
+                            MatchState.ballHeight2 = MatchState.ballY;
                             if (MatchState.bowlingSide == 1) {
                                 // Drift depends on the bowling side and on which half of the pitch
                                 // area the target lies in: on side 1 a target right of centre
                                 // drifts +2, on the other side a target left of centre drifts -2,
                                 // anything else gets none.
-                                if (MatchState.pitchTargetX > MatchState.pitchAreaX + MatchState.pitchAreaWidth / 2) {
-                                    MatchState.ballDrift = 2;
+                                if (MatchState.ballX2 > MatchState.boardLeft + MatchState.ballSpeed / 2) {
+                                    MatchState.dragOffset = 2;
                                 } else {
-                                    MatchState.ballDrift = 0;
+                                    MatchState.dragOffset = 0;
                                 }
-                            } else if (MatchState.pitchTargetX < MatchState.pitchAreaX + MatchState.pitchAreaWidth / 2) {
-                                MatchState.ballDrift = -2;
+                            } else if (MatchState.ballX2 < MatchState.boardLeft + MatchState.ballSpeed / 2) {
+                                MatchState.dragOffset = -2;
                             } else {
-                                MatchState.ballDrift = 0;
+                                MatchState.dragOffset = 0;
                             }
                         }
                     } else if (keyCode == 42) {
@@ -2522,25 +2522,25 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 if (keyCode == -3 || keyCode == 52) {
                     // aimOffset stays within -10..10, so the view start on select ranges from x 66
                     // to x 86.
-                    if (MatchState.aimOffset > -10) {
-                        MatchState.aimOffset--;
+                    if (MatchState.bowlerSpeed > -10) {
+                        MatchState.bowlerSpeed--;
                     }
                 } else if (keyCode == -4 || keyCode == 54) {
-                    if (MatchState.aimOffset < 10) {
-                        MatchState.aimOffset++;
+                    if (MatchState.bowlerSpeed < 10) {
+                        MatchState.bowlerSpeed++;
                     }
                 } else if (keyCode == 53 || keyCode == -5) {
-                    MatchState.viewX = 76 + MatchState.viewOffsetX;
-                    MatchState.viewY = 100;
-                    MatchState.frameCounter = 0;
+                    MatchState.bannerX = 76 + MatchState.viewOffsetX;
+                    MatchState.displayTimer = 100;
+                    MatchState.animFrame = 0;
                     // Types 4..7 go to screen 8 with the view reset to (0, 400), which overrides
                     // the x and y set just above; other types go to screen 12.
-                    if (MatchState.bowlerType >= 4 && MatchState.bowlerType <= 7) {
-                        MatchState.spinFrame = 0;
-                        MatchState.viewX = 0;
-                        MatchState.viewY = 400;
+                    if (MatchState.batsmanSkill >= 4 && MatchState.batsmanSkill <= 7) {
+                        MatchState.runUpFrame = 0;
+                        MatchState.bannerX = 0;
+                        MatchState.displayTimer = 400;
                         screenId = 8;
-                        MatchState.frameCounter = 0;
+                        MatchState.animFrame = 0;
                     } else {
                         screenId = 12;
                     }
@@ -2551,19 +2551,19 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 // Digit keys '1' to '9' (codes 49..57) become shotKey 1..9 and shotIndex 0..8,
                 // which indexes shotNames; only the first pick counts, and none is taken once a
                 // wicket type is set. Screen 9 repeats the same rule.
-                if (keyCode >= 49 && keyCode <= 57 && !MatchState.shotChosen && MatchState.wicketType == 0) {
-                    MatchState.shotKey = keyCode - 48;
-                    MatchState.shotIndex = MatchState.shotKey - 1;
-                    MatchState.shotFrame = 0;
+                if (keyCode >= 49 && keyCode <= 57 && !MatchState.shotChosen && MatchState.dismissalType == 0) {
+                    MatchState.actorKind = keyCode - 48;
+                    MatchState.animRow = MatchState.actorKind - 1;
+                    MatchState.animFrame2 = 0;
                     MatchState.shotChosen = true;
                 }
                 break;
                 
             case 9:
-                if (keyCode >= 49 && keyCode <= 57 && !MatchState.shotChosen && MatchState.wicketType == 0) {
-                    MatchState.shotKey = keyCode - 48;
-                    MatchState.shotIndex = MatchState.shotKey - 1;
-                    MatchState.shotFrame = 0;
+                if (keyCode >= 49 && keyCode <= 57 && !MatchState.shotChosen && MatchState.dismissalType == 0) {
+                    MatchState.actorKind = keyCode - 48;
+                    MatchState.animRow = MatchState.actorKind - 1;
+                    MatchState.animFrame2 = 0;
                     MatchState.shotChosen = true;
                 }
                 break;
@@ -2572,7 +2572,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 if (keyCode == 53 || keyCode == -5) {
                     // Find the first bowler who still has overs left and may bowl this over
                     if (battingMode) {
-                        if (MatchState.inningsIndex == 1) {
+                        if (MatchState.bowlerState == 1) {
                             int i;
                             i = 10;
                             do {
@@ -2582,12 +2582,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 // unless his remaining quota equals the overs still left. Example:
                                 // with totalOvers 20 the quota is 4; with 2 overs left, a bowler
                                 // on 2 overs may bowl again.
-                                if (MatchState.teamOneBowlerTypes[i] < 8 && (i != MatchState.lastBowler || ((MatchState.totalOvers / 5) - MatchState.teamOneBowlingStats[i][0]) == (MatchState.totalOvers - MatchState.currentOver)) && MatchState.teamOneBowlingStats[i][0] < (MatchState.totalOvers / 5)) {
+                                if (MatchState.awayRoles[i] < 8 && (i != MatchState.lastBowler || ((MatchState.maxOvers2 / 5) - MatchState.ballStatsA[i][0]) == (MatchState.maxOvers2 - MatchState.ballNumber)) && MatchState.ballStatsA[i][0] < (MatchState.maxOvers2 / 5)) {
                                     // This branch sits inside inningsIndex == 1, so this test is
                                     // never true here and a match only sets selectedIndex; the
                                     // other loops keep the same shape.
-                                    if (MatchState.inningsIndex == 0 && gameMode == 2) {
-                                        MatchState.currentBowler = MatchState.lastBowler = i;
+                                    if (MatchState.bowlerState == 0 && gameMode == 2) {
+                                        MatchState.batsmanIndex = MatchState.lastBowler = i;
                                         break;
                                     }
                                     selectedIndex = i;
@@ -2599,9 +2599,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             // The first innings scans from index 0 upward, the second from 10
                             // downward, so each innings picks a different end of the order first.
                             for (int j = 0; j < 11; j++) {
-                                if (MatchState.teamOneBowlerTypes[j] < 8 && (j != MatchState.lastBowler || ((MatchState.totalOvers / 5) - MatchState.teamOneBowlingStats[j][0]) == (MatchState.totalOvers - MatchState.currentOver)) && MatchState.teamOneBowlingStats[j][0] < (MatchState.totalOvers / 5)) {
-                                    if (MatchState.inningsIndex == 0 && gameMode == 2) {
-                                        MatchState.currentBowler = MatchState.lastBowler = j;
+                                if (MatchState.awayRoles[j] < 8 && (j != MatchState.lastBowler || ((MatchState.maxOvers2 / 5) - MatchState.ballStatsA[j][0]) == (MatchState.maxOvers2 - MatchState.ballNumber)) && MatchState.ballStatsA[j][0] < (MatchState.maxOvers2 / 5)) {
+                                    if (MatchState.bowlerState == 0 && gameMode == 2) {
+                                        MatchState.batsmanIndex = MatchState.lastBowler = j;
                                         break;
                                     }
                                     selectedIndex = j;
@@ -2612,13 +2612,13 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         // bowlerType is read from currentBowler, not from selectedIndex; when the
                         // scan only set selectedIndex, the type comes from whichever bowler was
                         // current before.
-                        MatchState.bowlerType = MatchState.teamOneBowlerTypes[MatchState.currentBowler];
+                        MatchState.batsmanSkill = MatchState.awayRoles[MatchState.batsmanIndex];
                     } else {
-                        if (MatchState.inningsIndex == 1) {
+                        if (MatchState.bowlerState == 1) {
                             for (int k = 10; k >= 0; k--) {
-                                if (MatchState.teamTwoBowlerTypes[k] < 8 && (k != MatchState.lastBowler || ((MatchState.totalOvers / 5) - MatchState.teamTwoBowlingStats[k][0]) == (MatchState.totalOvers - MatchState.currentOver)) && MatchState.teamTwoBowlingStats[k][0] < (MatchState.totalOvers / 5)) {
-                                    if (MatchState.inningsIndex == 0 && gameMode == 2) {
-                                        MatchState.currentBowler = MatchState.lastBowler = k;
+                                if (MatchState.homeRoles[k] < 8 && (k != MatchState.lastBowler || ((MatchState.maxOvers2 / 5) - MatchState.ballStatsB[k][0]) == (MatchState.maxOvers2 - MatchState.ballNumber)) && MatchState.ballStatsB[k][0] < (MatchState.maxOvers2 / 5)) {
+                                    if (MatchState.bowlerState == 0 && gameMode == 2) {
+                                        MatchState.batsmanIndex = MatchState.lastBowler = k;
                                         break;
                                     }
                                     selectedIndex = k;
@@ -2627,9 +2627,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             }
                         } else {
                             for (int l = 0; l < 11; l++) {
-                                if (MatchState.teamTwoBowlerTypes[l] < 8 && (l != MatchState.lastBowler || ((MatchState.totalOvers / 5) - MatchState.teamTwoBowlingStats[l][0]) == (MatchState.totalOvers - MatchState.currentOver)) && MatchState.teamTwoBowlingStats[l][0] < (MatchState.totalOvers / 5)) {
-                                    if (MatchState.inningsIndex == 0 && gameMode == 2) {
-                                        MatchState.currentBowler = MatchState.lastBowler = l;
+                                if (MatchState.homeRoles[l] < 8 && (l != MatchState.lastBowler || ((MatchState.maxOvers2 / 5) - MatchState.ballStatsB[l][0]) == (MatchState.maxOvers2 - MatchState.ballNumber)) && MatchState.ballStatsB[l][0] < (MatchState.maxOvers2 / 5)) {
+                                    if (MatchState.bowlerState == 0 && gameMode == 2) {
+                                        MatchState.batsmanIndex = MatchState.lastBowler = l;
                                         break;
                                     }
                                     selectedIndex = l;
@@ -2637,25 +2637,25 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 }
                             }
                         }
-                        MatchState.bowlerType = MatchState.teamTwoBowlerTypes[MatchState.currentBowler];
+                        MatchState.batsmanSkill = MatchState.homeRoles[MatchState.batsmanIndex];
                     }
                     MatchState.deliveryLocked = false;
-                    MatchState.runUpMode = 0;
-                    MatchState.deliveryMode = (MatchState.bowlerType >= 4 && MatchState.bowlerType <= 7) ? 2 : 1;
-                    MatchState.ballX = 88;
-                    MatchState.frameCounter = 0;
+                    MatchState.animSet = 0;
+                    MatchState.batsmanHand = (MatchState.batsmanSkill >= 4 && MatchState.batsmanSkill <= 7) ? 2 : 1;
+                    MatchState.baseY = 88;
+                    MatchState.animFrame = 0;
                     // Ends change at the start of a new over, so the batsman on strike swaps.
-                    MatchState.striker = (MatchState.striker == MatchState.batsmanOne) ? MatchState.batsmanTwo : MatchState.batsmanOne;
+                    MatchState.bowlerIndex = (MatchState.bowlerIndex == MatchState.batsmanOne) ? MatchState.batsmanTwo : MatchState.batsmanOne;
                     // resetDelivery must run before initScreen so the next screen starts with the
                     // per-ball fields cleared.
-                    gameView.resetDelivery();
+                    gameView.resetFieldView();
                     // Only gameMode 2 in the first innings goes straight to bowling on screen 5;
                     // every other case goes to screen 2002.
-                    screenId = (MatchState.inningsIndex == 0 && gameMode == 2) ? 5 : 2002;
-                    gameView.initScreen();
+                    screenId = (MatchState.bowlerState == 0 && gameMode == 2) ? 5 : 2002;
+                    gameView.resetBall();
                     // The bowling side also swaps each over in that same mode, and bowlerX follows
                     // it, 50 for side 1 and 140 otherwise.
-                    if (gameMode == 2 && MatchState.inningsIndex == 0) {
+                    if (gameMode == 2 && MatchState.bowlerState == 0) {
                         MatchState.bowlingSide ^= 1;
                         MatchState.bowlerX = (MatchState.bowlingSide == 1) ? 50 : 140;
                     }
@@ -2672,34 +2672,34 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         } else if (!MatchState.batSwung) {
                             MatchState.batSwung = true;
                         } else if (MatchState.batSwung) {
-                            MatchState.battingAction = 5;
+                            MatchState.extraMode = 5;
                         }
                     }
                     // Key '0' sets a battingAction from bowlerType only while none is set: types
                     // 0..2 give 1, 3 gives 2, 4 and 6 give 3, 5 and 7 give 4; other types leave it
                     // at 0.
-                    if (keyCode == 48 && MatchState.battingAction == 0) {
-                        switch (MatchState.bowlerType) {
+                    if (keyCode == 48 && MatchState.extraMode == 0) {
+                        switch (MatchState.batsmanSkill) {
                             case 0:
                             case 1:
-                            case 2: MatchState.battingAction = 1; break;
-                            case 3: MatchState.battingAction = 2; break;
+                            case 2: MatchState.extraMode = 1; break;
+                            case 3: MatchState.extraMode = 2; break;
                             case 4:
-                            case 6: MatchState.battingAction = 3; break;
+                            case 6: MatchState.extraMode = 3; break;
                             case 5:
-                            case 7: MatchState.battingAction = 4; break;
+                            case 7: MatchState.extraMode = 4; break;
                         }
                     }
                 } else if (gameMode == 2) {
                     // In gameMode 2 the first innings only lets the player aim with left and
                     // right; the batting keys apply only in the other innings.
-                    if (MatchState.inningsIndex == 0) {
+                    if (MatchState.bowlerState == 0) {
                         if (keyCode == -3 || keyCode == 52) {
-                            if (MatchState.aimOffset > -10) {
-                                MatchState.aimOffset--;
+                            if (MatchState.bowlerSpeed > -10) {
+                                MatchState.bowlerSpeed--;
                             }
-                        } else if ((keyCode == -4 || keyCode == 54) && MatchState.aimOffset < 10) {
-                            MatchState.aimOffset++;
+                        } else if ((keyCode == -4 || keyCode == 54) && MatchState.bowlerSpeed < 10) {
+                            MatchState.bowlerSpeed++;
                         }
                     } else {
                         if (keyCode == -5 || keyCode == 53) {
@@ -2708,19 +2708,19 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             } else if (!MatchState.batSwung) {
                                 MatchState.batSwung = true;
                             } else if (MatchState.batSwung) {
-                                MatchState.battingAction = 5;
+                                MatchState.extraMode = 5;
                             }
                         }
-                        if (keyCode == 48 && MatchState.battingAction == 0) {
-                            switch (MatchState.bowlerType) {
+                        if (keyCode == 48 && MatchState.extraMode == 0) {
+                            switch (MatchState.batsmanSkill) {
                                 case 0:
                                 case 1:
-                                case 2: MatchState.battingAction = 1; break;
-                                case 3: MatchState.battingAction = 2; break;
+                                case 2: MatchState.extraMode = 1; break;
+                                case 3: MatchState.extraMode = 2; break;
                                 case 4:
-                                case 6: MatchState.battingAction = 3; break;
+                                case 6: MatchState.extraMode = 3; break;
                                 case 5:
-                                case 7: MatchState.battingAction = 4; break;
+                                case 7: MatchState.extraMode = 4; break;
                             }
                         }
                     }
@@ -2733,40 +2733,40 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     extraDelay = 0;
                     // A repeated ball goes back to screen 11 with the replay frame at 0 and none
                     // of the per-ball fields cleared.
-                    if (MatchState.repeatBall) {
+                    if (MatchState.wicketTaken) {
                         screenId = 11;
                         MatchState.replayFrame = 0;
                     } else {
-                        MatchState.viewX = 0;
-                        MatchState.viewY = 400;
+                        MatchState.bannerX = 0;
+                        MatchState.displayTimer = 400;
                         MatchState.shotChosen = false;
                         MatchState.ballTimer = 0;
                         MatchState.ballHit = false;
-                        MatchState.frameCounter = 0;
+                        MatchState.animFrame = 0;
                         gameView.replayActive = false;
-                        if (MatchState.deliveryResult == 10) {
+                        if (MatchState.gameMode == 10) {
                             screenId = 5;
-                            gameView.initScreen();
-                        } else if (MatchState.deliveryResult == 1 || MatchState.deliveryResult == 2 || MatchState.deliveryResult == 3 || MatchState.deliveryResult == 4 || MatchState.deliveryResult == 6 || MatchState.deliveryResult == 5 || MatchState.deliveryResult == 10 || MatchState.deliveryResult == 7) {
+                            gameView.resetBall();
+                        } else if (MatchState.gameMode == 1 || MatchState.gameMode == 2 || MatchState.gameMode == 3 || MatchState.gameMode == 4 || MatchState.gameMode == 6 || MatchState.gameMode == 5 || MatchState.gameMode == 10 || MatchState.gameMode == 7) {
                             screenId = 2003;
                         } else if (active2) {
                             screenId = 2111;
                             initGame();
                         } else if (demoMode) {
-                            MatchState.summaryFrame = 0;
-                            MatchState.summaryPage = 0;
-                            MatchState.summaryVisible = true;
-                            MatchState.viewX = 60 + MatchState.viewOffsetX;
-                            MatchState.viewY = 100;
-                            MatchState.frameCounter = 0;
+                            MatchState.alphaStep = 0;
+                            MatchState.alpha = 0;
+                            MatchState.blinkOn = true;
+                            MatchState.bannerX = 60 + MatchState.viewOffsetX;
+                            MatchState.displayTimer = 100;
+                            MatchState.animFrame = 0;
                             screenId = 55;
                         } else {
-                            MatchState.scoreboardMode = 1;
+                            MatchState.animType = 1;
                             MatchState.scrollOffset = 0;
-                            MatchState.frameCounter = 0;
-                            gameView.scoreboardFrame = 0;
-                            gameView.scoreboardRow = 0;
-                            gameView.scoreboardColumn = 0;
+                            MatchState.animFrame = 0;
+                            gameView.ballsDelivered = 0;
+                            gameView.buttonCount = 0;
+                            gameView.buttonHover = 0;
                             screenId = 14;
                         }
                     }
@@ -2775,66 +2775,66 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 
             case 14:
                 if (keyCode == -6 || keyCode == -5) {
-                    if (MatchState.scoreboardMode == 1 || MatchState.scoreboardMode == 4) {
-                        MatchState.summaryFrame = 0;
-                        MatchState.summaryPage = 0;
-                        MatchState.summaryVisible = true;
-                        MatchState.viewX = 60 + MatchState.viewOffsetX;
-                        MatchState.viewY = 100;
-                        MatchState.frameCounter = 0;
+                    if (MatchState.animType == 1 || MatchState.animType == 4) {
+                        MatchState.alphaStep = 0;
+                        MatchState.alpha = 0;
+                        MatchState.blinkOn = true;
+                        MatchState.bannerX = 60 + MatchState.viewOffsetX;
+                        MatchState.displayTimer = 100;
+                        MatchState.animFrame = 0;
                         screenId = 55;
-                    } else if (MatchState.scoreboardMode == 2 || MatchState.scoreboardMode == 3) {
+                    } else if (MatchState.animType == 2 || MatchState.animType == 3) {
                         // Score milestones (50, then 100) are shown once per batsman
-                        if ((battingMode && MatchState.teamOneBattingStats[MatchState.striker][0] >= 50 && MatchState.teamOneBattingStats[MatchState.striker][4] == 0) || (!battingMode && MatchState.teamTwoBattingStats[MatchState.striker][0] >= 50 && MatchState.teamTwoBattingStats[MatchState.striker][4] == 0)) {
+                        if ((battingMode && MatchState.batScores[MatchState.bowlerIndex][0] >= 50 && MatchState.batScores[MatchState.bowlerIndex][4] == 0) || (!battingMode && MatchState.bowlScores[MatchState.bowlerIndex][0] >= 50 && MatchState.bowlScores[MatchState.bowlerIndex][4] == 0)) {
                             if (battingMode) {
-                                MatchState.teamOneBattingStats[MatchState.striker][4] = 1;
+                                MatchState.batScores[MatchState.bowlerIndex][4] = 1;
                             } else {
-                                MatchState.teamTwoBattingStats[MatchState.striker][4] = 1;
+                                MatchState.bowlScores[MatchState.bowlerIndex][4] = 1;
                             }
                             screenId = 2107;
                             // Return early so the scoreboard reset below does not run; screen 2107
                             // finishes the ball.
                             return;
                         }
-                        if ((battingMode && MatchState.teamOneBattingStats[MatchState.striker][0] >= 100 && MatchState.teamOneBattingStats[MatchState.striker][4] == 1) || (!battingMode && MatchState.teamTwoBattingStats[MatchState.striker][0] >= 100 && MatchState.teamTwoBattingStats[MatchState.striker][4] == 1)) {
+                        if ((battingMode && MatchState.batScores[MatchState.bowlerIndex][0] >= 100 && MatchState.batScores[MatchState.bowlerIndex][4] == 1) || (!battingMode && MatchState.bowlScores[MatchState.bowlerIndex][0] >= 100 && MatchState.bowlScores[MatchState.bowlerIndex][4] == 1)) {
                             if (battingMode) {
-                                MatchState.teamOneBattingStats[MatchState.striker][4] = 2;
+                                MatchState.batScores[MatchState.bowlerIndex][4] = 2;
                             } else {
-                                MatchState.teamTwoBattingStats[MatchState.striker][4] = 2;
+                                MatchState.bowlScores[MatchState.bowlerIndex][4] = 2;
                             }
                             screenId = 2107;
                             return;
                         }
-                        MatchState.deliveryResult = 8;
+                        MatchState.gameMode = 8;
                         screenId = 5;
-                        gameView.initScreen();
+                        gameView.resetBall();
                         // initScreen may change screenId, so it is read again here to set the
                         // matching scoreboard mode.
                         if (screenId == 2101) {
-                            MatchState.scoreboardMode = 5;
+                            MatchState.animType = 5;
                         }
                         if (screenId == 2103) {
-                            MatchState.scoreboardMode = 6;
+                            MatchState.animType = 6;
                         }
                     }
                     // This reset runs for modes 1 and 4 too, and sets scoreboardMode to 0 after
                     // any value chosen just above.
                     menu.stopTrack();
                     MatchState.scrollOffset = 0;
-                    MatchState.frameCounter = 0;
-                    MatchState.scoreboardMode = 0;
-                    gameView.scoreboardFrame = 0;
-                    gameView.scoreboardRow = 0;
-                    gameView.scoreboardColumn = 0;
+                    MatchState.animFrame = 0;
+                    MatchState.animType = 0;
+                    gameView.ballsDelivered = 0;
+                    gameView.buttonCount = 0;
+                    gameView.buttonHover = 0;
                 }
                 break;
                 
             case 55:
                 if (keyCode == -5 || keyCode == -6) {
-                    MatchState.frameCounter = 0;
-                    gameView.resetDelivery();
+                    MatchState.animFrame = 0;
+                    gameView.resetFieldView();
                     screenId = 5;
-                    gameView.initScreen();
+                    gameView.resetBall();
                 }
                 break;
                 
@@ -2885,56 +2885,56 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 
             case 2003:
                 if (keyCode == -6 || keyCode == -5) {
-                    gameView.resetDelivery();
+                    gameView.resetFieldView();
                     // Wicket types 1 and 2 take priority over a 4 or 6 result; each path plays
                     // track 3 and opens the scoreboard on screen 14 with its own mode.
-                    if (MatchState.wicketType == 1) {
+                    if (MatchState.dismissalType == 1) {
                         menu.playTrack(3);
-                        MatchState.scoreboardMode = 1;
+                        MatchState.animType = 1;
                         MatchState.scrollOffset = 0;
-                        MatchState.frameCounter = 0;
-                        gameView.scoreboardFrame = 0;
-                        gameView.scoreboardRow = 0;
-                        gameView.scoreboardColumn = 0;
+                        MatchState.animFrame = 0;
+                        gameView.ballsDelivered = 0;
+                        gameView.buttonCount = 0;
+                        gameView.buttonHover = 0;
                         screenId = 14;
-                    } else if (MatchState.wicketType == 2) {
+                    } else if (MatchState.dismissalType == 2) {
                         menu.playTrack(3);
-                        MatchState.scoreboardMode = 4;
+                        MatchState.animType = 4;
                         MatchState.scrollOffset = 0;
-                        MatchState.frameCounter = 0;
-                        gameView.scoreboardFrame = 0;
-                        gameView.scoreboardRow = 0;
-                        gameView.scoreboardColumn = 0;
+                        MatchState.animFrame = 0;
+                        gameView.ballsDelivered = 0;
+                        gameView.buttonCount = 0;
+                        gameView.buttonHover = 0;
                         screenId = 14;
-                    } else if (MatchState.deliveryResult == 4) {
+                    } else if (MatchState.gameMode == 4) {
                         menu.playTrack(3);
-                        MatchState.scoreboardMode = 2;
+                        MatchState.animType = 2;
                         MatchState.scrollOffset = 0;
-                        MatchState.frameCounter = 0;
-                        gameView.scoreboardFrame = 0;
-                        gameView.scoreboardRow = 0;
-                        gameView.scoreboardColumn = 0;
+                        MatchState.animFrame = 0;
+                        gameView.ballsDelivered = 0;
+                        gameView.buttonCount = 0;
+                        gameView.buttonHover = 0;
                         screenId = 14;
-                    } else if (MatchState.deliveryResult == 6) {
+                    } else if (MatchState.gameMode == 6) {
                         menu.playTrack(3);
-                        MatchState.scoreboardMode = 3;
+                        MatchState.animType = 3;
                         MatchState.scrollOffset = 0;
-                        MatchState.frameCounter = 0;
-                        gameView.scoreboardFrame = 0;
-                        gameView.scoreboardRow = 0;
-                        gameView.scoreboardColumn = 0;
+                        MatchState.animFrame = 0;
+                        gameView.ballsDelivered = 0;
+                        gameView.buttonCount = 0;
+                        gameView.buttonHover = 0;
                         screenId = 14;
-                    } else if (MatchState.wicketType == 3) {
-                        MatchState.summaryFrame = 0;
-                        MatchState.summaryPage = 0;
-                        MatchState.summaryVisible = true;
-                        MatchState.viewX = 60 + MatchState.viewOffsetX;
-                        MatchState.viewY = 100;
-                        MatchState.frameCounter = 0;
+                    } else if (MatchState.dismissalType == 3) {
+                        MatchState.alphaStep = 0;
+                        MatchState.alpha = 0;
+                        MatchState.blinkOn = true;
+                        MatchState.bannerX = 60 + MatchState.viewOffsetX;
+                        MatchState.displayTimer = 100;
+                        MatchState.animFrame = 0;
                         screenId = 55;
                     } else {
                         screenId = 5;
-                        gameView.initScreen();
+                        gameView.resetBall();
                     }
                 }
                 break;
@@ -2943,7 +2943,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 if (keyCode == -6 || keyCode == 53 || keyCode == -5) {
                     // Mode 5 is the one set after initScreen switches to 2101; in that mode a key
                     // only clears the scoreboard state. Screen 2103 does the same for mode 6.
-                    if (MatchState.scoreboardMode != 5) {
+                    if (MatchState.animType != 5) {
                         selectedIndex = 1;
                         // Leaving takes two presses: the first sets confirmStep, the second resets
                         // it and goes to screen 1912 with 1001 stored as the screen to return to.
@@ -2958,11 +2958,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         }
                     } else {
                         MatchState.scrollOffset = 0;
-                        MatchState.frameCounter = 0;
-                        MatchState.scoreboardMode = 0;
-                        gameView.scoreboardFrame = 0;
-                        gameView.scoreboardRow = 0;
-                        gameView.scoreboardColumn = 0;
+                        MatchState.animFrame = 0;
+                        MatchState.animType = 0;
+                        gameView.ballsDelivered = 0;
+                        gameView.buttonCount = 0;
+                        gameView.buttonHover = 0;
                     }
                 }
                 break;
@@ -2985,7 +2985,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 
             case 2103:
                 if (keyCode == -6 || keyCode == 53 || keyCode == -5) {
-                    if (MatchState.scoreboardMode != 6) {
+                    if (MatchState.animType != 6) {
                         extraDelay = 40;
                         selectedIndex = 1;
                         if (MatchState.confirmStep == 0) {
@@ -2999,11 +2999,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         }
                     } else {
                         MatchState.scrollOffset = 0;
-                        MatchState.frameCounter = 0;
-                        MatchState.scoreboardMode = 0;
-                        gameView.scoreboardFrame = 0;
-                        gameView.scoreboardRow = 0;
-                        gameView.scoreboardColumn = 0;
+                        MatchState.animFrame = 0;
+                        MatchState.animType = 0;
+                        gameView.ballsDelivered = 0;
+                        gameView.buttonCount = 0;
+                        gameView.buttonHover = 0;
                     }
                 }
                 break;
@@ -3012,24 +3012,24 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 if (keyCode == -6 || keyCode == -5) {
                     // An odd number of runs swaps the batsman on strike
                     if (MatchState.ballRuns % 2 == 1) {
-                        MatchState.striker = (MatchState.striker == MatchState.batsmanOne) ? MatchState.batsmanTwo : MatchState.batsmanOne;
+                        MatchState.bowlerIndex = (MatchState.bowlerIndex == MatchState.batsmanOne) ? MatchState.batsmanTwo : MatchState.batsmanOne;
                     }
                     extraDelay = 0;
-                    gameView.resetDelivery();
+                    gameView.resetFieldView();
                     screenId = 5;
-                    gameView.initScreen();
+                    gameView.resetBall();
                 }
                 break;
                 
             case 2108:
                 if (keyCode == -6 || keyCode == -5) {
                     extraDelay = 0;
-                    MatchState.summaryFrame = 0;
-                    MatchState.summaryPage = 0;
-                    MatchState.summaryVisible = true;
-                    MatchState.viewX = 60 + MatchState.viewOffsetX;
-                    MatchState.viewY = 100;
-                    MatchState.frameCounter = 0;
+                    MatchState.alphaStep = 0;
+                    MatchState.alpha = 0;
+                    MatchState.blinkOn = true;
+                    MatchState.bannerX = 60 + MatchState.viewOffsetX;
+                    MatchState.displayTimer = 100;
+                    MatchState.animFrame = 0;
                     screenId = 55;
                 }
                 break;
@@ -3037,20 +3037,20 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             case 2111:
                 if (keyCode == -6 || keyCode == -5) {
                     if (demoMode) {
-                        MatchState.summaryFrame = 0;
-                        MatchState.summaryPage = 0;
-                        MatchState.summaryVisible = true;
-                        MatchState.viewX = 60 + MatchState.viewOffsetX;
-                        MatchState.viewY = 100;
-                        MatchState.frameCounter = 0;
+                        MatchState.alphaStep = 0;
+                        MatchState.alpha = 0;
+                        MatchState.blinkOn = true;
+                        MatchState.bannerX = 60 + MatchState.viewOffsetX;
+                        MatchState.displayTimer = 100;
+                        MatchState.animFrame = 0;
                         screenId = 55;
                     } else {
-                        MatchState.scoreboardMode = 1;
+                        MatchState.animType = 1;
                         MatchState.scrollOffset = 0;
-                        MatchState.frameCounter = 0;
-                        gameView.scoreboardFrame = 0;
-                        gameView.scoreboardRow = 0;
-                        gameView.scoreboardColumn = 0;
+                        MatchState.animFrame = 0;
+                        gameView.ballsDelivered = 0;
+                        gameView.buttonCount = 0;
+                        gameView.buttonHover = 0;
                         screenId = 14;
                     }
                 }
@@ -3084,7 +3084,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             // On screen 1013, entry 2 is skipped in gameMode 2's first innings or once firstRun is
             // cleared. The skip runs once with no bound check, so entry 2 at an edge of the range
             // can step outside min..max.
-            if (selectedIndex == 2 && screenId == 1013 && (gameMode == 2 && MatchState.inningsIndex == 0 || !firstRun)) {
+            if (selectedIndex == 2 && screenId == 1013 && (gameMode == 2 && MatchState.bowlerState == 0 || !firstRun)) {
                 selectedIndex--;
             }
         } else if (direction == -2) {
@@ -3093,7 +3093,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             } else {
                 selectedIndex++;
             }
-            if (selectedIndex == 2 && screenId == 1013 && (gameMode == 2 && MatchState.inningsIndex == 0 || !firstRun)) {
+            if (selectedIndex == 2 && screenId == 1013 && (gameMode == 2 && MatchState.bowlerState == 0 || !firstRun)) {
                 selectedIndex++;
             }
         }
@@ -3531,8 +3531,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             MatchState.renderer.drawFrame(60 + MatchState.shotOffsets[MatchState.shotIndex][MatchState.shotFrame][0],
                     (107
                     + MatchState.shotOffsets[MatchState.shotIndex][MatchState.shotFrame][1]),
-                    MatchState.shotFrames[MatchState.shotIndex][MatchState.shotFrame], 0);
-            if (MatchState.shotFrame < MatchState.shotFrames[MatchState.shotIndex].length - 1) {
+                    MatchState.index3elements[MatchState.shotIndex][MatchState.shotFrame], 0);
+            if (MatchState.shotFrame < MatchState.index3elements[MatchState.shotIndex].length - 1) {
                 MatchState.shotFrame++;
                 // The short pause between frames sets the playback speed; the longer pause holds
                 // the last frame before the reset.
@@ -3613,16 +3613,16 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         drawBackground(graphics);
         drawYellowText("Target", 88 - ("Target".length() * 8 / 2 - 15), 42 - 3, graphics);
         drawWhiteText("ScoreBoard", 88 - "ScoreBoard".length() * 8 / 2, 3 + 3, graphics);
-        drawWhiteText(new StringBuffer().append("Score  : ").append(MatchState.runs).append("/").append(MatchState.wickets).toString(), 10, 17 + 3, graphics);
-        drawWhiteText(new StringBuffer().append("Overs  : ").append(MatchState.overs).append(".").append(MatchState.balls).toString(), 10, 27 + 3, graphics);
-        drawWhiteText(new StringBuffer().append("Target : ").append(MatchState.target).toString(), 10, 37 + 3, graphics);
-        drawWhiteText(new StringBuffer().append("").append(MatchState.target - MatchState.runs).append(" Runs").toString(), 88 - "33 Runs".length() * 8 / 2, 52 + 3, graphics);
+        drawWhiteText(new StringBuffer().append("Score  : ").append(MatchState.ballX).append("/").append(MatchState.wicketsLost).toString(), 10, 17 + 3, graphics);
+        drawWhiteText(new StringBuffer().append("Overs  : ").append(MatchState.ballNumber).append(".").append(MatchState.ballsInOver2).toString(), 10, 27 + 3, graphics);
+        drawWhiteText(new StringBuffer().append("Target : ").append(MatchState.runs).toString(), 10, 37 + 3, graphics);
+        drawWhiteText(new StringBuffer().append("").append(MatchState.runs - MatchState.ballX).append(" Runs").toString(), 88 - "33 Runs".length() * 8 / 2, 52 + 3, graphics);
         drawWhiteText("Required In", 88 - "Required in".length() * 8 / 2, 62 + 3, graphics);
         // Balls left is the total minus those bowled, e.g. 20 overs at 3.4 gives 120 - 18 - 4 =
         // 98.
-        drawWhiteText(new StringBuffer().append("").append(MatchState.totalOvers * 6 - MatchState.overs * 6 - MatchState.balls).append(" Balls,").toString(), 88 - "30 balls,".length() * 8 / 2, 72 + 3, graphics);
+        drawWhiteText(new StringBuffer().append("").append(MatchState.maxOvers2 * 6 - MatchState.ballNumber * 6 - MatchState.ballsInOver2).append(" Balls,").toString(), 88 - "30 balls,".length() * 8 / 2, 72 + 3, graphics);
         // Retired batsmen count against the ten wickets in hand the same way dismissals do.
-        drawWhiteText(new StringBuffer().append("").append(10 - (MatchState.wickets + MatchState.retiredCount)).append(" Wickets").toString(), 88 - "7 Wickets".length() * 8 / 2, 82 + 3, graphics);
+        drawWhiteText(new StringBuffer().append("").append(10 - (MatchState.wicketsLost + MatchState.bonusRounds)).append(" Wickets").toString(), 88 - "7 Wickets".length() * 8 / 2, 82 + 3, graphics);
         drawWhiteText("In hand.", 88 - "in hand".length() * 8 / 2, 92 + 3, graphics);
         graphics.setColor(5988864);
         graphics.fillRect(88 - "Press Key 5".length() * 8 / 2 - 3, 184 + 12, 89 + 3, 9);
@@ -3646,17 +3646,17 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             if (animRunning) {
                 switch (nextScreen) {
                     case 5:
-                        MatchState.animTick++;
-                        gameView.advanceAnimation();
+                        MatchState.loadStep++;
+                        gameView.loadNextImage();
                         break;
                     case 1400:
-                        MatchState.animTick++;
-                        gameView.advanceAnimation();
+                        MatchState.loadStep++;
+                        gameView.loadNextImage();
                         break;
                 }
                 // The animation ends after 37 ticks; animStarted and animRunning are both cleared
                 // so the sprite stops being drawn.
-                if (MatchState.animTick >= 37) {
+                if (MatchState.loadStep >= 37) {
                     animRunning = animStarted = false;
                     animDone = true;
                 }
@@ -3666,7 +3666,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             if (animStarted) {
                 MatchState.renderer.setOrigin(0, 400);
                 // Cycles through four sprite frames starting at 583, e.g. tick 6 draws frame 585.
-                MatchState.renderer.drawFrame(10 + 15, 552, 583 + MatchState.animTick % 4, 0);
+                MatchState.renderer.drawFrame(10 + 15, 552, 583 + MatchState.loadStep % 4, 0);
                 graphics.setColor(10204767);
                 graphics.drawLine(0, 182, 176, 182);
                 animRunning = true;
@@ -3706,13 +3706,13 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         // Flags are 43x33 cells, four animation frames per team, so team t at frame f uses the
         // cell at x = (f + 4t) * 43.
         for (int t = 0; t < teamCodes.length; t++) {
-            if (MatchState.myTeam.equals(teamCodes[t]))
+            if (MatchState.firstTeamName.equals(teamCodes[t]))
                 drawClippedImage(graphics, arrowImage, 22, 72 + 5, 43, 33, (animFrame3 + t * 4) * 43, 0);
-            if (MatchState.opponentTeam.equals(teamCodes[t]))
+            if (MatchState.awayTeam.equals(teamCodes[t]))
                 drawClippedImage(graphics, arrowImage, 110, 72 + 5, 43, 33, (animFrame3 + t * 4) * 43, 0);
         }
-        drawRedText(MatchState.myTeam, 27 + 5, 106 + 5, graphics);
-        drawRedText(MatchState.opponentTeam, 115 + 5, 106 + 5, graphics);
+        drawRedText(MatchState.firstTeamName, 27 + 5, 106 + 5, graphics);
+        drawRedText(MatchState.awayTeam, 115 + 5, 106 + 5, graphics);
         int line = 0;
         int unusedIndex = 0;
         // Menu rows 10 to 12 hold the option labels; the value for an option is at index +1 in its
@@ -3720,11 +3720,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         for (int textRow = 10; textRow <= 12; textRow++) {
             drawSmallFontBlack(new String(menuText[textRow][0]), 25 + 5, 132 + line * 14, graphics, 0);
             if (textRow == 10)
-                drawSmallFontBlack(new String(menuText[textRow][MatchState.matchOption + 1]), 98, 132 + line * 14, graphics, 0);
+                drawSmallFontBlack(new String(menuText[textRow][MatchState.dayNight + 1]), 98, 132 + line * 14, graphics, 0);
             if (textRow == 11)
-                drawSmallFontBlack(new String(menuText[textRow][MatchState.matchSubOption + 1]), 98, 132 + line * 14, graphics, 0);
+                drawSmallFontBlack(new String(menuText[textRow][MatchState.pitchType + 1]), 98, 132 + line * 14, graphics, 0);
             if (textRow == 12)
-                drawSmallFontBlack(new StringBuffer().append("").append(MatchState.totalOvers).toString(), 98, 132 + line * 14, graphics, 0);
+                drawSmallFontBlack(new StringBuffer().append("").append(MatchState.maxOvers2).toString(), 98, 132 + line * 14, graphics, 0);
             line++;
         }
 
@@ -3744,11 +3744,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         drawBackground(graphics);
         int i = 0;
         drawYellowText("Inning End", 88 - ("Inning End".length() * 8 / 2 - 15), 42 - 3, graphics);
-        drawSmallFontBlack(new StringBuffer().append("Target : ").append(MatchState.target).toString(), 40, 80 + 6, graphics, 0);
-        drawSmallFontBlack(new StringBuffer().append("").append(MatchState.target - MatchState.runs).append(" Runs").toString(), 40, 90 + 6, graphics, 0);
+        drawSmallFontBlack(new StringBuffer().append("Target : ").append(MatchState.runs).toString(), 40, 80 + 6, graphics, 0);
+        drawSmallFontBlack(new StringBuffer().append("").append(MatchState.runs - MatchState.ballX).append(" Runs").toString(), 40, 90 + 6, graphics, 0);
         drawSmallFontBlack("Required In", 40, 100 + 6, graphics, 0);
-        drawSmallFontBlack(new StringBuffer().append("").append(MatchState.totalOvers * 6 - MatchState.overs * 6 - MatchState.balls).append(" Balls,").toString(), 40, 110 + 6, graphics, 0);
-        drawSmallFontBlack(new StringBuffer().append("").append(10 - (MatchState.wickets + MatchState.retiredCount)).append(" Wickets").toString(), 40, 120 + 6, graphics, 0);
+        drawSmallFontBlack(new StringBuffer().append("").append(MatchState.maxOvers2 * 6 - MatchState.ballNumber * 6 - MatchState.ballsInOver2).append(" Balls,").toString(), 40, 110 + 6, graphics, 0);
+        drawSmallFontBlack(new StringBuffer().append("").append(10 - (MatchState.wicketsLost + MatchState.bonusRounds)).append(" Wickets").toString(), 40, 120 + 6, graphics, 0);
         drawSmallFontBlack("In hand.", 40, 130 + 6, graphics, 0);
         graphics.setColor(5988864);
         graphics.fillRect(88 - "Press Key 5".length() * 8 / 2 - 3, 184 + 12, 89 + 3, 9);
@@ -3759,21 +3759,21 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
     public final void drawScreen(Graphics graphics) {
         if (screenId == 2101) {
-            if (MatchState.resultState == 5)
-                gameView.drawResult(graphics);
+            if (MatchState.animType == 5)
+                gameView.drawMascotAnimation(graphics);
             else
                 drawResultScreen(graphics, 10);
         } else if (screenId == 2102)
             drawResultScreen(graphics, 11);
         else if (screenId == 2103) {
-            if (MatchState.resultState == 6)
-                gameView.drawResult(graphics);
+            if (MatchState.animType == 6)
+                gameView.drawMascotAnimation(graphics);
             else
                 drawResultScreen(graphics, 12);
         }
         // This is drawn on top of the screens above, not instead of them, whenever no result is
         // pending and extras are set.
-        if (MatchState.resultState == 0 && MatchState.extraState == 1 && MatchState.extraCount > 0) {
+        if (MatchState.animType == 0 && MatchState.confirmStep == 1 && MatchState.bestSide > 0) {
             drawResultScreen(graphics, 14);
         }
     }
@@ -3781,15 +3781,15 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     public final void drawMilestone(Graphics graphics) {
         // A fifty is shown when the milestone marker is 1 and a hundred when it is 2; a batsman
         // with the marker still at 1 past 100 gets the fifty screen, since that check comes first.
-        if ((MatchState.batsmanStats[MatchState.batsmanIndex][0] >= 50
-                && MatchState.batsmanStats[MatchState.batsmanIndex][4] == 1)
-                || (MatchState.partnerStats[MatchState.batsmanIndex][0] >= 50
-                && MatchState.partnerStats[MatchState.batsmanIndex][4] == 1))
+        if ((MatchState.batScores[MatchState.bowlerIndex][0] >= 50
+                && MatchState.batScores[MatchState.bowlerIndex][4] == 1)
+                || (MatchState.bowlScores[MatchState.bowlerIndex][0] >= 50
+                && MatchState.bowlScores[MatchState.bowlerIndex][4] == 1))
             drawResultScreen(graphics, 1);
-        else if ((MatchState.batsmanStats[MatchState.batsmanIndex][0] >= 100
-                && MatchState.batsmanStats[MatchState.batsmanIndex][4] == 2)
-                || (MatchState.partnerStats[MatchState.batsmanIndex][0] >= 100
-                && MatchState.partnerStats[MatchState.batsmanIndex][4] == 2))
+        else if ((MatchState.batScores[MatchState.bowlerIndex][0] >= 100
+                && MatchState.batScores[MatchState.bowlerIndex][4] == 2)
+                || (MatchState.bowlScores[MatchState.bowlerIndex][0] >= 100
+                && MatchState.bowlScores[MatchState.bowlerIndex][4] == 2))
             drawResultScreen(graphics, 2);
     }
 
@@ -3797,30 +3797,30 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
   {
     // After 50 ticks the rain popup closes, the innings ends and the match resets; the return
     // skips drawing for this frame.
-    if (MatchState.animTicks > 50) {
+    if (MatchState.sceneTimer > 50) {
       
-      MatchState.matchPhase = 0;
+      MatchState.gameMode = 0;
       MatchState.rainFrame = 0;
-      gameView.endInnings();
+      gameView.resetBall();
       screenId = 5;
       gameView.resetMatch();
       return;
     }
 
-    MatchState.renderer.setOrigin(MatchState.viewX, MatchState.viewY);
+    MatchState.renderer.setOrigin(MatchState.bannerX, MatchState.displayTimer);
     // Ticks below 30 run the sliding animation; setting animTicks to 31 ends it early once the
     // offset passes the 176-pixel screen width.
-    if (MatchState.animTicks < 30) {
-      MatchState.rainBlink = !MatchState.rainBlink;
+    if (MatchState.sceneTimer < 30) {
+      MatchState.blinkOn = !MatchState.blinkOn;
 
       // rainOffset advances by 23 only on every second call, when rainBlink flips back to false.
-      if (MatchState.rainBlink == false)
-        MatchState.rainOffset += 23;
-      if (MatchState.rainOffset > 176)
+      if (MatchState.blinkOn == false)
+        MatchState.alphaStep += 23;
+      if (MatchState.alphaStep > 176)
       {
-        MatchState.animTicks = 31;
-        MatchState.rainOffset = 0;
-        MatchState.rainBlink = false;
+        MatchState.sceneTimer = 31;
+        MatchState.alphaStep = 0;
+        MatchState.blinkOn = false;
       }
       // rainFrame cycles 0..3.
       MatchState.rainFrame++;
@@ -3829,8 +3829,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
     }
 
-    if (MatchState.matchPhase == 3)
-      gameView.refreshPhase();
+    if (MatchState.gameMode == 3)
+      gameView.updateSnow();
     graphics.drawImage(popupImage, 88 - popupImage.getWidth() / 2, 104 - popupImage.getHeight() / 2, 0);
     graphics.drawImage(popupFrameImage, 88 - popupFrameImage.getWidth() / 2, 104 - popupFrameImage.getHeight() / 2, 0);
     // Text is centred on x = 88 assuming 8 pixels per character, so a 15-character string starts
@@ -3845,11 +3845,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     
     // The camera is recentred on the current ground before any popup is drawn, so popups never
     // show a mid-pan view.
-    MatchState.viewX = 60 + MatchState.groundOffset;
-    MatchState.viewY = 100;
-    MatchState.renderer.setOrigin(MatchState.viewX, MatchState.viewY);
-    if (i == 13 && MatchState.matchPhase == 3)
-      gameView.refreshPhase();
+    MatchState.bannerX = 60 + MatchState.viewOffsetX;
+    MatchState.displayTimer = 100;
+    MatchState.renderer.setOrigin(MatchState.bannerX, MatchState.displayTimer);
+    if (i == 13 && MatchState.gameMode == 3)
+      gameView.updateSnow();
     // Case 14 draws its own full-screen award art, so the small popup frame is skipped.
     if (i != 14) {
       graphics.drawImage(popupImage, 88 - popupImage.getWidth() / 2, 104 - popupImage.getHeight() / 2, 0);
@@ -3857,12 +3857,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     }
     switch (i) {
       case 1:
-        drawYellowText(MatchState.batsmanNames[MatchState.milestoneBatsman], 88 - MatchState.batsmanNames[MatchState.milestoneBatsman].length() * 8 / 2, 104 - 10, graphics);
+        drawYellowText(MatchState.batterNames[MatchState.bowlerIndex], 88 - MatchState.batterNames[MatchState.bowlerIndex].length() * 8 / 2, 104 - 10, graphics);
         drawYellowText("scores", 88 - "scores".length() * 8 / 2, 104, graphics);
         drawYellowText("Half Century", 88 - "Half Century".length() * 8 / 2, 104 + 10, graphics);
         break;
       case 2:
-        drawYellowText(MatchState.batsmanNames[MatchState.milestoneBatsman], 88 - MatchState.batsmanNames[MatchState.milestoneBatsman].length() * 8 / 2, 104 - 10, graphics);
+        drawYellowText(MatchState.batterNames[MatchState.bowlerIndex], 88 - MatchState.batterNames[MatchState.bowlerIndex].length() * 8 / 2, 104 - 10, graphics);
         drawYellowText("scores", 88 - "scores".length() * 8 / 2, 104, graphics);
         drawYellowText("Century", 88 - "Century".length() * 8 / 2, 104 + 10, graphics);
         break;
@@ -3870,43 +3870,43 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         drawYellowText("Retired Hurt", 88 - "Retired Hurt".length() * 8 / 2, 104, graphics);
         break;
       case 10:
-        drawYellowText(MatchState.winnerName + " Wins by", 88 - (MatchState.winnerName + " Wins by").length() * 8 / 2, 104, graphics);
+        drawYellowText(MatchState.lastBatsman + " Wins by", 88 - (MatchState.lastBatsman + " Wins by").length() * 8 / 2, 104, graphics);
         // Team one winning means it defended a total; the margin is how far score fell short of
         // target - 1.
-        if (MatchState.winnerName.compareTo(MatchState.teamOneName) == 0) {
+        if (MatchState.lastBatsman.compareTo(MatchState.firstTeamName) == 0) {
           // Example: target 151, score 140 gives |151 - 1 - 140| = 10 runs.
-          if (Math.abs(MatchState.target - 1 - MatchState.score) == 1)
+          if (Math.abs(MatchState.runs - 1 - MatchState.ballX) == 1)
             drawYellowText("1 Run", 88 - "1 Run".length() * 8 / 2, 104 + 10, graphics);
           else
-            drawYellowText(Math.abs(MatchState.target - 1 - MatchState.score) + " Runs", 88 - ("" + Math.abs(MatchState.target - 1 - MatchState.score) + " Runs").length() * 8 / 2, 104 + 10, graphics);
+            drawYellowText(Math.abs(MatchState.runs - 1 - MatchState.ballX) + " Runs", 88 - ("" + Math.abs(MatchState.runs - 1 - MatchState.ballX) + " Runs").length() * 8 / 2, 104 + 10, graphics);
 
         } else {
           // Wickets still in hand are counted from 10, with retired-hurt batsmen counted as out; 9
           // gone leaves exactly 1.
-          if (MatchState.wickets + MatchState.retiredHurt == 9)
+          if (MatchState.wicketsLost + MatchState.bonusRounds == 9)
             drawYellowText("1 Wicket", 88 - "2 wicket".length() * 8 / 2, 104 + 10, graphics);
           else
-            drawYellowText((10 - (MatchState.wickets + MatchState.retiredHurt)) + " Wickets", 88 - "2 wickets".length() * 8 / 2, 104 + 10, graphics);
+            drawYellowText((10 - (MatchState.wicketsLost + MatchState.bonusRounds)) + " Wickets", 88 - "2 wickets".length() * 8 / 2, 104 + 10, graphics);
         }
         break;
       case 11:
         drawYellowText("TIE GAME", 88 - "TIE GAME".length() * 8 / 2, 104 - 10, graphics);
         drawYellowText("BETWEEN", 88 - "BETWEEN".length() * 8 / 2, 104, graphics);
-        drawYellowText(MatchState.teamOneName + " AND " + MatchState.teamTwoName, 88 - (MatchState.teamOneName + " AND " + MatchState.teamTwoName).length() * 8 / 2, 104 + 10, graphics);
+        drawYellowText(MatchState.firstTeamName + " AND " + MatchState.awayTeam, 88 - (MatchState.firstTeamName + " AND " + MatchState.awayTeam).length() * 8 / 2, 104 + 10, graphics);
         break;
       case 12:
-        drawYellowText(MatchState.winnerName + " Wins by", 88 - (MatchState.winnerName + " Wins by").length() * 8 / 2, 104, graphics);
-        if (MatchState.winnerName.compareTo(MatchState.teamOneName) == 0) {
-          if (Math.abs(MatchState.target - 1 - MatchState.score) == 1)
+        drawYellowText(MatchState.lastBatsman + " Wins by", 88 - (MatchState.lastBatsman + " Wins by").length() * 8 / 2, 104, graphics);
+        if (MatchState.lastBatsman.compareTo(MatchState.firstTeamName) == 0) {
+          if (Math.abs(MatchState.runs - 1 - MatchState.ballX) == 1)
             drawYellowText("1 Run", 88 - "1 Run".length() * 8 / 2, 104 + 10, graphics);
           else
-            drawYellowText(Math.abs(MatchState.target - 1 - MatchState.score) + " Runs", 88 - ("" + Math.abs(MatchState.target - 1 - MatchState.score) + " Runs").length() * 8 / 2, 104 + 10, graphics);
+            drawYellowText(Math.abs(MatchState.runs - 1 - MatchState.ballX) + " Runs", 88 - ("" + Math.abs(MatchState.runs - 1 - MatchState.ballX) + " Runs").length() * 8 / 2, 104 + 10, graphics);
 
         } else {
-          if (MatchState.wickets + MatchState.retiredHurt == 9)
+          if (MatchState.wicketsLost + MatchState.bonusRounds == 9)
             drawYellowText("1 Wicket", 88 - "2 wicket".length() * 8 / 2, 104 + 10, graphics);
           else
-            drawYellowText((10 - (MatchState.wickets + MatchState.retiredHurt)) + " Wickets", 88 - "2 wickets".length() * 8 / 2, 104 + 10, graphics);
+            drawYellowText((10 - (MatchState.wicketsLost + MatchState.bonusRounds)) + " Wickets", 88 - "2 wickets".length() * 8 / 2, 104 + 10, graphics);
         }
         break;
       case 14:
@@ -3916,35 +3916,35 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         graphics.drawImage(awardFooterImage, 83, 208 - awardFooterImage.getHeight(), Graphics.TOP | Graphics.HCENTER);
         // The title is shifted 16 pixels right of true centre to clear the header art.
         drawYellowText("Man of the match", 88 - ("Man of the match".length() * 8 / 2 - 16), 39, graphics);
-        drawSmallFontBlack(MatchState.manOfTheMatch, 10, 178, graphics, 0);
+        drawSmallFontBlack(MatchState.bestName, 10, 178, graphics, 0);
         // awardTeam selects which stats table awardPlayer indexes; values other than 1 or 2 draw
         // no stats.
-        if (MatchState.awardTeam==1){
-        if(!MatchState.bowlerAward){
+        if (MatchState.bestSide==1){
+        if(!MatchState.closeCall){
              drawSmallFontBlack("Total run", 20, 94, graphics, 0);
              // Stats column 0 holds runs, 2 fours and 3 sixes; column 1 is not shown here.
-             drawSmallFontBlack("" + MatchState.teamOneStats[MatchState.awardPlayer][0], 118 - (3 + " runs".length()) * 8 / 2, 94, graphics, 0);
+             drawSmallFontBlack("" + MatchState.batScores[MatchState.bestIndex][0], 118 - (3 + " runs".length()) * 8 / 2, 94, graphics, 0);
               drawSmallFontBlack("four", 20, 104, graphics, 0);
-              drawSmallFontBlack("" +MatchState.teamOneStats[MatchState.awardPlayer][2], 118 - (3 + " four".length()) * 8 / 2, 104, graphics, 0);
+              drawSmallFontBlack("" +MatchState.batScores[MatchState.bestIndex][2], 118 - (3 + " four".length()) * 8 / 2, 104, graphics, 0);
               drawSmallFontBlack("six", 20, 114, graphics, 0);
-              drawSmallFontBlack("" + MatchState.teamOneStats[MatchState.awardPlayer][3], 118 - (3 + " sixr".length()) * 8 / 2, 114, graphics, 0);
+              drawSmallFontBlack("" + MatchState.batScores[MatchState.bestIndex][3], 118 - (3 + " sixr".length()) * 8 / 2, 114, graphics, 0);
         }
         else{
             drawSmallFontBlack("Total Wicket", 20, 94, graphics, 0);
-             drawSmallFontBlack("" +MatchState.awardWickets, 118 - (3 + " runs".length()) * 8 / 2, 94, graphics, 0);
+             drawSmallFontBlack("" +MatchState.animIndex, 118 - (3 + " runs".length()) * 8 / 2, 94, graphics, 0);
         }
-        }else if(MatchState.awardTeam==2){
-            if(!MatchState.bowlerAward){
+        }else if(MatchState.bestSide==2){
+            if(!MatchState.closeCall){
             drawSmallFontBlack("Total run", 20, 94, graphics, 0);
-            drawSmallFontBlack("" +MatchState.teamTwoStats[MatchState.awardPlayer][0], 118 - (3 + " runs".length()) * 8 / 2, 94, graphics, 0);
+            drawSmallFontBlack("" +MatchState.bowlScores[MatchState.bestIndex][0], 118 - (3 + " runs".length()) * 8 / 2, 94, graphics, 0);
             drawSmallFontBlack("four", 20, 104, graphics, 0);
-            drawSmallFontBlack("" +MatchState.teamTwoStats[MatchState.awardPlayer][2], 118 - (3 + " four".length()) * 8 / 2, 104, graphics, 0);
+            drawSmallFontBlack("" +MatchState.bowlScores[MatchState.bestIndex][2], 118 - (3 + " four".length()) * 8 / 2, 104, graphics, 0);
             drawSmallFontBlack("six", 20, 114, graphics, 0);
-            drawSmallFontBlack("" + MatchState.teamTwoStats[MatchState.awardPlayer][3], 118 - (3 + " sixr".length()) * 8 / 2, 114, graphics, 0);
+            drawSmallFontBlack("" + MatchState.bowlScores[MatchState.bestIndex][3], 118 - (3 + " sixr".length()) * 8 / 2, 114, graphics, 0);
         }
         else{
             drawSmallFontBlack("Total Wicket", 20, 94, graphics, 0);
-             drawSmallFontBlack("" + MatchState.awardWickets, 118 - (3 + " runs".length()) * 8 / 2, 94, graphics, 0);
+             drawSmallFontBlack("" + MatchState.animIndex, 118 - (3 + " runs".length()) * 8 / 2, 94, graphics, 0);
         }
         }
         graphics.drawImage(awardPlayerImage, 35, 118, Graphics.TOP | Graphics.LEFT);
@@ -3973,15 +3973,15 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     MatchState.deliveryStep = 0;
     MatchState.deliveryTimer = 0;
     MatchState.ballBowled = false;
-    MatchState.shotPlayed = false;
+    MatchState.ballHit = false;
     MatchState.ballHit = false;
     MatchState.ballFielded = false;
     MatchState.speedFactor = 1;
     MatchState.runUpDistance = 50;
-    gameView.deliveryDone = false;
+    gameView.deliveryReady = false;
     MatchState.fieldingStep = 0;
     MatchState.ballCaught = false;
-    MatchState.animTicks = 0;
+    MatchState.sceneTimer = 0;
     frameCounter = 0;
   }
 
@@ -3992,49 +3992,49 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
       // the opponent is always the team listed after the randomly chosen one
       int i = Math.abs(random.nextInt() % 7);
 
-      MatchState.teamOneName = new String(teamCodes[i]);
+      MatchState.firstTeamName = new String(teamCodes[i]);
 
-      MatchState.teamTwoName = new String(teamCodes[i + 1]);
+      MatchState.awayTeam = new String(teamCodes[i + 1]);
 
       MatchState.startSide = Math.abs(random.nextInt() % 2);
 
-      MatchState.groundIndex = Math.abs(random.nextInt() % 3);
+      MatchState.inningsNumber = Math.abs(random.nextInt() % 3);
       // Each ground is 248 pixels apart on the camera strip, so ground 2 starts at 496; viewX adds
       // the same 60-pixel margin that drawResultScreen uses.
-      MatchState.groundOffset = MatchState.groundIndex * 248;
-      MatchState.viewX = 60 + MatchState.groundOffset;
-      MatchState.matchPhase = 0;
+      MatchState.viewOffsetX = MatchState.inningsNumber * 248;
+      MatchState.bannerX = 60 + MatchState.viewOffsetX;
+      MatchState.gameMode = 0;
       MatchState.tossWinner = Math.abs(random.nextInt() % 2);
       // The toss winner bats first; only 0 or 1 reaches setBattingTeam.
       gameView.setBattingTeam(MatchState.tossWinner == 0 ? 0 : 1);
       MatchState.renderer.setOffset(0, 400);
 
       // Match length is one of 5, 10, 15 or 20 overs, picked uniformly.
-      MatchState.totalOvers = 5 * (1 + Math.abs(random.nextInt() % 4));
+      MatchState.maxOvers2 = 5 * (1 + Math.abs(random.nextInt() % 4));
       // loadTeam fills the shared roster arrays, so team one's roster must be copied out before
       // team two is loaded over it.
       for (int j = 0; j < teamCodes.length; j++)
-        if (MatchState.teamOneName.equals(teamCodes[j]))
-          gameView.loadTeam(j);
+        if (MatchState.firstTeamName.equals(teamCodes[j]))
+          gameView.loadBatsmanData(j);
 
       for (int j = 0; j < 11; j++) {
-        MatchState.teamOneNames[j] = gameView.rosterNames[j];
-        MatchState.teamOneBatting[j] = MatchState.rosterBatting[j];
-        MatchState.teamOneBowling[j] = MatchState.rosterBowling[j];
+        MatchState.firstTeamPlayers[j] = gameView.gliderName[j];
+        MatchState.batsmanEvents[j] = MatchState.bowlerStamina[j];
+        MatchState.homeRoles[j] = MatchState.batsmanStamina[j];
       }
 
       // Same lookup for team two; a name not in teamCodes leaves the roster from team one, and
       // both sides would then share it.
       for (int j = 0; j < teamCodes.length; j++)
-        if (MatchState.teamTwoName.equals(teamCodes[j]))
-          gameView.loadTeam(j);
+        if (MatchState.awayTeam.equals(teamCodes[j]))
+          gameView.loadBatsmanData(j);
 
       for (int j = 0; j < 11; j++) {
-        MatchState.teamTwoNames[j] = gameView.rosterNames[j];
-        MatchState.teamTwoBatting[j] = MatchState.rosterBatting[j];
-        MatchState.teamTwoBowling[j] = MatchState.rosterBowling[j];
+        MatchState.secondTeamPlayers[j] = gameView.gliderName[j];
+        MatchState.laneHits[j] = MatchState.bowlerStamina[j];
+        MatchState.awayRoles[j] = MatchState.batsmanStamina[j];
       }
-      gameView.startMatch();
+      gameView.resetMatch();
       // Mode 2 jumps to state 1216, every other mode to 1219.
       if(mode==2)
           screenId = 1216;
@@ -4103,9 +4103,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
       // An out-of-range selection throws here and is swallowed, so the names keep their previous
       // values for that frame.
       try {
-          MatchState.teamOneName = new String(teamCodes[selectedIndex - 1]);
-          drawRedText(MatchState.teamOneName, 32, 79, graphics);
-          drawRedText(MatchState.teamTwoName, 32, 129 + countrySelectImage.getHeight()-20 , graphics);
+          MatchState.firstTeamName = new String(teamCodes[selectedIndex - 1]);
+          drawRedText(MatchState.firstTeamName, 32, 79, graphics);
+          drawRedText(MatchState.awayTeam, 32, 129 + countrySelectImage.getHeight()-20 , graphics);
         } catch (Exception exception) {}
       // The index is stored even if the name lookup failed above.
       lastSelection = selectedIndex - 1;
@@ -4128,9 +4128,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
       drawClippedImage(graphics, arrowImage, 66, 72 - 10, 43, 33, (animFrame3 + lastSelection * 4) * 43, 0);
       drawClippedImage(graphics, arrowImage, 66, 92 + countrySelectImage.getHeight(), 43, 33, (animFrame3 + (selectedIndex - 1) * 4) * 43, 0);
       try {
-          MatchState.teamTwoName = new String(teamCodes[selectedIndex - 1]);
-          drawRedText(MatchState.teamOneName, 32, 79, graphics);
-          drawRedText(MatchState.teamTwoName, 32, 129 + countrySelectImage.getHeight() - 20, graphics);
+          MatchState.awayTeam = new String(teamCodes[selectedIndex - 1]);
+          drawRedText(MatchState.firstTeamName, 32, 79, graphics);
+          drawRedText(MatchState.awayTeam, 32, 129 + countrySelectImage.getHeight() - 20, graphics);
         } catch (Exception exception) {}
       cornerBlink++;
       if (cornerBlink <= 3) {
@@ -4170,7 +4170,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
   public final void drawTossScreen(Graphics graphics) {
     drawBackground(graphics);
-    drawRedText(MatchState.teamOneName, (176- (MatchState.teamOneName.length() * 8))/2, 90, graphics);
+    drawRedText(MatchState.firstTeamName, (176- (MatchState.firstTeamName.length() * 8))/2, 90, graphics);
     drawRedText("Calls",((176 - ("Calls".length() * 8))/2), 100, graphics);
     drawYellowText("Toss", 88 - ("Toss".length() * 8 / 2 - 15), 39, graphics);
     // selection 1 means heads; any other value highlights tails.
@@ -4216,37 +4216,37 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
     if (battingMode) {
         drawYellowText("END OF OVER", 88 - ("END OF OVER".length() * 8 / 2 - 15), 39, graphics);
-        drawSmallFontBlack("Score  : " + MatchState.score + "/" + MatchState.wickets, 20, 70, graphics, 0);
-        drawSmallFontBlack("Overs  : " + MatchState.oversBowled + "." + MatchState.ballsInOver, 20, 80, graphics, 0);
-        drawSmallFontBlack("Bowler : " + MatchState.bowlerNames[MatchState.currentBowler], 20, 90, graphics, 0);
+        drawSmallFontBlack("Score  : " + MatchState.ballX + "/" + MatchState.wicketsLost, 20, 70, graphics, 0);
+        drawSmallFontBlack("Overs  : " + MatchState.ballNumber + "." + MatchState.ballsInOver2, 20, 80, graphics, 0);
+        drawSmallFontBlack("Bowler : " + MatchState.bowlerNames[MatchState.batsmanIndex], 20, 90, graphics, 0);
     }
     else
     {
         drawYellowText("END OF OVER", 88 - ("END OF OVER".length() * 8 / 2 - 15), 39, graphics);
-        drawSmallFontBlack("Score  : " + MatchState.score + "/" + MatchState.wickets, 20, 70, graphics, 0);
-        drawSmallFontBlack("Overs  : " + MatchState.oversBowled + "." + MatchState.ballsInOver, 20, 80, graphics, 0);
-        drawSmallFontBlack("Target : " + MatchState.target, 20, 90, graphics, 0);
-        drawSmallFontBlack("Bowler : " + MatchState.bowlerNames[MatchState.currentBowler], 20, 100, graphics, 0);
+        drawSmallFontBlack("Score  : " + MatchState.ballX + "/" + MatchState.wicketsLost, 20, 70, graphics, 0);
+        drawSmallFontBlack("Overs  : " + MatchState.ballNumber + "." + MatchState.ballsInOver2, 20, 80, graphics, 0);
+        drawSmallFontBlack("Target : " + MatchState.runs, 20, 90, graphics, 0);
+        drawSmallFontBlack("Bowler : " + MatchState.bowlerNames[MatchState.batsmanIndex], 20, 100, graphics, 0);
         
         // Balls left is totalOvers * 6 minus balls bowled; e.g. 10 overs after 7.2 gives 60 - 42 -
         // 2 = 16. The chase text shows only while balls remain.
-        if((MatchState.totalOvers * 6) - (MatchState.oversBowled * 6) - MatchState.ballsInOver > 0)
+        if((MatchState.maxOvers2 * 6) - (MatchState.ballNumber * 6) - MatchState.ballsInOver2 > 0)
 	    {
             // Runs required is shown as target - score here.
-            if (MatchState.target - MatchState.score == 1)
+            if (MatchState.runs - MatchState.ballX == 1)
                 drawSmallFontBlack("1 Run Required", 20, 120, graphics, 0);
             else
-                drawSmallFontBlack("" + (MatchState.target- MatchState.score) + " Runs Required", 20, 120, graphics, 0);
+                drawSmallFontBlack("" + (MatchState.runs- MatchState.ballX) + " Runs Required", 20, 120, graphics, 0);
 
-            if((MatchState.totalOvers * 6) - (MatchState.oversBowled * 6) - MatchState.ballsInOver == 1)
+            if((MatchState.maxOvers2 * 6) - (MatchState.ballNumber * 6) - MatchState.ballsInOver2 == 1)
                 drawSmallFontBlack("in 1 Ball,", 20, 130, graphics, 0);
             else
-                drawSmallFontBlack("in " + ((MatchState.totalOvers * 6) - (MatchState.oversBowled * 6) - MatchState.ballsInOver)+" Balls,", 20, 130, graphics, 0);
+                drawSmallFontBlack("in " + ((MatchState.maxOvers2 * 6) - (MatchState.ballNumber * 6) - MatchState.ballsInOver2)+" Balls,", 20, 130, graphics, 0);
 
-            if((10- (MatchState.wickets + MatchState.retiredHurt))== 1)
+            if((10- (MatchState.wicketsLost + MatchState.bonusRounds))== 1)
                 drawSmallFontBlack("with 1 Wicket", 20, 140, graphics, 0);
             else
-                drawSmallFontBlack("with " + (10- (MatchState.wickets + MatchState.retiredHurt)) + " Wickets", 20, 140, graphics, 0);
+                drawSmallFontBlack("with " + (10- (MatchState.wicketsLost + MatchState.bonusRounds)) + " Wickets", 20, 140, graphics, 0);
         	drawSmallFontBlack("in hand.", 20, 150, graphics, 0);
 	    }
     }
@@ -4334,14 +4334,14 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				graphics.setColor(255, 204, 0);
 				// Rows are 10 pixels apart starting at y=74, so batsman i is outlined at 74 +
 				// 10*i.
-				graphics.drawRect(3, MatchState.strikerIndex * 10 + 74, 170, 9);
-				graphics.drawRect(3, MatchState.nonStrikerIndex * 10 + 74, 170, 9);
+				graphics.drawRect(3, MatchState.batsmanOne * 10 + 74, 170, 9);
+				graphics.drawRect(3, MatchState.batsmanTwo * 10 + 74, 170, 9);
 			} else {
 				graphics.setColor(255, 204, 0);
-				graphics.drawRect(3, MatchState.firstInningsStrikerIndex * 10 + 74, 170, 9);
+				graphics.drawRect(3, MatchState.activeSlot * 10 + 74, 170, 9);
 				// Once wickets plus retired reach 10 there is no non-striker left to outline.
-				if (MatchState.firstInningsWickets + MatchState.firstInningsRetired < 10) {
-					graphics.drawRect(3, MatchState.firstInningsNonStrikerIndex * 10 + 74, 170, 9);
+				if (MatchState.savedWickets + MatchState.savedBonusRounds < 10) {
+					graphics.drawRect(3, MatchState.runsTarget * 10 + 74, 170, 9);
 				}
 			}
 			
@@ -4353,32 +4353,32 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			for (int i = 0; i < 11; i++) {
 				// Status 0 rows show only the name; status 2 rows are drawn in orange over the
 				// white name, other non-zero statuses in white.
-				if (MatchState.firstTeamBatStatus[i] != 0) {
-					if (MatchState.firstTeamBatStatus[i] == 2) {
+				if (MatchState.batsmanSkill2[i] != 0) {
+					if (MatchState.batsmanSkill2[i] == 2) {
 						drawSmallFontOrange("" + MatchState.firstTeamPlayers[i], 5, i * 10 + 74 + 2, graphics, 0);
 						for (int j = 0; j < 4; j++) {
-							drawSmallFontOrange("" + MatchState.firstTeamBatStats[i][j], 69 + j * 20, i * 10 + 74 + 2, graphics, 0);
+							drawSmallFontOrange("" + MatchState.batScores[i][j], 69 + j * 20, i * 10 + 74 + 2, graphics, 0);
 						}
 					} else {
 						for (int j = 0; j < 4; j++) {
-							drawSmallFontWhite("" + MatchState.firstTeamBatStats[i][j], 69 + j * 20, i * 10 + 74 + 2, graphics, 0);
+							drawSmallFontWhite("" + MatchState.batScores[i][j], 69 + j * 20, i * 10 + 74 + 2, graphics, 0);
 						}
 					}
 					// Stat column 5 equal to 1 marks a retired batsman.
-					if (MatchState.firstTeamBatStats[i][5] == 1) {
+					if (MatchState.batScores[i][5] == 1) {
 						drawSmallFontOrange("RET", 149, i * 10 + 74 + 2, graphics, 0);
 					}
 				}
 			}
 			
 			if (battingMode) {
-				drawSmallFontWhite("Total : " + MatchState.runs + "/" + MatchState.wickets, 8, 186, graphics, 0);
-				drawSmallFontWhite("Overs : " + MatchState.overs + "." + MatchState.balls, 70, 186, graphics, 0);
+				drawSmallFontWhite("Total : " + MatchState.ballX + "/" + MatchState.wicketsLost, 8, 186, graphics, 0);
+				drawSmallFontWhite("Overs : " + MatchState.ballNumber + "." + MatchState.ballsInOver2, 70, 186, graphics, 0);
 			} else {
 				// Target is one more than the first-innings total, so target - 1 recovers that
 				// total.
-				drawSmallFontWhite("Total : " + (MatchState.target - 1) + "/" + MatchState.firstInningsWickets, 8, 186, graphics, 0);
-				drawSmallFontWhite("Overs : " + MatchState.firstInningsOvers + "." + MatchState.firstInningsBalls, 70, 186, graphics, 0);
+				drawSmallFontWhite("Total : " + (MatchState.runs - 1) + "/" + MatchState.savedWickets, 8, 186, graphics, 0);
+				drawSmallFontWhite("Overs : " + MatchState.extrasCount + "." + MatchState.ballIndex2, 70, 186, graphics, 0);
 			}
 			
 			graphics.setColor(5988864);
@@ -4403,36 +4403,36 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			
 			drawYellowText("Score Card", 88 - ("Score Card".length() * 8 / 2 - 15), 39, graphics);
 			int yPos = 0;
-			drawSmallText(MatchState.secondTeamName, 88 - MatchState.secondTeamName.length() * 4, 56, graphics, 1);
+			drawSmallText(MatchState.awayTeam, 88 - MatchState.awayTeam.length() * 4, 56, graphics, 1);
 			drawSmallFontWhite("Bowling        (O)  (M)  (R)  (W)  (E)", 6, 66, graphics, 0);
 			
 			int row = 0; 
 			for (int i = 0; i < MatchState.secondTeamPlayers.length; i++) {
 				// Only players with a bowler slot below 8 get a row, and rows are packed with the
 				// row counter rather than the player index.
-				if (MatchState.secondTeamBowlerSlots[i] < 8) {
+				if (MatchState.awayRoles[i] < 8) {
 					drawSmallFontWhite("" + MatchState.secondTeamPlayers[i], 5, row * 10 + 74 + 2, graphics, 0);
-					drawSmallFontWhite("" + MatchState.secondTeamBowlStats[i][0] + "." + MatchState.secondTeamBowlStats[i][1], 66, row * 10 + 74 + 2, graphics, 0);
-					for (int col = 2; col < 5; col++) drawSmallFontWhite("" + MatchState.secondTeamBowlStats[i][col], 48 + col * 20, row * 10 + 74 + 2, graphics, 0);
+					drawSmallFontWhite("" + MatchState.ballStatsA[i][0] + "." + MatchState.ballStatsA[i][1], 66, row * 10 + 74 + 2, graphics, 0);
+					for (int col = 2; col < 5; col++) drawSmallFontWhite("" + MatchState.ballStatsA[i][col], 48 + col * 20, row * 10 + 74 + 2, graphics, 0);
 					
-					if (MatchState.secondTeamBowlStats[i][0] > 0) {
+					if (MatchState.ballStatsA[i][0] > 0) {
 						// Economy to two decimals from runs (column 3) over completed overs
 						// (column 0): 23 runs in 4 overs gives 2300/4 = 575, shown as "5.75". The
 						// > 0 check avoids dividing by zero.
-						drawSmallFontWhite("" + (MatchState.secondTeamBowlStats[i][3] * 100 / MatchState.secondTeamBowlStats[i][0] / 100) + "." + (MatchState.secondTeamBowlStats[i][3] * 100 / MatchState.secondTeamBowlStats[i][0] % 100), 148, row * 10 + 74 + 2, graphics, 0);
+						drawSmallFontWhite("" + (MatchState.ballStatsA[i][3] * 100 / MatchState.ballStatsA[i][0] / 100) + "." + (MatchState.ballStatsA[i][3] * 100 / MatchState.ballStatsA[i][0] % 100), 148, row * 10 + 74 + 2, graphics, 0);
 					} else {
 						drawSmallFontWhite("-", 148, row * 10 + 74 + 2, graphics, 0);
 					}
 					
 					// Bowlers with at least totalOvers/5 completed overs are redrawn in orange
 					// over the white row.
-					if (MatchState.secondTeamBowlStats[i][0] >= MatchState.totalOvers / 5) {
+					if (MatchState.ballStatsA[i][0] >= MatchState.maxOvers2 / 5) {
 						drawSmallFontOrange("" + MatchState.secondTeamPlayers[i], 5, row * 10 + 74 + 2, graphics, 0);
-						drawSmallFontOrange("" + MatchState.secondTeamBowlStats[i][0] + "." + MatchState.secondTeamBowlStats[i][1], 66, row * 10 + 74 + 2, graphics, 0);
-						for (int col = 2; col < 5; col++) drawSmallFontOrange("" + MatchState.secondTeamBowlStats[i][col], 48 + col * 20, row * 10 + 74 + 2, graphics, 0);
+						drawSmallFontOrange("" + MatchState.ballStatsA[i][0] + "." + MatchState.ballStatsA[i][1], 66, row * 10 + 74 + 2, graphics, 0);
+						for (int col = 2; col < 5; col++) drawSmallFontOrange("" + MatchState.ballStatsA[i][col], 48 + col * 20, row * 10 + 74 + 2, graphics, 0);
 						
-						if (MatchState.secondTeamBowlStats[i][0] > 0) {
-							drawSmallFontOrange("" + (MatchState.secondTeamBowlStats[i][3] * 100 / MatchState.secondTeamBowlStats[i][0] / 100) + "." + (MatchState.secondTeamBowlStats[i][3] * 100 / MatchState.secondTeamBowlStats[i][0] % 100), 148, row * 10 + 74 + 2, graphics, 0);
+						if (MatchState.ballStatsA[i][0] > 0) {
+							drawSmallFontOrange("" + (MatchState.ballStatsA[i][3] * 100 / MatchState.ballStatsA[i][0] / 100) + "." + (MatchState.ballStatsA[i][3] * 100 / MatchState.ballStatsA[i][0] % 100), 148, row * 10 + 74 + 2, graphics, 0);
 						} else {
 							drawSmallFontOrange("-", 148, row * 10 + 74 + 2, graphics, 0);
 						}
@@ -4443,11 +4443,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			
 			if (battingMode) {
 				// Totals sit two rows below the last bowler: with 5 rows, y = 54 + 70 + 2 = 126.
-				drawSmallFontWhite("Total : " + MatchState.runs + "/" + MatchState.wickets, 8, 54 + 10 * (row + 2) + 2, graphics, 0);
-				drawSmallFontWhite("Overs : " + MatchState.overs + "." + MatchState.balls, 70, 54 + 10 * (row + 2) + 2, graphics, 0);
+				drawSmallFontWhite("Total : " + MatchState.ballX + "/" + MatchState.wicketsLost, 8, 54 + 10 * (row + 2) + 2, graphics, 0);
+				drawSmallFontWhite("Overs : " + MatchState.ballNumber + "." + MatchState.ballsInOver2, 70, 54 + 10 * (row + 2) + 2, graphics, 0);
 			} else {
-				drawSmallFontWhite("Total : " + (MatchState.target - 1) + "/" + MatchState.firstInningsWickets, 8, 54 + 10 * (row + 2) + 2, graphics, 0);
-				drawSmallFontWhite("Overs : " + MatchState.firstInningsOvers + "." + MatchState.firstInningsBalls, 70, 54 + 10 * (row + 2) + 2, graphics, 0);
+				drawSmallFontWhite("Total : " + (MatchState.runs - 1) + "/" + MatchState.savedWickets, 8, 54 + 10 * (row + 2) + 2, graphics, 0);
+				drawSmallFontWhite("Overs : " + MatchState.extrasCount + "." + MatchState.ballIndex2, 70, 54 + 10 * (row + 2) + 2, graphics, 0);
 			}
 			
 			graphics.setColor(5988864);
@@ -4472,43 +4472,43 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			
 			drawYellowText("Score Card", 88 - ("Score Card".length() * 8 / 2 - 15), 39, graphics);
 			int yPos = 0;
-			drawSmallText(MatchState.secondTeamName, 88 - MatchState.secondTeamName.length() * 4, 56, graphics, 1);
+			drawSmallText(MatchState.awayTeam, 88 - MatchState.awayTeam.length() * 4, 56, graphics, 1);
 			drawSmallFontWhite("Batsman        (R)  (b)  (4)  (6)", 6, 66, graphics, 0);
 			
 			graphics.setColor(255, 204, 0);
-			if (MatchState.wickets + MatchState.retiredCount < 10) {
+			if (MatchState.wicketsLost + MatchState.bonusRounds < 10) {
 				// State 2 here changes the card itself: the out batsman's status is cleared and
 				// his index set to 15 so his outline falls off the 11-row card.
 				if (MatchState.batsmanChangeState == 2) {
 					// Clear the outgoing batsman and move his highlight off the card
-					MatchState.secondTeamBatStatus[MatchState.outBatsmanIndex] = 0;
-					if (MatchState.outBatsmanIndex == MatchState.strikerIndex) MatchState.strikerIndex = 15;
-					else MatchState.nonStrikerIndex = 15;
+					MatchState.batsmanStatusA[MatchState.lastSlot] = 0;
+					if (MatchState.lastSlot == MatchState.batsmanOne) MatchState.batsmanOne = 15;
+					else MatchState.batsmanTwo = 15;
 				}
-				graphics.drawRect(3, MatchState.strikerIndex * 10 + 74, 170, 9);
-				graphics.drawRect(3, MatchState.nonStrikerIndex * 10 + 74, 170, 9);
-			} else if (MatchState.outBatsmanIndex == MatchState.strikerIndex) {
-				graphics.drawRect(3, MatchState.nonStrikerIndex * 10 + 74, 170, 9);
+				graphics.drawRect(3, MatchState.batsmanOne * 10 + 74, 170, 9);
+				graphics.drawRect(3, MatchState.batsmanTwo * 10 + 74, 170, 9);
+			} else if (MatchState.lastSlot == MatchState.batsmanOne) {
+				graphics.drawRect(3, MatchState.batsmanTwo * 10 + 74, 170, 9);
 			} else {
-				graphics.drawRect(3, MatchState.strikerIndex * 10 + 74, 170, 9);
+				graphics.drawRect(3, MatchState.batsmanOne * 10 + 74, 170, 9);
 			}
 			
 			for (int i = 0; i < MatchState.secondTeamPlayers.length; i++) drawSmallFontWhite("" + MatchState.secondTeamPlayers[i], 5, i * 10 + 74 + 2, graphics, 0);
 			for (int i = 0; i < 11; i++) {
-				if (MatchState.secondTeamBatStatus[i] != 0) {
-					if (MatchState.secondTeamBatStatus[i] == 2) {
+				if (MatchState.batsmanStatusA[i] != 0) {
+					if (MatchState.batsmanStatusA[i] == 2) {
 						drawSmallFontOrange("" + MatchState.secondTeamPlayers[i], 5, i * 10 + 74 + 2, graphics, 0);
-						for (int j = 0; j < 4; j++) drawSmallFontOrange("" + MatchState.secondTeamBatStats[i][j], 69 + j * 20, i * 10 + 74 + 2, graphics, 0);
+						for (int j = 0; j < 4; j++) drawSmallFontOrange("" + MatchState.bowlScores[i][j], 69 + j * 20, i * 10 + 74 + 2, graphics, 0);
 					} else {
-						for (int j = 0; j < 4; j++) drawSmallFontWhite("" + MatchState.secondTeamBatStats[i][j], 69 + j * 20, i * 10 + 74 + 2, graphics, 0);
+						for (int j = 0; j < 4; j++) drawSmallFontWhite("" + MatchState.bowlScores[i][j], 69 + j * 20, i * 10 + 74 + 2, graphics, 0);
 					}
-					if (MatchState.secondTeamBatStats[i][5] == 1) drawSmallFontOrange("RET", 149, i * 10 + 74 + 2, graphics, 0);
+					if (MatchState.bowlScores[i][5] == 1) drawSmallFontOrange("RET", 149, i * 10 + 74 + 2, graphics, 0);
 				}
 			}
 			
-			drawSmallFontWhite("Total : " + MatchState.runs + "/" + MatchState.wickets, 8, 186, graphics, 0);
-			drawSmallFontWhite("Overs : " + MatchState.overs + "." + MatchState.balls, 70, 186, graphics, 0);
-			drawSmallFontWhite("Target : " + MatchState.target, 125, 186, graphics, 0);
+			drawSmallFontWhite("Total : " + MatchState.ballX + "/" + MatchState.wicketsLost, 8, 186, graphics, 0);
+			drawSmallFontWhite("Overs : " + MatchState.ballNumber + "." + MatchState.ballsInOver2, 70, 186, graphics, 0);
+			drawSmallFontWhite("Target : " + MatchState.runs, 125, 186, graphics, 0);
 			graphics.setColor(5988864);
 			graphics.fillRect(1, 196, 44, 9);
 			graphics.setColor(2310656);
@@ -4536,24 +4536,24 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			
 			int row = 0;
 			for (int i = 0; i < MatchState.firstTeamPlayers.length; i++) {
-				if (MatchState.firstTeamBowlerSlots[i] < 8) {
+				if (MatchState.homeRoles[i] < 8) {
 					drawSmallFontWhite("" + MatchState.firstTeamPlayers[i], 5, row * 10 + 74 + 2, graphics, 0);
-					drawSmallFontWhite("" + MatchState.firstTeamBowlStats[i][0] + "." + MatchState.firstTeamBowlStats[i][1], 66, row * 10 + 74 + 2, graphics, 0);
-					for (int col = 2; col < 5; col++) drawSmallFontWhite("" + MatchState.firstTeamBowlStats[i][col], 48 + col * 20, row * 10 + 74 + 2, graphics, 0);
+					drawSmallFontWhite("" + MatchState.ballStatsB[i][0] + "." + MatchState.ballStatsB[i][1], 66, row * 10 + 74 + 2, graphics, 0);
+					for (int col = 2; col < 5; col++) drawSmallFontWhite("" + MatchState.ballStatsB[i][col], 48 + col * 20, row * 10 + 74 + 2, graphics, 0);
 					
-					if (MatchState.firstTeamBowlStats[i][0] > 0) {
-						drawSmallFontWhite("" + (MatchState.firstTeamBowlStats[i][3] * 100 / MatchState.firstTeamBowlStats[i][0] / 100) + "." + (MatchState.firstTeamBowlStats[i][3] * 100 / MatchState.firstTeamBowlStats[i][0] % 100), 148, row * 10 + 74 + 2, graphics, 0);
+					if (MatchState.ballStatsB[i][0] > 0) {
+						drawSmallFontWhite("" + (MatchState.ballStatsB[i][3] * 100 / MatchState.ballStatsB[i][0] / 100) + "." + (MatchState.ballStatsB[i][3] * 100 / MatchState.ballStatsB[i][0] % 100), 148, row * 10 + 74 + 2, graphics, 0);
 					} else {
 						drawSmallFontWhite("-", 148, row * 10 + 74 + 2, graphics, 0);
 					}
 					
-					if (MatchState.firstTeamBowlStats[i][0] >= MatchState.totalOvers / 5) {
+					if (MatchState.ballStatsB[i][0] >= MatchState.maxOvers2 / 5) {
 						// Only the figures are repainted in orange here; the name stays white.
-						drawSmallFontOrange("" + MatchState.firstTeamBowlStats[i][0] + "." + MatchState.firstTeamBowlStats[i][1], 66, row * 10 + 74 + 2, graphics, 0);
-						for (int col = 2; col < 5; col++) drawSmallFontOrange("" + MatchState.firstTeamBowlStats[i][col], 48 + col * 20, row * 10 + 74 + 2, graphics, 0);
+						drawSmallFontOrange("" + MatchState.ballStatsB[i][0] + "." + MatchState.ballStatsB[i][1], 66, row * 10 + 74 + 2, graphics, 0);
+						for (int col = 2; col < 5; col++) drawSmallFontOrange("" + MatchState.ballStatsB[i][col], 48 + col * 20, row * 10 + 74 + 2, graphics, 0);
 						
-						if (MatchState.firstTeamBowlStats[i][0] > 0) {
-							drawSmallFontOrange("" + (MatchState.firstTeamBowlStats[i][3] * 100 / MatchState.firstTeamBowlStats[i][0] / 100) + "." + (MatchState.firstTeamBowlStats[i][3] * 100 / MatchState.firstTeamBowlStats[i][0] % 100), 148, row * 10 + 74 + 2, graphics, 0);
+						if (MatchState.ballStatsB[i][0] > 0) {
+							drawSmallFontOrange("" + (MatchState.ballStatsB[i][3] * 100 / MatchState.ballStatsB[i][0] / 100) + "." + (MatchState.ballStatsB[i][3] * 100 / MatchState.ballStatsB[i][0] % 100), 148, row * 10 + 74 + 2, graphics, 0);
 						} else {
 							drawSmallFontOrange("-", 148, row * 10 + 74 + 2, graphics, 0);
 						}
@@ -4562,9 +4562,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				}
 			}
 			
-			drawSmallFontWhite("Total : " + MatchState.runs + "/" + MatchState.wickets, 8, 54 + 10 * (row + 2) + 2, graphics, 0);
-			drawSmallFontWhite("Overs : " + MatchState.overs + "." + MatchState.balls, 70, 54 + 10 * (row + 2) + 2, graphics, 0);
-			drawSmallFontWhite("Target : " + MatchState.target, 125, 54 + 10 * (row + 2) + 2, graphics, 0);
+			drawSmallFontWhite("Total : " + MatchState.ballX + "/" + MatchState.wicketsLost, 8, 54 + 10 * (row + 2) + 2, graphics, 0);
+			drawSmallFontWhite("Overs : " + MatchState.ballNumber + "." + MatchState.ballsInOver2, 70, 54 + 10 * (row + 2) + 2, graphics, 0);
+			drawSmallFontWhite("Target : " + MatchState.runs, 125, 54 + 10 * (row + 2) + 2, graphics, 0);
 			graphics.setColor(5988864);
 			graphics.fillRect(1, 196, 44, 9);
 			graphics.setColor(2310656);
@@ -4605,14 +4605,14 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	public final void resetScores() {
 		// Sized for 11; a firstTeamPlayers longer than 11 would throw
 		// ArrayIndexOutOfBoundsException in the next loop.
-		MatchState.firstTeamPlayersCopy = new String[11];
-		for (int i = 0; i < MatchState.firstTeamPlayers.length; i++) MatchState.firstTeamPlayersCopy[i] = MatchState.firstTeamPlayers[i];
-		for (int i = 0; i < 11; i++) MatchState.secondTeamPlayersCopy[i] = MatchState.secondTeamPlayers[i];
-		for (int i = 0; i < MatchState.firstTeamBatStats.length; i++) {
-			for (int j = 0; j < MatchState.firstTeamBatStats[i].length; j++) MatchState.firstTeamBatStats[i][j] = 0;
+		MatchState.batterNames = new String[11];
+		for (int i = 0; i < MatchState.firstTeamPlayers.length; i++) MatchState.batterNames[i] = MatchState.firstTeamPlayers[i];
+		for (int i = 0; i < 11; i++) MatchState.bowlerNames[i] = MatchState.secondTeamPlayers[i];
+		for (int i = 0; i < MatchState.batScores.length; i++) {
+			for (int j = 0; j < MatchState.batScores[i].length; j++) MatchState.batScores[i][j] = 0;
 		}
-		for (int i = 0; i < MatchState.secondTeamBowlStats.length; i++) {
-			for (int j = 0; j < MatchState.secondTeamBowlStats[i].length; j++) MatchState.secondTeamBowlStats[i][j] = 0;
+		for (int i = 0; i < MatchState.ballStatsA.length; i++) {
+			for (int j = 0; j < MatchState.ballStatsA[i].length; j++) MatchState.ballStatsA[i][j] = 0;
 		}
 	}
 
@@ -4731,34 +4731,34 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     rs.addRecord(bytes, 0, bytes.length);
                 }
             }
-            String xx = String.valueOf(MatchState.scores[0]);
+            String xx = String.valueOf(MatchState.playerRuns[0]);
             byte[] bt = xx.getBytes();
             rs.setRecord(1, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.scores[1]);
+            xx = String.valueOf(MatchState.playerRuns[1]);
             bt = xx.getBytes();
             rs.setRecord(2, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.scores[2]);
+            xx = String.valueOf(MatchState.playerRuns[2]);
             bt = xx.getBytes();
             rs.setRecord(3, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.scores[3]);
+            xx = String.valueOf(MatchState.playerRuns[3]);
             bt = xx.getBytes();
             rs.setRecord(4, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.scores[4]);
+            xx = String.valueOf(MatchState.playerRuns[4]);
             bt = xx.getBytes();
             rs.setRecord(5, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.wickets);
+            xx = String.valueOf(MatchState.wicketsLost);
             bt = xx.getBytes();
             rs.setRecord(6, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.scores[5]);
+            xx = String.valueOf(MatchState.playerRuns[5]);
             bt = xx.getBytes();
             rs.setRecord(7, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.scores[6]);
+            xx = String.valueOf(MatchState.playerRuns[6]);
             bt = xx.getBytes();
             rs.setRecord(8, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.scores[7]);
+            xx = String.valueOf(MatchState.playerRuns[7]);
             bt = xx.getBytes();
             rs.setRecord(9, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.scores[8]);
+            xx = String.valueOf(MatchState.playerRuns[8]);
             bt = xx.getBytes();
             rs.setRecord(10, bt, 0, bt.length);
             xx = new String(MatchState.playerOneName);
@@ -4770,18 +4770,18 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             // Each element is written as its decimal text followed by ';', including the last one.
             // For example, values 3, 0, 12 become "3;0;12;". The reader depends on that trailing
             // ';' to find the end of every value.
-            for (int i = 0; i < MatchState.runsByBatter.length; i++) {
-                for (int j = 0; j < MatchState.runsByBatter[i].length; j++) {
-                    bsb1.append(String.valueOf(MatchState.wicketsByBatter[i][j]) + ";");
+            for (int i = 0; i < MatchState.batScores.length; i++) {
+                for (int j = 0; j < MatchState.batScores[i].length; j++) {
+                    bsb1.append(String.valueOf(MatchState.savedBatScores[i][j]) + ";");
                 }
             }
             xx = new String(bsb1);
             bt = xx.getBytes();
             rs.setRecord(13, bt, 0, bt.length);
             bsb1 = new StringBuffer(0);
-            for (int i = 0; i < MatchState.ballsByBatter.length; i++) {
-                for (int j = 0; j < MatchState.ballsByBatter[i].length; j++) {
-                    bsb1.append(String.valueOf(MatchState.shotsByBatter[i][j]) + ";");
+            for (int i = 0; i < MatchState.ballStatsA.length; i++) {
+                for (int j = 0; j < MatchState.ballStatsA[i].length; j++) {
+                    bsb1.append(String.valueOf(MatchState.savedBallStatsA[i][j]) + ";");
                 }
             }
             xx = new String(bsb1);
@@ -4812,18 +4812,18 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             }
             bt = xx.getBytes();
             rs.setRecord(17, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.overs);
+            xx = String.valueOf(MatchState.ballNumber);
             bt = xx.getBytes();
             rs.setRecord(18, bt, 0, bt.length);
             bsb1 = new StringBuffer(0);
-            for (int i = 0; i < MatchState.lastSelection.length; i++) {
+            for (int i = 0; i < MatchState.batsmanSkill2.length; i++) {
                 bsb1.append(String.valueOf(MatchState.batterStatus[i]) + ";");
             }
             xx = new String(bsb1);
             bt = xx.getBytes();
             rs.setRecord(19, bt, 0, bt.length);
             bsb1 = new StringBuffer(0);
-            for (int i = 0; i < MatchState.bowlerBalls.length; i++) {
+            for (int i = 0; i < MatchState.batsmanStatusA.length; i++) {
                 bsb1.append(String.valueOf(MatchState.bowlerWickets[i]) + ";");
             }
             xx = new String(bsb1);
@@ -4917,20 +4917,20 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             bt = xx.getBytes();
             rs.setRecord(32, bt, 0, bt.length);
 
-            xx = String.valueOf(MatchState.targetScore);
+            xx = String.valueOf(MatchState.runs);
             bt = xx.getBytes();
             rs.setRecord(33, bt, 0, bt.length);
 
             bsb1 = new StringBuffer(0);
             // Only row 2 of flags is saved, one 1 or 0 per entry.
-            for (int i = 0; i < MatchState.flags[2].length; i++) {
-                bsb1.append(String.valueOf(MatchState.flags[2][i] ? 1 : 0) + ";");
+            for (int i = 0; i < MatchState.columnMask[2].length; i++) {
+                bsb1.append(String.valueOf(MatchState.columnMask[2][i] ? 1 : 0) + ";");
             }
             xx = new String(bsb1);
             bt = xx.getBytes();
             rs.setRecord(34, bt, 0, bt.length);
 
-            xx = String.valueOf(MatchState.ballsPerOver);
+            xx = String.valueOf(MatchState.maxOvers2);
             bt = xx.getBytes();
             rs.setRecord(35, bt, 0, bt.length);
 
@@ -4938,7 +4938,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             bt = xx.getBytes();
             rs.setRecord(36, bt, 0, bt.length);
 
-            xx = String.valueOf(MatchState.scores[9]);
+            xx = String.valueOf(MatchState.playerRuns[9]);
             bt = xx.getBytes();
             rs.setRecord(37, bt, 0, bt.length);
 
@@ -4966,18 +4966,18 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             bt = xx.getBytes();
             rs.setRecord(43, bt, 0, bt.length);
             bsb1 = new StringBuffer(0);
-              for (int i = 0; i < MatchState.batterScores.length; i++) {
-                for (int j = 0; j < MatchState.batterScores[i].length; j++) {
-                    bsb1.append(String.valueOf(MatchState.partnerships[i][j]) + ";");
+              for (int i = 0; i < MatchState.bowlScores.length; i++) {
+                for (int j = 0; j < MatchState.bowlScores[i].length; j++) {
+                    bsb1.append(String.valueOf(MatchState.savedBowlScores[i][j]) + ";");
                 }
             }
             xx = new String(bsb1);
             bt = xx.getBytes();
             rs.setRecord(44, bt, 0, bt.length);
             bsb1 = new StringBuffer(0);
-            for (int i = 0; i < MatchState.fallOfWickets.length; i++) {
-                for (int j = 0; j < MatchState.fallOfWickets[i].length; j++) {
-                    bsb1.append(String.valueOf(MatchState.wicketBalls[i][j]) + ";");
+            for (int i = 0; i < MatchState.ballStatsB.length; i++) {
+                for (int j = 0; j < MatchState.ballStatsB[i].length; j++) {
+                    bsb1.append(String.valueOf(MatchState.savedBallStatsB[i][j]) + ";");
                 }
             }
             xx = new String(bsb1);
@@ -5004,36 +5004,36 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             // Records hold platform default-encoded text from String.getBytes(), which is decoded
             // back with the same default encoding.
             String xx = new String(bt);
-            MatchState.teamTwoScore = Integer.parseInt(xx);
+            MatchState.runs = Integer.parseInt(xx);
             bt = rs.getRecord(2);
             xx = new String(bt);
-            MatchState.bowlerScore = Integer.parseInt(xx);
+            MatchState.ballX = Integer.parseInt(xx);
             bt = rs.getRecord(3);
             xx = new String(bt);
             // Byte.parseByte accepts only -128 to 127. A saved value outside that range throws
             // NumberFormatException and stops the load at this record.
-            MatchState.battingOrder = Byte.parseByte(xx);
+            MatchState.wicketsLost = Byte.parseByte(xx);
             bt = rs.getRecord(4);
             xx = new String(bt);
-            MatchState.ballsBowled = Byte.parseByte(xx);
+            MatchState.ballNumber = Byte.parseByte(xx);
             bt = rs.getRecord(5);
             xx = new String(bt);
-            MatchState.currentBatter = Byte.parseByte(xx);
+            MatchState.ballsInOver2 = Byte.parseByte(xx);
             bt = rs.getRecord(6);
             xx = new String(bt);
-            MatchState.wickets = Byte.parseByte(xx);
+            MatchState.wicketsLost = Byte.parseByte(xx);
             bt = rs.getRecord(7);
             xx = new String(bt);
-            MatchState.batterIndex = Byte.parseByte(xx);
+            MatchState.bowlerIndex = Byte.parseByte(xx);
             bt = rs.getRecord(8);
             xx = new String(bt);
-            MatchState.bowlerIndex = Byte.parseByte(xx);
+            MatchState.batsmanOne = Byte.parseByte(xx);
             bt = rs.getRecord(9);
             xx = new String(bt);
-            MatchState.currentInnings = Byte.parseByte(xx);
+            MatchState.batsmanTwo = Byte.parseByte(xx);
             bt = rs.getRecord(10);
             xx = new String(bt);
-            MatchState.overLimit = Byte.parseByte(xx);
+            MatchState.batsmanIndex = Byte.parseByte(xx);
             bt = rs.getRecord(11);
             xx = new String(bt);
             MatchState.playerOneName = new String(xx);
@@ -5045,15 +5045,15 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             // state is left partly loaded, because the catch does not roll anything back.
             xx = new String(bt);
 
-            for (int i = 0; i < MatchState.runsByBatter.length; i++) {
-                for (int j = 0; j < MatchState.runsByBatter[i].length; j++) {
+            for (int i = 0; i < MatchState.batScores.length; i++) {
+                for (int j = 0; j < MatchState.batScores[i].length; j++) {
                     // Each value ends at the next ';'. If the record has fewer separators than the
                     // array has cells, indexOf returns -1, substring throws, and the load stops
                     // here.
                     int xc = xx.indexOf(";");
                     // A placeholder record that was never overwritten does not parse as a number,
                     // so it also ends the load through the catch.
-                    MatchState.runsByBatter[i][j] = Integer.parseInt(xx.substring(0, xc));
+                    MatchState.batScores[i][j] = Integer.parseInt(xx.substring(0, xc));
                     // The consumed value and its ';' are cut off, so the next indexOf finds the
                     // following value. For "3;0;12;", the first pass reads 3 and leaves "0;12;".
                     xx = xx.substring(xc + 1, xx.length());
@@ -5062,10 +5062,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             bt = rs.getRecord(14);
             xx = new String(bt);
 
-            for (int i = 0; i < MatchState.ballsByBatter.length; i++) {
-                for (int j = 0; j < MatchState.ballsByBatter[i].length; j++) {
+            for (int i = 0; i < MatchState.ballStatsA.length; i++) {
+                for (int j = 0; j < MatchState.ballStatsA[i].length; j++) {
                     int xc = xx.indexOf(";");
-                    MatchState.ballsByBatter[i][j] = Integer.parseInt(xx.substring(0, xc));
+                    MatchState.ballStatsA[i][j] = Integer.parseInt(xx.substring(0, xc));
                     xx = xx.substring(xc + 1, xx.length());
                 }
             }
@@ -5103,25 +5103,25 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
             bt = rs.getRecord(18);
             xx = new String(bt);
-            MatchState.overs = Byte.parseByte(xx);
+            MatchState.ballNumber = Byte.parseByte(xx);
 
             bt = rs.getRecord(19);
             xx = new String(bt);
 
             // The number of values read is set by the length of the array receiving them, not by
             // the record. Any extra values left in the record are ignored.
-            for (int i = 0; i < MatchState.lastSelection.length; i++) {
+            for (int i = 0; i < MatchState.batsmanSkill2.length; i++) {
                 int xc = xx.indexOf(";");
-                MatchState.lastSelection[i] = Byte.parseByte(xx.substring(0, xc));
+                MatchState.batsmanSkill2[i] = Byte.parseByte(xx.substring(0, xc));
                 xx = xx.substring(xc + 1, xx.length());
             }
 
             bt = rs.getRecord(20);
             xx = new String(bt);
 
-            for (int i = 0; i < MatchState.bowlerBalls.length; i++) {
+            for (int i = 0; i < MatchState.batsmanStatusA.length; i++) {
                 int xc = xx.indexOf(";");
-                MatchState.bowlerBalls[i] = Byte.parseByte(xx.substring(0, xc));
+                MatchState.batsmanStatusA[i] = Byte.parseByte(xx.substring(0, xc));
                 xx = xx.substring(xc + 1, xx.length());
             }
 
@@ -5220,21 +5220,21 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
             bt = rs.getRecord(33);
             xx = new String(bt);
-            MatchState.targetScore = Integer.parseInt(xx);
+            MatchState.runs = Integer.parseInt(xx);
 
             bt = rs.getRecord(34);
             xx = new String(bt);
 
             // This fills only row 2 of flags and leaves the other rows as they were.
-            for (int i = 0; i < MatchState.flags[2].length; i++) {
+            for (int i = 0; i < MatchState.columnMask[2].length; i++) {
                 int xc = xx.indexOf(";");
-                MatchState.flags[2][i] = Integer.parseInt(new String(xx.substring(0, xc))) == 1;
+                MatchState.columnMask[2][i] = Integer.parseInt(new String(xx.substring(0, xc))) == 1;
                 xx = xx.substring(xc + 1, xx.length());
             }
 
             bt = rs.getRecord(35);
             xx = new String(bt);
-            MatchState.ballsPerOver = Integer.parseInt(xx);
+            MatchState.maxOvers2 = Integer.parseInt(xx);
 
             bt = rs.getRecord(36);
             xx = new String(bt);
@@ -5242,7 +5242,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
             bt = rs.getRecord(37);
             xx = new String(bt);
-            MatchState.wicketsDown = Integer.parseInt(xx);
+            MatchState.bonusRounds = Integer.parseInt(xx);
 
             bt = rs.getRecord(38);
             xx = new String(bt);
@@ -5269,20 +5269,20 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             xx = new String(bt);
               // The shape of the receiving array decides how many values are taken from the
               // record, walked row by row in the same order the saver used.
-              for (int i = 0; i < MatchState.batterScores.length; i++) {
-                for (int j = 0; j < MatchState.batterScores[i].length; j++) {
+              for (int i = 0; i < MatchState.bowlScores.length; i++) {
+                for (int j = 0; j < MatchState.bowlScores[i].length; j++) {
                     int xc = xx.indexOf(";");
-                    MatchState.batterScores[i][j] = Integer.parseInt(xx.substring(0, xc));
+                    MatchState.bowlScores[i][j] = Integer.parseInt(xx.substring(0, xc));
                     xx = xx.substring(xc + 1, xx.length());
                 }
             }
 
                 bt = rs.getRecord(45);
             xx = new String(bt);
-              for (int i = 0; i < MatchState.fallOfWickets.length; i++) {
-                for (int j = 0; j < MatchState.fallOfWickets[i].length; j++) {
+              for (int i = 0; i < MatchState.ballStatsB.length; i++) {
+                for (int j = 0; j < MatchState.ballStatsB[i].length; j++) {
                     int xc = xx.indexOf(";");
-                    MatchState.fallOfWickets[i][j] = Integer.parseInt(xx.substring(0, xc));
+                    MatchState.ballStatsB[i][j] = Integer.parseInt(xx.substring(0, xc));
                     xx = xx.substring(xc + 1, xx.length());
                 }
             }
@@ -5307,13 +5307,13 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         drawBackground(g);
         g.drawImage(this.bottomBackground, 0, 53, 20);
         if (battingMode) {
-            drawWhiteText(MatchState.teamOneName, 88 - ((MatchState.teamOneName.length() * 8) / 2), 56, g);
+            drawWhiteText(MatchState.awayTeam, 88 - ((MatchState.awayTeam.length() * 8) / 2), 56, g);
             int row = 0;
-            for (int i = 0; i < MatchState.teamOnePlayers.length; i++) {
+            for (int i = 0; i < MatchState.secondTeamPlayers.length; i++) {
                 // Only squad entries with a role below 8 are listed. row counts listed players,
                 // not array indices, so the rows stay packed together while selectedIndex still
                 // refers to the array index i.
-                if (MatchState.teamOneRoles[i] < (byte) 8) {
+                if (MatchState.awayRoles[i] < (byte) 8) {
                     g.setColor(255, 255, 255);
                     g.drawLine(5, 63 + (row * 10), 172, 63 + (row * 10));
                     if (i == selectedIndex) {
@@ -5326,7 +5326,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         // so that second case overrides the last-bowler check. With 20 overs and
                         // 17 bowled, a bowler on 1 over has 4 - 1 = 3 overs left, which equals the
                         // 3 overs remaining.
-                        if (i != MatchState.lastBowler && MatchState.teamOneBowling[i][0] < MatchState.totalOvers / 5 || MatchState.totalOvers / 5 - MatchState.teamOneBowling[i][0] == MatchState.totalOvers - MatchState.oversBowled) {
+                        if (i != MatchState.lastBowler && MatchState.ballStatsA[i][0] < MatchState.maxOvers2 / 5 || MatchState.maxOvers2 / 5 - MatchState.ballStatsA[i][0] == MatchState.maxOvers2 - MatchState.ballNumber) {
                             g.setColor(5273605);
                         } else {
                             g.setColor(125, 125, 125);
@@ -5335,14 +5335,14 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     }
                     g.setColor(255, 255, 255);
                     g.drawRoundRect(2, (65 + (row * 10)) - 2, 172, 10, 10, 10);
-                    drawSmallFontWhite(MatchState.teamOnePlayers[i], 5, 66 + (row * 10), g, 0);
-                    drawSmallFontWhite(MatchState.roleNames[MatchState.teamOneRoles[i]], 110, 66 + (row * 10), g, 0);
+                    drawSmallFontWhite(MatchState.secondTeamPlayers[i], 5, 66 + (row * 10), g, 0);
+                    drawSmallFontWhite(MatchState.bowlingStyleNames[MatchState.awayRoles[i]], 110, 66 + (row * 10), g, 0);
                     // Red text is drawn over the white, so the previous bowler and anyone who has
                     // reached the quota of totalOvers / 5 show in red. This test does not include
                     // the exception for quota equal to overs left used for the fill colour above.
-                    if (i == MatchState.lastBowler || MatchState.teamOneBowling[i][0] >= MatchState.totalOvers / 5) {
-                        drawSmallFontOrange(MatchState.teamOnePlayers[i], 5, 66 + (row * 10), g, 0);
-                        drawSmallFontOrange(MatchState.roleNames[MatchState.teamOneRoles[i]], 110, 66 + (row * 10), g, 0);
+                    if (i == MatchState.lastBowler || MatchState.ballStatsA[i][0] >= MatchState.maxOvers2 / 5) {
+                        drawSmallFontOrange(MatchState.secondTeamPlayers[i], 5, 66 + (row * 10), g, 0);
+                        drawSmallFontOrange(MatchState.bowlingStyleNames[MatchState.awayRoles[i]], 110, 66 + (row * 10), g, 0);
                     }
                     g.setColor(0);
                     g.fillRect(150, 66 + (row * 10) + 1, 20, 4);
@@ -5350,22 +5350,22 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     // The skill bar is drawn inside a 20-pixel black track. Its width is the
                     // role's second skill value divided by 5, so a value of 100 fills the track
                     // exactly.
-                    g.fillRect(150, 66 + (row * 10) + 2, MatchState.roleSkills[MatchState.teamOneRoles[i]][1] / 5, 2);
+                    g.fillRect(150, 66 + (row * 10) + 2, MatchState.aggressionLevels[MatchState.awayRoles[i]][1] / 5, 2);
                     row++;
                 }
             }
         } else {
-            drawWhiteText(MatchState.teamTwoName, 88 - ((MatchState.teamTwoName.length() * 8) / 2), 56, g);
+            drawWhiteText(MatchState.firstTeamName, 88 - ((MatchState.firstTeamName.length() * 8) / 2), 56, g);
             int row = 0;
-            for (int i = 0; i < MatchState.teamTwoPlayers.length; i++) {
-                if (MatchState.teamTwoRoles[i] < (byte) 8) {
+            for (int i = 0; i < MatchState.firstTeamPlayers.length; i++) {
+                if (MatchState.homeRoles[i] < (byte) 8) {
                     g.setColor(255, 255, 255);
                     g.drawLine(5, 63 + (row * 10), 172, 63 + (row * 10));
                     if (i == selectedIndex) {
                         g.setColor(50688);
                         g.fillRoundRect(2, (65 + (row * 10)) - 2, 172, 10, 10, 10);
                     } else {
-                        if (i != MatchState.lastBowler && MatchState.teamTwoBowling[i][0] < MatchState.totalOvers / 5 || MatchState.totalOvers / 5 - MatchState.teamTwoBowling[i][0] == MatchState.totalOvers - MatchState.oversBowled) {
+                        if (i != MatchState.lastBowler && MatchState.ballStatsB[i][0] < MatchState.maxOvers2 / 5 || MatchState.maxOvers2 / 5 - MatchState.ballStatsB[i][0] == MatchState.maxOvers2 - MatchState.ballNumber) {
                             g.setColor(5273605);
                         } else {
                             g.setColor(125, 125, 125);
@@ -5374,16 +5374,16 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     }
                     g.setColor(255, 255, 255);
                     g.drawRoundRect(2, (65 + (row * 10)) - 2, 172, 10, 10, 10);
-                    drawSmallFontWhite(MatchState.teamTwoPlayers[i], 5, 66 + (row * 10), g, 0);
-                    drawSmallFontWhite(MatchState.roleNames[MatchState.teamTwoRoles[i]], 110, 66 + (row * 10), g, 0);
-                    if (i == MatchState.lastBowler || MatchState.teamTwoBowling[i][0] >= MatchState.totalOvers / 5) {
-                        drawSmallFontOrange(MatchState.teamTwoPlayers[i], 5, 66 + (row * 10), g, 0);
-                        drawSmallFontOrange(MatchState.roleNames[MatchState.teamTwoRoles[i]], 110, 66 + (row * 10), g, 0);
+                    drawSmallFontWhite(MatchState.firstTeamPlayers[i], 5, 66 + (row * 10), g, 0);
+                    drawSmallFontWhite(MatchState.bowlingStyleNames[MatchState.homeRoles[i]], 110, 66 + (row * 10), g, 0);
+                    if (i == MatchState.lastBowler || MatchState.ballStatsB[i][0] >= MatchState.maxOvers2 / 5) {
+                        drawSmallFontOrange(MatchState.firstTeamPlayers[i], 5, 66 + (row * 10), g, 0);
+                        drawSmallFontOrange(MatchState.bowlingStyleNames[MatchState.homeRoles[i]], 110, 66 + (row * 10), g, 0);
                     }
                     g.setColor(0);
                     g.fillRect(150, 66 + (row * 10) + 1, 20, 4);
                     g.setColor(16711680);
-                    g.fillRect(150, 66 + (row * 10) + 2, MatchState.roleSkills[MatchState.teamTwoRoles[i]][1] / 5, 2);
+                    g.fillRect(150, 66 + (row * 10) + 2, MatchState.aggressionLevels[MatchState.homeRoles[i]][1] / 5, 2);
                     row++;
                 }
             }
@@ -5430,11 +5430,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             drawWhiteText(header, 88 - ((header.length() * 8) / 2), 55, g);
             // This draws squadNames.length - 3 rows starting at hoverIndex, so hoverIndex must
             // stay at 3 or below, or the arrays are indexed past their end.
-            for (int m = 0; m < gameView.squadNames.length - 3; m++) {
+            for (int m = 0; m < gameView.gliderName.length - 3; m++) {
                 if (selectedFlags[m + hoverIndex] == 1) {
-                    drawRedText(gameView.squadNames[m + hoverIndex], 5, 55 + ((m + 1) * 10), g);
+                    drawRedText(gameView.gliderName[m + hoverIndex], 5, 55 + ((m + 1) * 10), g);
                 } else {
-                    drawYellowText(gameView.squadNames[m + hoverIndex], 5, 55 + ((m + 1) * 10), g);
+                    drawYellowText(gameView.gliderName[m + hoverIndex], 5, 55 + ((m + 1) * 10), g);
                 }
             }
             // While the stats panel is open, it and its Ok button replace the scroll arrows and
@@ -5458,7 +5458,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             // up arrow is shown. In between both arrows are drawn.
             if (hoverIndex <= 0) {
                 drawClippedImage(g, arrowImage2, 151, 66 + ((selectedPlayer - hoverIndex) * 10), 5, 4, 74, 10);
-            } else if (selectedPlayer >= gameView.squadNames.length - 1) {
+            } else if (selectedPlayer >= gameView.gliderName.length - 1) {
                 drawClippedImage(g, arrowImage2, 156, 66 + ((selectedPlayer - hoverIndex) * 10), 5, 4, 74, 1);
             } else {
                 drawClippedImage(g, arrowImage2, 156, 66 + ((selectedPlayer - hoverIndex) * 10), 5, 4, 74, 1);
@@ -5476,13 +5476,13 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         }
         // Teams are told apart by comparing references, not by equals, so header must be the same
         // String object as teamTwoName.
-        if (header == MatchState.teamTwoName) {
-            for (int i2 = 0; i2 < MatchState.teamTwoPlayers.length; i2++) {
+        if (header == MatchState.firstTeamName) {
+            for (int i2 = 0; i2 < MatchState.firstTeamPlayers.length; i2++) {
                 g.setColor(50688);
                 g.fillRoundRect(1, (54 + ((i2 + 1) * 10)) - 2, 174, 12, 10, 10);
                 g.setColor(255, 255, 255);
                 g.drawRoundRect(1, (54 + ((i2 + 1) * 10)) - 2, 174, 12, 10, 10);
-                drawYellowText(MatchState.teamTwoPlayers[i2], 5, 55 + ((i2 + 1) * 10), g);
+                drawYellowText(MatchState.firstTeamPlayers[i2], 5, 55 + ((i2 + 1) * 10), g);
             }
             g.setColor(5988864);
             g.fillRect(6, 196, 44, 9);
@@ -5490,12 +5490,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             g.drawRect(5, 196, 45, 10);
             drawYellowText("Next", 7, 197, g);
         } else {
-            for (int k = 0; k < MatchState.teamOnePlayers.length; k++) {
+            for (int k = 0; k < MatchState.secondTeamPlayers.length; k++) {
                 g.setColor(50688);
                 g.fillRoundRect(1, (54 + ((k + 1) * 10)) - 2, 174, 12, 10, 10);
                 g.setColor(255, 255, 255);
                 g.drawRoundRect(1, (54 + ((k + 1) * 10)) - 2, 174, 12, 10, 10);
-                drawYellowText(MatchState.teamOnePlayers[k], 5, 55 + ((k + 1) * 10), g);
+                drawYellowText(MatchState.secondTeamPlayers[k], 5, 55 + ((k + 1) * 10), g);
             }
             g.setColor(5988864);
             g.fillRect(6, 196, 30, 9);
@@ -5515,53 +5515,53 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         g.drawRect(88 - this.cursorY, 104 - this.cursorY, (2 * this.cursorY) - 1, (2 * this.cursorY) - 1);
         if (this.dragMode == 1) {
             int textY = (104 - this.cursorY) + 5;
-            drawYellowText(new StringBuffer().append("").append(gameView.squadNames[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY, g);
-            drawYellowText(new StringBuffer().append("Matches: ").append(MatchState.careerMatches[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 24, g);
-            drawYellowText(new StringBuffer().append("Runs: ").append(MatchState.careerRuns[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 36, g);
-            drawYellowText(new StringBuffer().append("100's: ").append(MatchState.careerHundreds[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 48, g);
-            drawYellowText(new StringBuffer().append("50's: ").append(MatchState.careerFifties[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 60, g);
-            drawYellowText(new StringBuffer().append("Avg: ").append(gameView.careerAverages[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 72, g);
-            drawYellowText(new StringBuffer().append("Wkts: ").append(MatchState.careerWickets[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 84, g);
+            drawYellowText(new StringBuffer().append("").append(gameView.gliderName[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY, g);
+            drawYellowText(new StringBuffer().append("Matches: ").append(MatchState.batsmanFatigue[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 24, g);
+            drawYellowText(new StringBuffer().append("Runs: ").append(MatchState.bowlerFatigue[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 36, g);
+            drawYellowText(new StringBuffer().append("100's: ").append(MatchState.batsmanStats[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 48, g);
+            drawYellowText(new StringBuffer().append("50's: ").append(MatchState.bowlerStats[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 60, g);
+            drawYellowText(new StringBuffer().append("Avg: ").append(gameView.hintText[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 72, g);
+            drawYellowText(new StringBuffer().append("Wkts: ").append(MatchState.ballInSoil[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 84, g);
             drawYellowText("Batting Skill:", (88 - this.cursorY) + 5, textY + 96, g);
             g.setColor(0);
             g.fillRect(139, textY + 96, 22, 4);
             g.setColor(16711680);
             // A lower battingRank gives a longer bar: a rank of 1 gives (5 - 1) * 5 = 16 pixels
             // inside the 22-pixel track. Ranks above 5 would give a negative width.
-            g.fillRect(140, (textY + 96) + 1, (5 - MatchState.battingRank[selectedPlayer]) * 5, 2);
-            drawYellowText(new StringBuffer().append("Type: ").append(MatchState.roleNames[MatchState.squadRoles[selectedPlayer]]).toString(), (88 - this.cursorY) + 5, textY + 108, g);
+            g.fillRect(140, (textY + 96) + 1, (5 - MatchState.bowlerStamina[selectedPlayer]) * 5, 2);
+            drawYellowText(new StringBuffer().append("Type: ").append(MatchState.bowlingStyleNames[MatchState.batsmanStamina[selectedPlayer]]).toString(), (88 - this.cursorY) + 5, textY + 108, g);
             drawYellowText("Bowling Skill:", (88 - this.cursorY) + 5, textY + 120, g);
             g.setColor(0);
             g.fillRect(139, textY + 120, 22, 4);
             g.setColor(16711680);
-            g.fillRect(140, (textY + 120) + 1, MatchState.roleSkills[MatchState.squadRoles[selectedPlayer]][1] / 5, 2);
+            g.fillRect(140, (textY + 120) + 1, MatchState.aggressionLevels[MatchState.batsmanStamina[selectedPlayer]][1] / 5, 2);
         }
     }
 
     public final void drawUmpire(Graphics g) {
         try {
-            MatchState.viewX = 0;
-            MatchState.viewY = 200;
+            MatchState.bannerX = 0;
+            MatchState.displayTimer = 200;
             extraDelay++;
-            MatchState.renderer.setOrigin(MatchState.viewX + MatchState.viewOffsetX, MatchState.viewY);
+            MatchState.renderer.setOrigin(MatchState.bannerX + MatchState.viewOffsetX, MatchState.displayTimer);
             // The signal is only reassigned when one of these conditions holds. Otherwise the
             // value from the previous ball stays. Its value must be 1 to 5 before the frame
             // lookup, because index umpireSignal - 1 is used.
-            if (MatchState.ballResult == 4) {
-                MatchState.umpireSignal = 1;
-            } else if (MatchState.ballResult == 6) {
-                MatchState.umpireSignal = 2;
+            if (MatchState.gameMode == 4) {
+                MatchState.ballType = 1;
+            } else if (MatchState.gameMode == 6) {
+                MatchState.ballType = 2;
             } else if (MatchState.extraRuns != 0) {
-                MatchState.umpireSignal = 3;
+                MatchState.ballType = 3;
             } else if (MatchState.wicketTaken) {
-                MatchState.umpireSignal = 4;
+                MatchState.ballType = 4;
             } else if (MatchState.deadBall) {
-                MatchState.umpireSignal = 5;
+                MatchState.ballType = 5;
             }
-            MatchState.renderer.drawFrame(MatchState.viewX + MatchState.viewOffsetX + 35, MatchState.viewY + 133, MatchState.umpireFrames[MatchState.umpireSignal - 1][animFrame], 0);
+            MatchState.renderer.drawFrame(MatchState.bannerX + MatchState.viewOffsetX + 35, MatchState.displayTimer + 133, MatchState.fieldingFrames[MatchState.ballType - 1][animFrame], 0);
             // The animation moves one frame every 5 ticks and holds on its last frame. It is drawn
             // before this advance, so the first frame shows for the opening ticks.
-            if (animFrame < MatchState.umpireFrames[MatchState.umpireSignal - 1].length - 1 && extraDelay % 5 == 0) {
+            if (animFrame < MatchState.fieldingFrames[MatchState.ballType - 1].length - 1 && extraDelay % 5 == 0) {
                 animFrame++;
             }
             drawSmallText("Skip", 7, 198, g, 0);
@@ -5573,41 +5573,41 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 extraDelay = 0;
                 if (MatchState.wicketTaken) {
                     screenId = 11;
-                    MatchState.wicketStep = 0;
+                    MatchState.replayFrame = 0;
                 } else {
-                    MatchState.viewX = 0;
-                    MatchState.viewY = 400;
-                    MatchState.ballInPlay = false;
+                    MatchState.bannerX = 0;
+                    MatchState.displayTimer = 400;
+                    MatchState.shotChosen = false;
                     MatchState.ballTimer = 0;
-                    MatchState.shotPlayed = false;
-                    MatchState.animTick = 0;
-                    gameView.ballActive = false;
+                    MatchState.ballHit = false;
+                    MatchState.animFrame = 0;
+                    gameView.replayActive = false;
                     // A result of 10 is checked before the list below, which also contains 10.
                     // That makes 10's entry in the list unreachable, so this innings-ending branch
                     // always takes priority.
-                    if (MatchState.ballResult == 10) {
+                    if (MatchState.gameMode == 10) {
                         screenId = 5;
-                        gameView.endInnings();
-                    } else if (MatchState.ballResult == 1 || MatchState.ballResult == 2 || MatchState.ballResult == 3 || MatchState.ballResult == 4 || MatchState.ballResult == 6 || MatchState.ballResult == 5 || MatchState.ballResult == 10 || MatchState.ballResult == 7) {
+                        gameView.resetBall();
+                    } else if (MatchState.gameMode == 1 || MatchState.gameMode == 2 || MatchState.gameMode == 3 || MatchState.gameMode == 4 || MatchState.gameMode == 6 || MatchState.gameMode == 5 || MatchState.gameMode == 10 || MatchState.gameMode == 7) {
                         screenId = 2003;
                     } else if (active2) {
                         screenId = 2111;
                         initGame();
                     } else if (demoMode) {
-                        MatchState.fieldStep = 0;
-                        MatchState.fieldTimer = 0;
-                        MatchState.fieldingActive = true;
-                        MatchState.viewX = 60 + MatchState.viewOffsetX;
-                        MatchState.viewY = 100;
-                        MatchState.animTick = 0;
+                        MatchState.alphaStep = 0;
+                        MatchState.alpha = 0;
+                        MatchState.blinkOn = true;
+                        MatchState.bannerX = 60 + MatchState.viewOffsetX;
+                        MatchState.displayTimer = 100;
+                        MatchState.animFrame = 0;
                         screenId = 55;
                     } else {
-                        MatchState.deliveryPhase = 1;
-                        MatchState.deliveryTimer = 0;
-                        MatchState.animTick = 0;
-                        gameView.runUpStep = 0;
-                        gameView.runUpFrame = 0;
-                        gameView.runUpTimer = 0;
+                        MatchState.animType = 1;
+                        MatchState.scrollOffset = 0;
+                        MatchState.animFrame = 0;
+                        gameView.ballsDelivered = 0;
+                        gameView.buttonCount = 0;
+                        gameView.buttonHover = 0;
                         screenId = 14;
                     }
                 }
@@ -5678,9 +5678,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
     public final void drawRatingsScreen(Graphics g) {
         MatchState.viewOffsetX = 248;
-        MatchState.viewX = 560;
-        MatchState.viewY = 20;
-        MatchState.renderer.setOrigin(MatchState.viewX, MatchState.viewY);
+        MatchState.bannerX = 560;
+        MatchState.displayTimer = 20;
+        MatchState.renderer.setOrigin(MatchState.bannerX, MatchState.displayTimer);
         int heightLim = 0;
         // Rows 10 to 12 of menuText are the three settings. scoreCards[i5 - 10] holds the option
         // chosen for each, and selectedIndex is 1-based here, so it must be 1 to 3.
@@ -5765,9 +5765,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         g.drawImage(buttonGreyImage, buttonWidth, buttonHeight + ((i - 1) * (buttonGreyImage.getHeight() + 1)), 20);
                     }
                     // On screen 1013 the second button is greyed out with the inactive image. This
-                    // happens in mode 2 when MatchState.savedGame is 0, and also whenever firstRun
+                    // happens in mode 2 when MatchState.bowlerState is 0, and also whenever firstRun
                     // is false.
-                    if (screenId == 1013 && ((gameMode == 2 && MatchState.savedGame == 0) || !firstRun)) {
+                    if (screenId == 1013 && ((gameMode == 2 && MatchState.bowlerState == 0) || !firstRun)) {
                         g.drawImage(buttonInactiveImage, buttonWidth, buttonHeight + ((1) * (buttonGreyImage.getHeight() + 1)), 20);
                     }
                 }
@@ -6000,12 +6000,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     // When the ring closes at 360 degrees, a wicket is recorded in MatchState and
                     // the screen switches to 55. This takes 24 frames, from 0 to 360 in steps of
                     // 15.
-                    MatchState.animationFrame = 0;
-                    MatchState.animationStep = 0;
-                    MatchState.wicketDown = true;
-                    MatchState.waitTimer = 60 + MatchState.extraDelay;
-                    MatchState.messageTimer = 100;
-                    MatchState.ballPhase = 0;
+                    MatchState.alphaStep = 0;
+                    MatchState.alpha = 0;
+                    MatchState.blinkOn = true;
+                    MatchState.bannerX = 60 + MatchState.viewOffsetX;
+                    MatchState.displayTimer = 100;
+                    MatchState.animFrame = 0;
                     screenId = 55;
                 }
             }
@@ -6051,12 +6051,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         // switches to 14. This check runs after the demo wicket branch, so it can override screen
         // 55 on the same frame.
         if (ballY < 60) {
-            MatchState.viewMode = 1;
-            MatchState.viewStep = 0;
-            MatchState.ballPhase = 0;
-            gameView.fieldTimer = 0;
-            gameView.fieldStep = 0;
-            gameView.fieldFrame = 0;
+            MatchState.animType = 1;
+            MatchState.scrollOffset = 0;
+            MatchState.animFrame = 0;
+            gameView.ballsDelivered = 0;
+            gameView.buttonCount = 0;
+            gameView.buttonHover = 0;
             screenId = 14;
         }
     }

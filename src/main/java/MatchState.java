@@ -257,7 +257,7 @@ public final class MatchState extends Thread {
      * Picks the step that loadNextImage performs; phase 29 and anything above 36 match no case and
      * load nothing.
      */
-    public static int loadPhase;
+    public static int loadStep;
     /**
      * When nonzero, the figure at x 94 + bowlerSpeed plays row animRow once and holds its last
      * frame. When zero it shows a single static frame.
@@ -304,7 +304,6 @@ public final class MatchState extends Thread {
     public static int groundLeft;
     public static int groundRight;
     public static int scoreFlash;
-    public static int groundOffset;
     public static int textPauseTimer;
     public static int textFrameIndex;
     public static int cookTimer;
@@ -328,7 +327,6 @@ public final class MatchState extends Thread {
     public static int timerValue;
     public static int selSet;
     public static int textTimer;
-    public static int ballsInOver;
     /**
      * Along with aimTarget, aimRange, powerCap, maxPower, secondPity, baseY and basketY, this gets
      * a non-zero starting value once at class load. Nothing in this class resets it.
@@ -362,7 +360,7 @@ public final class MatchState extends Thread {
     public static int idleFlags = 0;
     public static int legRestIndex;
     public static int runsTarget;
-    public static int ballsFaced;
+    public static int scrollOffset;
 
     /**
      * Runs scored in the current innings. drawScoreBar shows it before the slash, each completed
@@ -392,7 +390,7 @@ public final class MatchState extends Thread {
   /**
    * Once true, the speed meter stops moving and the current ballSpeed2 is kept.
    */
-    public static boolean isLoaded;
+    public static boolean batReady;
     /**
      * Cleared when screen 6 picks a direction and set after the screen 11 adjustment, so a drag
      * can change the direction at most once per pick.
@@ -423,7 +421,7 @@ public final class MatchState extends Thread {
     /**
      * Both name arrays have 11 slots, one per player, and start full of null.
      */
-    public static String[] batsmanNames = new String[11];
+    public static String[] batterNames = new String[11];
     public static String[] bowlerNames = new String[11];
     public static byte[][][][] animData;
     /**
@@ -649,7 +647,7 @@ public final class MatchState extends Thread {
      * the static fields stay shared.
      */
     public int ballIndex = 0;
-    public int hitIndex = 0;
+    public int slotCursor = 0;
     public int menuState;
     /**
      * Index into catchFrames[0]. It is reset to 0 only when setup turns gameMode 10 into 1, and
@@ -729,7 +727,6 @@ public final class MatchState extends Thread {
     public DataInputStream input = null;
     public static int returnTimer;
     public static String firstTeamName;
-    public static String secondTeamName;
     public static int returnDir;
     public static int returnPhase;
     public static Image sparkImage;
@@ -807,7 +804,6 @@ public final class MatchState extends Thread {
     /**
      * Highest column-0 value in batScores or bowlScores, as found by findTopPerformer.
      */
-    public static int oversBowled;
     /**
      * findTopPerformer sets this to 1 when nobody qualifies as top performer.
      */
@@ -899,8 +895,8 @@ public final class MatchState extends Thread {
      * Indexed by player row: findTopPerformer takes bestName from bowlerNamesSource when bestSide
      * is 1 and from batsmanNamesSource when it is 2.
      */
-    public static String[] bowlerNamesSource = new String[11];
-    public static String[] batsmanNamesSource = new String[11];
+    public static String[] firstTeamPlayers = new String[11];
+    public static String[] secondTeamPlayers = new String[11];
     public static int[] batsmanFatigue = new int[15];
     public static int[] bowlerFatigue = new int[15];
     /**
@@ -917,13 +913,13 @@ public final class MatchState extends Thread {
      * so stored values start at 1.
      */
     public static byte[] batsmanEvents = new byte[11];
-    public static byte[] batsmanSkillTable = new byte[11];
+    public static byte[] homeRoles = new byte[11];
     public static byte[] laneHits = new byte[11];
 
     /**
      * resetMatch scans this from index 10 downward for the first value below 8.
      */
-    public static byte[] laneCounts = new byte[11];
+    public static byte[] awayRoles = new byte[11];
     public static int layerCount = 4;
     // Sprite frame offsets per animation type, indexed by frame
     public static final byte[][] animIndices = {
@@ -973,8 +969,8 @@ public final class MatchState extends Thread {
      * These receive copies of batsmanSkill2 and batsmanStatusA in saveState, so both need at least
      * 11 entries.
      */
-    public static byte[] boundaryFlags = new byte[11];
-    public static byte[] catchFlags = new byte[11];
+    public static byte[] batterStatus = new byte[11];
+    public static byte[] bowlerWickets = new byte[11];
     /**
      * Indexed by ballNumber. drawShotAnim adds one to column 1 per wicket, choosing this array or
      * batterStatsB by battingMode, as it does for ballStatsA and ballStatsB.
@@ -1098,9 +1094,9 @@ public final class MatchState extends Thread {
             closeCall = true;
         }
         if (bestSide == 1) {
-            bestName = bowlerNamesSource[bestIndex];
+            bestName = firstTeamPlayers[bestIndex];
         } else if (bestSide == 2) {
-            bestName = batsmanNamesSource[bestIndex];
+            bestName = secondTeamPlayers[bestIndex];
         }
         // With no positive score and no column-4 value of 5 or more, nobody qualifies, so the side
         // and name are cleared; bestIndex keeps whatever it already held.
@@ -1115,7 +1111,7 @@ public final class MatchState extends Thread {
      * Copies layout edgeCount into the icon and target arrays without touching the ball or mode
      * state; resetFieldView makes the same copy and also does a full reset.
      */
-    public final void setupFielders() {
+    public final void prepareScene() {
         // All eleven icon positions come from row edgeCount, so edgeCount has to be 0, 1 or 2.
         for (int i = 0; i < batsmanPosX.length; i++) {
             batsmanPosX[i] = iconX[edgeCount][i];
@@ -1212,7 +1208,7 @@ public final class MatchState extends Thread {
                     // the end of this frame so the final position is still drawn.
                     if (scoreFlash == frameIndex2 + 1) {
                         animType = 3;
-                        ballsFaced = 0;
+                        scrollOffset = 0;
                         animFrame = 0;
                         ballsDelivered = 0;
                         buttonCount = 0;
@@ -1290,7 +1286,7 @@ public final class MatchState extends Thread {
                 ballY = ballTrailY[0][frameIndex2];
                 if (scoreFlash == frameIndex2 + 1) {
                     animType = 2;
-                    ballsFaced = 0;
+                    scrollOffset = 0;
                     animFrame = 0;
                     ballsDelivered = 0;
                     buttonCount = 0;
@@ -1313,7 +1309,7 @@ public final class MatchState extends Thread {
                 graphics.fillRect(fieldBallX, ballY + 2, 2, 2);
                 // Ends like the other modes, but with resultType 4.
                 if (scoreFlash == frameIndex2 + 1) {
-                    ballsFaced = 0;
+                    scrollOffset = 0;
                     animFrame = 0;
                     ballsDelivered = 0;
                     buttonCount = 0;
@@ -1685,9 +1681,9 @@ public final class MatchState extends Thread {
 			graphics.setColor(0x0361ff);
 			// Two stacked discs, a 14-pixel darker ring under a 12-pixel lighter fill, mark the
 			// spot under the cursor.
-			graphics.fillArc(fieldXLimits[hitIndex] - 7, fieldYLimits[hitIndex] - 2, 14, 14, 0, 360);
+			graphics.fillArc(fieldXLimits[slotCursor] - 7, fieldYLimits[slotCursor] - 2, 14, 14, 0, 360);
 			graphics.setColor(0x02cbff);
-			graphics.fillArc(fieldXLimits[hitIndex] - 6, fieldYLimits[hitIndex] - 2, 12, 12, 0, 360);
+			graphics.fillArc(fieldXLimits[slotCursor] - 6, fieldYLimits[slotCursor] - 2, 12, 12, 0, 360);
 		}
 		
 		// Every spot gets a helmet; spots flagged in columnMask first get a red disc behind it.
@@ -1886,7 +1882,7 @@ public final class MatchState extends Thread {
 				animFrame4 = 0;
 				MatchState.animFrame = 0;
 				MatchState.active = false;
-				resetBall();
+				chooseDirection();
 				CricketCanvas.screenId = 11;
 			}
 		}
@@ -3028,7 +3024,7 @@ public final class MatchState extends Thread {
 					} else {
 						gameMode = 2;
 					}
-					setupFielders();
+					prepareScene();
 				}
 				if (gameMode == 4) {
 					// A 1 in 10 roll turns a 4 into a 2 when that direction's near column is
@@ -3093,7 +3089,7 @@ public final class MatchState extends Thread {
 						break;
 
 					}
-					setupFielders();
+					prepareScene();
 				}
 				// This block runs after the 4 block, so a 2 produced there is resolved here as
 				// well.
@@ -3218,7 +3214,7 @@ public final class MatchState extends Thread {
 						plotLine(radiusX, radiusY, batsmanPosX[9],
 								batsmanPosY[9], 0, 1, 1);
 
-						setupFielders();
+						prepareScene();
 						// Writing the start point back into batsmanPosX and batsmanPosY means the
 						// next 5 outcome that uses this slot starts from here.
 						batsmanPosX[lastFrames] = (short) radiusX;
@@ -3259,7 +3255,7 @@ public final class MatchState extends Thread {
 						fiveFrames = 2;
 						break;
 					}
-					setupFielders();
+					prepareScene();
 				}
 				// Sets the screen id, the animFrame countdown, ballLength and the sound for each
 				// result; renderShot then plays the animation from animFrame.
@@ -3310,7 +3306,7 @@ public final class MatchState extends Thread {
 					try {
 						plotLine(radiusX, radiusY, batRunsX[fiveFrames],
 								batRunsY[fiveFrames], 0, 0, 2);
-						setupFielders();
+						prepareScene();
 
 					} catch (Exception e) {
 						System.out.println("exception in tracing four path "
@@ -3347,7 +3343,7 @@ public final class MatchState extends Thread {
 					plotLine(radiusX, radiusY, bowlerPosX[bounceRate],
 							bowlerPosY[bounceRate], 0, 0, 1);
 
-					setupFielders();
+					prepareScene();
 
 					break;
 				// kickIndex maps actorKind to one of the seven kickX/kickY points, using the same
@@ -3714,9 +3710,9 @@ public final class MatchState extends Thread {
      */
     public static int ballRuns;
 
-    public static int dotBalls;
+    public static int lastBowler;
 
-    public static String opponentBatsman;
+    public static String awayTeam;
 
     public static boolean bowled;
 
@@ -3847,7 +3843,7 @@ public final class MatchState extends Thread {
             }
 
             for (index = 0; index < 8; index++) {
-                if (CricketCanvas.teamCodes[index].compareTo(opponentBatsman) == 0) {
+                if (CricketCanvas.teamCodes[index].compareTo(awayTeam) == 0) {
                     secondIndex = index;
                     break;
                 }
@@ -3869,7 +3865,7 @@ public final class MatchState extends Thread {
 
                     CricketCanvas.screenId = 2103;
                     animType = 6;
-                    ballsFaced = 0;
+                    scrollOffset = 0;
                     animFrame = 0;
                     ballsDelivered = 0;
                     buttonCount = 0;
@@ -3877,12 +3873,12 @@ public final class MatchState extends Thread {
                     CricketCanvas.menu.playTrack(3);
                     CricketCanvas.paletteData[secondIndex][0]++;
                     CricketCanvas.paletteData[firstIndex][1]++;
-                    lastBatsman = opponentBatsman;
+                    lastBatsman = awayTeam;
 
                 } else if (CricketCanvas.gameMode == 2 && bowlerState == 0) {
                     CricketCanvas.screenId = 2101;
                     animType = 5;
-                    ballsFaced = 0;
+                    scrollOffset = 0;
                     animFrame = 0;
                     ballsDelivered = 0;
                     buttonCount = 0;
@@ -3890,7 +3886,7 @@ public final class MatchState extends Thread {
                     CricketCanvas.menu.playTrack(3);
                     CricketCanvas.paletteData[secondIndex][0]++;
                     CricketCanvas.paletteData[firstIndex][1]++;
-                    lastBatsman = opponentBatsman;
+                    lastBatsman = awayTeam;
                 }
                 CricketCanvas.saveRankings();
                 // On a final-ball runout, the dismissed batsman's slot is replaced by 15.
@@ -3915,7 +3911,7 @@ public final class MatchState extends Thread {
 
                         CricketCanvas.screenId = 2101;
                         animType = 5;
-                        ballsFaced = 0;
+                        scrollOffset = 0;
                         animFrame = 0;
                         ballsDelivered = 0;
                         buttonCount = 0;
@@ -3929,7 +3925,7 @@ public final class MatchState extends Thread {
 
                         CricketCanvas.screenId = 2103;
                         animType = 6;
-                        ballsFaced = 0;
+                        scrollOffset = 0;
                         animFrame = 0;
                         ballsDelivered = 0;
                         buttonCount = 0;
@@ -4014,12 +4010,12 @@ public final class MatchState extends Thread {
         // Example: if laneCounts[10] is 9 and laneCounts[9] is 5, index 9 is picked. If no entry
         // is below 8, dotBalls and batsmanIndex keep their old values.
         for (int i1 = 10; i1 >= 0; i1--) {
-            if (laneCounts[i1] < 8) {
-                dotBalls = batsmanIndex = i1;
+            if (awayRoles[i1] < 8) {
+                lastBowler = batsmanIndex = i1;
                 break;
             }
         }
-        batsmanSkill = laneCounts[batsmanIndex];
+        batsmanSkill = awayRoles[batsmanIndex];
         bowlerIndex = batsmanOne;
         ballInAir = true;
         ballRuns = 0;
@@ -4041,6 +4037,18 @@ public final class MatchState extends Thread {
         // within a match.
         batsmanLog = new byte[20][2];
         batterStatsB = new byte[20][2];
+    }
+
+    /**
+     * Picks the side that bats first in a quick match: 0 keeps firstTeamName, 1 swaps it with
+     * awayTeam. The squads are loaded after this call, so they follow the names.
+     */
+    public final void setBattingTeam(int team) {
+        if (team == 1) {
+            String name = firstTeamName;
+            firstTeamName = awayTeam;
+            awayTeam = name;
+        }
     }
 
     /**
@@ -4077,10 +4085,10 @@ public final class MatchState extends Thread {
         }
         // Both source arrays must hold at least 11 names.
         for (int n = 0; n < 11; n++)
-            batsmanNames[n] = batsmanNamesSource[n];
+            batterNames[n] = secondTeamPlayers[n];
 
         for (int i1 = 0; i1 < 11; i1++)
-            bowlerNames[i1] = bowlerNamesSource[i1];
+            bowlerNames[i1] = firstTeamPlayers[i1];
 
         for (int i2 = 0; i2 < batsmanStatusA.length; i2++)
             batsmanStatusA[i2] = 0;
@@ -4097,12 +4105,12 @@ public final class MatchState extends Thread {
         batsmanTwo = 1;
         // The same downward scan as in resetMatch, but over batsmanSkillTable.
         for (int i3 = 10; i3 >= 0; i3--) {
-            if (batsmanSkillTable[i3] < 8) {
-                dotBalls = batsmanIndex = i3;
+            if (homeRoles[i3] < 8) {
+                lastBowler = batsmanIndex = i3;
                 break;
             }
         }
-        batsmanSkill = batsmanSkillTable[batsmanIndex];
+        batsmanSkill = homeRoles[batsmanIndex];
         bowlerIndex = batsmanOne;
         ballInAir = true;
         ballRuns = 0;
@@ -4179,7 +4187,7 @@ public final class MatchState extends Thread {
             } else {
                 CricketCanvas.drawSmallText("Batsman out", 50, i - 10, graphics, 1);
             }
-            CricketCanvas.drawSmallText(batsmanNames[lastSlot], 50, i, graphics, 1);
+            CricketCanvas.drawSmallText(batterNames[lastSlot], 50, i, graphics, 1);
             if (dismissalType == 1) {
                 CricketCanvas.drawSmallText(new StringBuffer().append("Bowled by ").append(bowlerNames[batsmanIndex]).toString(), 50, i + 10,
                         graphics, 1);
@@ -4204,13 +4212,13 @@ public final class MatchState extends Thread {
 
             int i = screenHeight / 2;
             CricketCanvas.drawSmallText("New batsman", 50, i - 10, graphics, 1);
-            CricketCanvas.drawSmallText(batsmanNames[bowlerIndex], 30, i, graphics, 1);
+            CricketCanvas.drawSmallText(batterNames[bowlerIndex], 30, i, graphics, 1);
             if (CricketCanvas.battingMode) {
                 for (int j = 0; j < gliderName.length; j++) {
                     // Stats are found by matching the name in commentary. The matching index j
                     // then reads battingRatings, bowlingRatings, eventBuffer and ballSoundBuf, so
                     // each must have as many entries as commentary, which is 15.
-                    if (batsmanNames[bowlerIndex].equals(gliderName[j])) {
+                    if (batterNames[bowlerIndex].equals(gliderName[j])) {
                         CricketCanvas.drawSmallText("M\t\t Runs\t   100s\t  50s", 50, i + 10, graphics, 1);
                         CricketCanvas.drawSmallText(new StringBuffer().append("").append(batsmanFatigue[j]).toString(), 18, i + 25,
                                 graphics, 0);
@@ -4225,7 +4233,7 @@ public final class MatchState extends Thread {
                 }
             } else {
                 for (int j = 0; j < gliderName.length; j++) {
-                    if (batsmanNames[bowlerIndex].equals(gliderName[j])) {
+                    if (batterNames[bowlerIndex].equals(gliderName[j])) {
                         CricketCanvas.drawSmallText("M\t\t Runs\t   100s\t  50s", 50, i + 10, graphics, 1);
                         CricketCanvas.drawSmallText(new StringBuffer().append("").append(batsmanFatigue[j]).toString(), 18, i + 25,
                                 graphics, 0);
@@ -4247,7 +4255,7 @@ public final class MatchState extends Thread {
                 // firstTeamName in the first innings.
                 if (!CricketCanvas.battingMode) {
                     for (int k = 0; k < CricketCanvas.teamCodes.length; k++) {
-                        if (opponentBatsman.equals(CricketCanvas.teamCodes[k]))
+                        if (awayTeam.equals(CricketCanvas.teamCodes[k]))
                             loadBatsmanData(k);
                     }
                 } else {
@@ -4526,8 +4534,8 @@ public final class MatchState extends Thread {
   /**
    * Marks that the direction is fixed, so the direction phase stops cycling and jumps to v2.
    */
-  public static boolean isDayMode=false;
-  public static boolean skipToGame;
+  public static boolean batSwung=false;
+  public static boolean deliveryLocked;
     public static int animFrame3;
     /**
      * Reopened for each coordinate resource and set to null once loadCoordinates finishes.
@@ -4563,7 +4571,7 @@ public final class MatchState extends Thread {
                             ballSpeed2=100+Math.abs(CricketCanvas.random.nextInt())%40;
                         else ballSpeed2=Math.abs(CricketCanvas.random.nextInt())%100;
 
-                  isLoaded=true;
+                  batReady=true;
                     // Jumping animFrame to v1 ends the speed phase on the next call; batsmanGroup
                     // is cleared for the direction phase.
                     batsmanGroup=0; animFrame=v1;
@@ -4576,7 +4584,7 @@ public final class MatchState extends Thread {
                 }
             }
             else
-            if (!isLoaded){
+            if (!batReady){
                 // The speed shown is the absolute value read before stepping. With step 13: 130
                 // shows 130, then 143 is clamped and negated to -140, which shows 140, then 127,
                 // 114 and so on down through 0 and back up.
@@ -4650,7 +4658,7 @@ public final class MatchState extends Thread {
                         case 1:
                         case 2:
                         case 8:
-                            batsmanGroup=0; animFrame=v2; isDayMode=true; break;
+                            batsmanGroup=0; animFrame=v2; batSwung=true; break;
 
                         // The remainder by 2 can be -1, 0 or 1, so a swing ball can go either way
                         // or straight.
@@ -4696,11 +4704,11 @@ public final class MatchState extends Thread {
                        }
                        else extraMode=5;
                    }
-                    isDayMode=true;
+                    batSwung=true;
             }
             }
             else
-            if (!isDayMode)
+            if (!batSwung)
             {
                         // scoreX rises by one per frame and is negated at its limit, so its
                         // absolute value swings. For swing, scoreX 1, 2, -1, 0, 1 gives groups 0,
@@ -4713,7 +4721,7 @@ public final class MatchState extends Thread {
                         case 1:
                         case 2:
                         case 8:
-                            batsmanGroup=0; animFrame=v2; isDayMode=true; break;
+                            batsmanGroup=0; animFrame=v2; batSwung=true; break;
                         case 3:batsmanGroup=Math.abs(scoreX)-1;
                                if (scoreX>=2)scoreX*=-1;
                                break;
@@ -4912,7 +4920,7 @@ public final class MatchState extends Thread {
                          if (ballInAir) ballStatsB[batsmanIndex][2]++;
                     }
                     ballInAir=true;
-                    skipToGame=true;
+                    deliveryLocked=true;
                     // Clearing extraMode here is the only way an extra can be offered again after
                     // one was bowled.
                     extraMode=0;
@@ -5236,9 +5244,9 @@ public final class MatchState extends Thread {
                     // When heading for screen 1400, only phases 1 to 3, the batting sheet, load
                     // anything; the outer break skips every later phase.
                     if (CricketCanvas.nextScreen == 1400) {
-                        if (loadPhase > 3) break;
+                        if (loadStep > 3) break;
                     }
-                    switch (loadPhase) {
+                    switch (loadStep) {
                         case 1: {
                             // The array is created only once, so images from an earlier load stay,
                             // and the null checks in phases 14 to 28 can skip slots that are
@@ -5250,15 +5258,15 @@ public final class MatchState extends Thread {
                             // batting, bowling and fielding sprites all come from one team.
                             if (CricketCanvas.nextScreen == 1400) {
                                 MatchState.firstTeamName = "RSA";
-                                MatchState.opponentBatsman = "RSA";
+                                MatchState.awayTeam = "RSA";
                             }
                             MatchState.batPrefix = MatchState.firstTeamName;
-                            MatchState.fieldingPrefix = MatchState.opponentBatsman;
+                            MatchState.fieldingPrefix = MatchState.awayTeam;
                             // When not batting the two prefixes swap, so the batting sheet uses
                             // the opponent name and the bowling and fielding sheets use the first
                             // team's name.
                             if (!CricketCanvas.battingMode) {
-                                MatchState.batPrefix = MatchState.opponentBatsman;
+                                MatchState.batPrefix = MatchState.awayTeam;
                                 MatchState.fieldingPrefix = MatchState.firstTeamName;
                             }
                             // Phases 1 to 3 call loadSprite with the same sheet and palette,
@@ -5570,7 +5578,7 @@ public final class MatchState extends Thread {
      * and 5 give 64 by 32 tiles, 512 by 256 pixels and 2048 shorts. Any exception is swallowed
      * with no message.
      */
-    public final void loadMap(int mapNumber) {
+    public final void setLighting(int mapNumber) {
         try {
             renderer.clear();
             renderer.release();
@@ -5809,7 +5817,6 @@ public final class MatchState extends Thread {
  * canvas.handleKeyInput. Nearly all state is static and shared with the canvas, so these methods
  * communicate through fields rather than arguments.
  */
-    public static int targetScore;
     public static int markerX;
     public static int markerY;
     /**
@@ -6318,6 +6325,11 @@ public final class MatchState extends Thread {
       blinkCounter = false;
    }
 
+   // The loader calls this as it hands over to screen 5, so play starts from an idle ball.
+   public final void startPlay() {
+      resetBall();
+   }
+
    // Picks a digit 0..9 not drawn since the last reset; resets after all ten are used.
    public final int pickUniqueDigit() {
       int digit;
@@ -6440,7 +6452,7 @@ public void saveState() {
         // Once the innings is over with a nonzero dismissalType, slot 5 takes the batsman who is
         // not bowlerIndex. With batsmanOne 3, batsmanTwo 7 and bowlerIndex 3 it stores 7. If
         // bowlerIndex matches neither batsman, it stores batsmanOne.
-        if(skipToGame && dismissalType != 0) playerRuns[5] = bowlerIndex == batsmanOne ? batsmanTwo : batsmanOne;
+        if(deliveryLocked && dismissalType != 0) playerRuns[5] = bowlerIndex == batsmanOne ? batsmanTwo : batsmanOne;
         else playerRuns[5] = bowlerIndex;
         playerRuns[6] = batsmanOne;
         playerRuns[7] = batsmanTwo;
@@ -6456,8 +6468,8 @@ public void saveState() {
             for(int j = 0; j < bowlScores[i].length; j++) savedBowlScores[i][j] = bowlScores[i][j];
         for(int i = 0; i < ballStatsB.length; i++)
             for(int j = 0; j < ballStatsB[i].length; j++) savedBallStatsB[i][j] = ballStatsB[i][j];
-        for(int i = 0; i < 11; i++) boundaryFlags[i] = batsmanSkill2[i];
-        for(int i = 0; i < 11; i++) catchFlags[i] = batsmanStatusA[i];
+        for(int i = 0; i < 11; i++) batterStatus[i] = batsmanSkill2[i];
+        for(int i = 0; i < 11; i++) bowlerWickets[i] = batsmanStatusA[i];
     }
 
 		    		    
@@ -6658,7 +6670,7 @@ public void paintChart(Graphics graphics) {
             } else {
                 // The second innings reads secondInningsOvers up to ballNumber and is drawn in red
                 // instead of yellow.
-                CricketCanvas.drawYellowText(opponentBatsman + " Innings", 40, 20, graphics);
+                CricketCanvas.drawYellowText(awayTeam + " Innings", 40, 20, graphics);
                 if(chartTick % 4 != 0) {
                     canvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 0xa7, screenHeight / 2, 4, 5, 71, 16);
                 }
@@ -7278,4 +7290,90 @@ public void paintChart(Graphics graphics) {
         } catch (Exception e) {
         }
     }
+
+    // Members the canvas reads or writes that no other member of this class holds.
+    // Zeroed with the other per-ball fields while screen 5 is shown; nothing reads it.
+    public static int overs;
+    // Cleared with the per-ball fields; nothing reads it.
+    public boolean replayActive;
+    // Set: the umpire screen goes back to screen 11 instead of on.
+    public static boolean wicketTaken;
+    public static int replayFrame;
+    // Set once a shot key is taken on screen 8 or 9: only one counts per ball, and screens 8
+    // and 9 call checkHit only after it.
+    public static boolean shotChosen;
+    // 1 after the first key on a result screen; the man of the match shows until the second.
+    public static int confirmStep;
+    // Shot guide (screen 1400): the shot shown and its frame, apart from the batsman's animRow.
+    public static int shotIndex;
+    public static int shotFrame;
+    // Set by the canvas and read by nothing else, or read and never set.
+    public static int actionTimer;
+    public static int actionRequest;
+    public static int animStep;
+    public static int bowlerX;
+    public static int deliveryFrame;
+    public static int frameTick;
+    public static int inningsPhase;
+    public static int inningsRuns;
+    public static int inningsWickets;
+    public static int offsetY;
+    public static int resultCode;
+    public static int selectedBatter;
+    public static int shotState;
+    public static int stage;
+    public static int ballPosX;
+    public static int ballSize;
+    public static int isLocked;
+    public static int ballLimit;
+    public static int stageDelay;
+    public static int quickPlayState;
+    public static int speedFactor;
+    public static int runUpDistance;
+    public static int fieldingStep;
+    public static int startSide;
+    public static int tossWinner;
+    public static int tossChoice;
+    public static int extras;
+    public static int ballCount3;
+    public static int oversPerInnings;
+    public static int partnership;
+    public static int totalRuns;
+    public static int tourStage;
+    public static int tourWins;
+    public static int tourOpponent;
+    public static int tourPoints;
+    public static int tourMatches;
+    public static int batsmanChangeState;
+    public static int selectedShot;
+    public static int rainFrame;
+    public static int pendingCount;
+    public static int doneCount;
+    public static int nextBall;
+    public static int playState;
+    public static boolean actionLocked;
+    public static boolean ballBounced;
+    public static boolean ballBowled;
+    public static boolean ballFielded;
+    public static boolean ballCaught;
+    public static boolean deadBall;
+    public static boolean showHelp;
+    public static boolean matchStarted;
+    public static boolean isSecondInnings;
+    public static boolean matchOver;
+    public static boolean tourComplete;
+    public static boolean shotPlaying;
+    public static boolean blocked;
+    public static String tourMessage;
+    // Save-game records that nothing else reads or writes.
+    public static String playerOneName = "";
+    public static String playerTwoName = "";
+    public static String[] fieldNames = new String[11];
+    public static String[] pitchNames = new String[11];
+    public static byte[] fielderRuns = new byte[11];
+    public static byte[] fielderCatches = new byte[11];
+    public static byte[] fielderDrops = new byte[11];
+    public static byte[] bowlerEconomy = new byte[11];
+    public static byte[][] fielderPositions = new byte[20][2];
+    public static byte[][] bowlerSpells = new byte[20][2];
 }
