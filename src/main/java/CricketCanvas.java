@@ -824,6 +824,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				MatchState.showHelp = false;
 				MatchState.ballDelivered = false;
 				MatchState.isFielding = false;
+				// The aim's second lock and the meter's two locks are cleared with the first, so
+				// every ball is aimed and metered afresh.
+				MatchState.isReplay = false;
+				MatchState.batReady = false;
+				MatchState.batSwung = false;
 				MatchState.blinkOn = false;
 				MatchState.selectedBatter = 0;
 				MatchState.inningsPhase = 0;
@@ -842,6 +847,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			case 7:
 				gameView.drawPitch(g);
 				gameView.drawScoreBar(g);
+				gameView.drawPassPhoneScreen(g);
 				return;
 			case 8:
 				// The vertical offset steps up by one per frame while these ball conditions hold,
@@ -865,7 +871,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				}
 
 				gameView.drawPitch(g);
-				if (!MatchState.isPaused) {
+				if (!MatchState.pauseActive) {
 					gameView.updateBatting();
 				}
 
@@ -1991,6 +1997,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         animStarted = true;
                         MatchState.loadStep = 0;
                         MatchState.matchStarted = true;
+                        // The over that ended the innings leaves no end-of-over screen for the
+                        // next one.
+                        MatchState.deliveryLocked = false;
                         MatchState.ballNumber = 0;
                         MatchState.batsmanHand = (MatchState.batsmanSkill >= 4 && MatchState.batsmanSkill <= 7) ? 2 : 1;
                         MatchState.baseY = 88;
@@ -2733,7 +2742,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     extraDelay = 0;
                     // A repeated ball goes back to screen 11 with the replay frame at 0 and none
                     // of the per-ball fields cleared.
-                    if (MatchState.wicketTaken) {
+                    if (MatchState.isFinished) {
                         screenId = 11;
                         MatchState.replayFrame = 0;
                     } else {
@@ -3799,7 +3808,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     // skips drawing for this frame.
     if (MatchState.sceneTimer > 50) {
       
-      MatchState.gameMode = 0;
+      MatchState.pitchType = 0;
       MatchState.rainFrame = 0;
       gameView.resetBall();
       screenId = 5;
@@ -3829,7 +3838,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
     }
 
-    if (MatchState.gameMode == 3)
+    if (MatchState.pitchType == 3)
       gameView.updateSnow();
     graphics.drawImage(popupImage, 88 - popupImage.getWidth() / 2, 104 - popupImage.getHeight() / 2, 0);
     graphics.drawImage(popupFrameImage, 88 - popupFrameImage.getWidth() / 2, 104 - popupFrameImage.getHeight() / 2, 0);
@@ -4711,7 +4720,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    // Writes the match state to 45 records; arrays are stored as ';'-separated values.
+    // Writes the match state to 56 records; arrays are stored as ';'-separated values.
     public final static void saveTwoPlayerData(int x) {
         RecordStore rs;
         StringBuffer bsb1 = new StringBuffer(0);
@@ -4727,7 +4736,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             if (totRec == 0) {
                 // The count must stay equal to the highest record ID written below. Adding a field
                 // means raising this bound and the matching reads in loadTwoPlayerData.
-                for (int ctr = 1; ctr <= 45; ctr++) {
+                for (int ctr = 1; ctr <= 56; ctr++) {
                     rs.addRecord(bytes, 0, bytes.length);
                 }
             }
@@ -4761,10 +4770,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             xx = String.valueOf(MatchState.playerRuns[8]);
             bt = xx.getBytes();
             rs.setRecord(10, bt, 0, bt.length);
-            xx = new String(MatchState.playerOneName);
+            xx = new String(MatchState.firstTeamName);
             bt = xx.getBytes();
             rs.setRecord(11, bt, 0, bt.length);
-            xx = new String(MatchState.playerTwoName);
+            xx = new String(MatchState.awayTeam);
             bt = xx.getBytes();
             rs.setRecord(12, bt, 0, bt.length);
             // Each element is written as its decimal text followed by ';', including the last one.
@@ -4831,48 +4840,48 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             rs.setRecord(20, bt, 0, bt.length);
 
             bsb1 = new StringBuffer(0);
-            for (int i = 0; i < MatchState.fieldNames.length; i++) {
-                bsb1.append(String.valueOf(MatchState.fieldNames[i]) + ";");
+            for (int i = 0; i < MatchState.firstTeamPlayers.length; i++) {
+                bsb1.append(String.valueOf(MatchState.firstTeamPlayers[i]) + ";");
             }
             xx = new String(bsb1);
             bt = xx.getBytes();
             rs.setRecord(21, bt, 0, bt.length);
 
             bsb1 = new StringBuffer(0);
-            for (int i = 0; i < MatchState.pitchNames.length; i++) {
-                bsb1.append(String.valueOf(MatchState.pitchNames[i]) + ";");
+            for (int i = 0; i < MatchState.secondTeamPlayers.length; i++) {
+                bsb1.append(String.valueOf(MatchState.secondTeamPlayers[i]) + ";");
             }
             xx = new String(bsb1);
             bt = xx.getBytes();
             rs.setRecord(22, bt, 0, bt.length);
 
             bsb1 = new StringBuffer(0);
-            for (int i = 0; i < MatchState.fielderRuns.length; i++) {
-                bsb1.append(String.valueOf(MatchState.fielderRuns[i]) + ";");
+            for (int i = 0; i < MatchState.batsmanEvents.length; i++) {
+                bsb1.append(String.valueOf(MatchState.batsmanEvents[i]) + ";");
             }
             xx = new String(bsb1);
             bt = xx.getBytes();
             rs.setRecord(23, bt, 0, bt.length);
 
             bsb1 = new StringBuffer(0);
-            for (int i = 0; i < MatchState.fielderCatches.length; i++) {
-                bsb1.append(String.valueOf(MatchState.fielderCatches[i]) + ";");
+            for (int i = 0; i < MatchState.homeRoles.length; i++) {
+                bsb1.append(String.valueOf(MatchState.homeRoles[i]) + ";");
             }
             xx = new String(bsb1);
             bt = xx.getBytes();
             rs.setRecord(24, bt, 0, bt.length);
 
             bsb1 = new StringBuffer(0);
-            for (int i = 0; i < MatchState.fielderDrops.length; i++) {
-                bsb1.append(String.valueOf(MatchState.fielderDrops[i]) + ";");
+            for (int i = 0; i < MatchState.laneHits.length; i++) {
+                bsb1.append(String.valueOf(MatchState.laneHits[i]) + ";");
             }
             xx = new String(bsb1);
             bt = xx.getBytes();
             rs.setRecord(25, bt, 0, bt.length);
 
             bsb1 = new StringBuffer(0);
-            for (int i = 0; i < MatchState.bowlerEconomy.length; i++) {
-                bsb1.append(String.valueOf(MatchState.bowlerEconomy[i]) + ";");
+            for (int i = 0; i < MatchState.awayRoles.length; i++) {
+                bsb1.append(String.valueOf(MatchState.awayRoles[i]) + ";");
             }
             xx = new String(bsb1);
             bt = xx.getBytes();
@@ -4898,9 +4907,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             bsb1 = new StringBuffer(0);
             // Two-dimensional arrays are flattened row by row. The loader must walk the same row
             // and column order with arrays of the same shape, or values land in the wrong cells.
-            for (int i = 0; i < MatchState.fielderPositions.length; i++) {
-                for (int j = 0; j < MatchState.fielderPositions[i].length; j++) {
-                    bsb1.append(String.valueOf(MatchState.fielderPositions[i][j]) + ";");
+            for (int i = 0; i < MatchState.batsmanLog.length; i++) {
+                for (int j = 0; j < MatchState.batsmanLog[i].length; j++) {
+                    bsb1.append(String.valueOf(MatchState.batsmanLog[i][j]) + ";");
                 }
             }
             xx = new String(bsb1);
@@ -4908,9 +4917,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             rs.setRecord(31, bt, 0, bt.length);
 
             bsb1 = new StringBuffer(0);
-            for (int i = 0; i < MatchState.bowlerSpells.length; i++) {
-                for (int j = 0; j < MatchState.bowlerSpells[i].length; j++) {
-                    bsb1.append(String.valueOf(MatchState.bowlerSpells[i][j]) + ";");
+            for (int i = 0; i < MatchState.batterStatsB.length; i++) {
+                for (int j = 0; j < MatchState.batterStatsB[i].length; j++) {
+                    bsb1.append(String.valueOf(MatchState.batterStatsB[i][j]) + ";");
                 }
             }
             xx = new String(bsb1);
@@ -4984,6 +4993,43 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             bt = xx.getBytes();
             rs.setRecord(45, bt, 0, bt.length);
 
+            // Records 46-56: who bats (bowlerState), the field (edgeCount), the lighting, the
+            // bowler's type and the last bowler, and the first-innings summary the scorecards and
+            // the chart show during the chase.
+            xx = String.valueOf(MatchState.bowlerState);
+            bt = xx.getBytes();
+            rs.setRecord(46, bt, 0, bt.length);
+            xx = String.valueOf(MatchState.edgeCount);
+            bt = xx.getBytes();
+            rs.setRecord(47, bt, 0, bt.length);
+            xx = String.valueOf(MatchState.dayNight);
+            bt = xx.getBytes();
+            rs.setRecord(48, bt, 0, bt.length);
+            xx = String.valueOf(MatchState.batsmanSkill);
+            bt = xx.getBytes();
+            rs.setRecord(49, bt, 0, bt.length);
+            xx = String.valueOf(MatchState.lastBowler);
+            bt = xx.getBytes();
+            rs.setRecord(50, bt, 0, bt.length);
+            xx = String.valueOf(MatchState.savedWickets);
+            bt = xx.getBytes();
+            rs.setRecord(51, bt, 0, bt.length);
+            xx = String.valueOf(MatchState.savedBonusRounds);
+            bt = xx.getBytes();
+            rs.setRecord(52, bt, 0, bt.length);
+            xx = String.valueOf(MatchState.extrasCount);
+            bt = xx.getBytes();
+            rs.setRecord(53, bt, 0, bt.length);
+            xx = String.valueOf(MatchState.ballIndex2);
+            bt = xx.getBytes();
+            rs.setRecord(54, bt, 0, bt.length);
+            xx = String.valueOf(MatchState.activeSlot);
+            bt = xx.getBytes();
+            rs.setRecord(55, bt, 0, bt.length);
+            xx = String.valueOf(MatchState.runsTarget);
+            bt = xx.getBytes();
+            rs.setRecord(56, bt, 0, bt.length);
+
             // Any exception before this line is only printed. Records already set keep their new
             // values, so a failed save can leave the store with a mix of new and placeholder text.
             rs.closeRecordStore();
@@ -5036,10 +5082,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             MatchState.batsmanIndex = Byte.parseByte(xx);
             bt = rs.getRecord(11);
             xx = new String(bt);
-            MatchState.playerOneName = new String(xx);
+            MatchState.firstTeamName = new String(xx);
             bt = rs.getRecord(12);
             xx = new String(bt);
-            MatchState.playerTwoName = new String(xx);
+            MatchState.awayTeam = new String(xx);
             bt = rs.getRecord(13);
             // Fields before this point are already assigned. If any later parse fails, the match
             // state is left partly loaded, because the catch does not roll anything back.
@@ -5128,54 +5174,54 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             bt = rs.getRecord(21);
             xx = new String(bt);
 
-            for (int i = 0; i < MatchState.fieldNames.length; i++) {
+            for (int i = 0; i < MatchState.firstTeamPlayers.length; i++) {
                 int xc = xx.indexOf(";");
-                MatchState.fieldNames[i] = new String(xx.substring(0, xc));
+                MatchState.firstTeamPlayers[i] = new String(xx.substring(0, xc));
                 xx = xx.substring(xc + 1, xx.length());
             }
 
             bt = rs.getRecord(22);
             xx = new String(bt);
 
-            for (int i = 0; i < MatchState.pitchNames.length; i++) {
+            for (int i = 0; i < MatchState.secondTeamPlayers.length; i++) {
                 int xc = xx.indexOf(";");
-                MatchState.pitchNames[i] = new String(xx.substring(0, xc));
+                MatchState.secondTeamPlayers[i] = new String(xx.substring(0, xc));
                 xx = xx.substring(xc + 1, xx.length());
             }
 
             bt = rs.getRecord(23);
             xx = new String(bt);
 
-            for (int i = 0; i < MatchState.fielderRuns.length; i++) {
+            for (int i = 0; i < MatchState.batsmanEvents.length; i++) {
                 int xc = xx.indexOf(";");
-                MatchState.fielderRuns[i] = Byte.parseByte(new String(xx.substring(0, xc)));
+                MatchState.batsmanEvents[i] = Byte.parseByte(new String(xx.substring(0, xc)));
                 xx = xx.substring(xc + 1, xx.length());
             }
 
             bt = rs.getRecord(24);
             xx = new String(bt);
 
-            for (int i = 0; i < MatchState.fielderCatches.length; i++) {
+            for (int i = 0; i < MatchState.homeRoles.length; i++) {
                 int xc = xx.indexOf(";");
-                MatchState.fielderCatches[i] = Byte.parseByte(new String(xx.substring(0, xc)));
+                MatchState.homeRoles[i] = Byte.parseByte(new String(xx.substring(0, xc)));
                 xx = xx.substring(xc + 1, xx.length());
             }
 
             bt = rs.getRecord(25);
             xx = new String(bt);
 
-            for (int i = 0; i < MatchState.fielderDrops.length; i++) {
+            for (int i = 0; i < MatchState.laneHits.length; i++) {
                 int xc = xx.indexOf(";");
-                MatchState.fielderDrops[i] = Byte.parseByte(new String(xx.substring(0, xc)));
+                MatchState.laneHits[i] = Byte.parseByte(new String(xx.substring(0, xc)));
                 xx = xx.substring(xc + 1, xx.length());
             }
 
             bt = rs.getRecord(26);
             xx = new String(bt);
 
-            for (int i = 0; i < MatchState.bowlerEconomy.length; i++) {
+            for (int i = 0; i < MatchState.awayRoles.length; i++) {
                 int xc = xx.indexOf(";");
-                MatchState.bowlerEconomy[i] = Byte.parseByte(new String(xx.substring(0, xc)));
+                MatchState.awayRoles[i] = Byte.parseByte(new String(xx.substring(0, xc)));
                 xx = xx.substring(xc + 1, xx.length());
             }
 
@@ -5199,10 +5245,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             bt = rs.getRecord(31);
             xx = new String(bt);
 
-            for (int i = 0; i < MatchState.fielderPositions.length; i++) {
-                for (int j = 0; j < MatchState.fielderPositions[i].length; j++) {
+            for (int i = 0; i < MatchState.batsmanLog.length; i++) {
+                for (int j = 0; j < MatchState.batsmanLog[i].length; j++) {
                     int xc = xx.indexOf(";");
-                    MatchState.fielderPositions[i][j] = Byte.parseByte(xx.substring(0, xc));
+                    MatchState.batsmanLog[i][j] = Byte.parseByte(xx.substring(0, xc));
                     xx = xx.substring(xc + 1, xx.length());
                 }
             }
@@ -5210,10 +5256,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             bt = rs.getRecord(32);
             xx = new String(bt);
 
-            for (int i = 0; i < MatchState.bowlerSpells.length; i++) {
-                for (int j = 0; j < MatchState.bowlerSpells[i].length; j++) {
+            for (int i = 0; i < MatchState.batterStatsB.length; i++) {
+                for (int j = 0; j < MatchState.batterStatsB[i].length; j++) {
                     int xc = xx.indexOf(";");
-                    MatchState.bowlerSpells[i][j] = Byte.parseByte(xx.substring(0, xc));
+                    MatchState.batterStatsB[i][j] = Byte.parseByte(xx.substring(0, xc));
                     xx = xx.substring(xc + 1, xx.length());
                 }
             }
@@ -5286,6 +5332,40 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     xx = xx.substring(xc + 1, xx.length());
                 }
             }
+
+            bt = rs.getRecord(46);
+            xx = new String(bt);
+            MatchState.bowlerState = Integer.parseInt(xx);
+            bt = rs.getRecord(47);
+            xx = new String(bt);
+            MatchState.edgeCount = Integer.parseInt(xx);
+            bt = rs.getRecord(48);
+            xx = new String(bt);
+            MatchState.dayNight = Integer.parseInt(xx);
+            bt = rs.getRecord(49);
+            xx = new String(bt);
+            MatchState.batsmanSkill = Integer.parseInt(xx);
+            bt = rs.getRecord(50);
+            xx = new String(bt);
+            MatchState.lastBowler = Integer.parseInt(xx);
+            bt = rs.getRecord(51);
+            xx = new String(bt);
+            MatchState.savedWickets = Integer.parseInt(xx);
+            bt = rs.getRecord(52);
+            xx = new String(bt);
+            MatchState.savedBonusRounds = Integer.parseInt(xx);
+            bt = rs.getRecord(53);
+            xx = new String(bt);
+            MatchState.extrasCount = Integer.parseInt(xx);
+            bt = rs.getRecord(54);
+            xx = new String(bt);
+            MatchState.ballIndex2 = Integer.parseInt(xx);
+            bt = rs.getRecord(55);
+            xx = new String(bt);
+            MatchState.activeSlot = Integer.parseInt(xx);
+            bt = rs.getRecord(56);
+            xx = new String(bt);
+            MatchState.runsTarget = Integer.parseInt(xx);
 
             // This close is reached only when every record parsed. The catch prints the error and
             // returns.
@@ -5475,7 +5555,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             return;
         }
         // Teams are told apart by comparing references, not by equals, so header must be the same
-        // String object as teamTwoName.
+        // String object as firstTeamName.
         if (header == MatchState.firstTeamName) {
             for (int i2 = 0; i2 < MatchState.firstTeamPlayers.length; i2++) {
                 g.setColor(50688);
@@ -5553,7 +5633,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 MatchState.ballType = 2;
             } else if (MatchState.extraRuns != 0) {
                 MatchState.ballType = 3;
-            } else if (MatchState.wicketTaken) {
+            } else if (MatchState.isFinished) {
                 MatchState.ballType = 4;
             } else if (MatchState.deadBall) {
                 MatchState.ballType = 5;
@@ -5571,7 +5651,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             if (extraDelay >= 40) {
                 animFrame = 0;
                 extraDelay = 0;
-                if (MatchState.wicketTaken) {
+                if (MatchState.isFinished) {
                     screenId = 11;
                     MatchState.replayFrame = 0;
                 } else {

@@ -409,6 +409,7 @@ public final class MatchState extends Thread {
   /**
    * Set when the chosen speed passes 100. The meter then shows a red line, the ball does not
    * count, and finishShot adds one run on top of ballRuns.
+   * While it is set, the umpire screen 13 (the no-ball signal) goes back to the meter, screen 11.
    */
     public static boolean isFinished;
     public static boolean active2;
@@ -5790,14 +5791,13 @@ public final class MatchState extends Thread {
                 resetBall();
             }
         } else {
-            // After a wicket the delivery sequence restarts from step 0 and is flagged ready, and
-            // the mascot is parked at x 60 plus the view offset before screen 55.
-            deliveryStep = 0;
-            deliveryTimer = 0;
-            deliveryReady = true;
-            mascotX = 60 + viewOffsetX;
-            mascotY = 100;
-            displayTimer = 0;
+            // After a wicket the out screen 55 starts from its first page with the camera at x 60
+            // plus the view offset, as the skip key on screen 14 leaves it.
+            alphaStep = 0;
+            alpha = 0;
+            blinkOn = true;
+            bannerX = 60 + viewOffsetX;
+            displayTimer = 100;
             CricketCanvas.screenId = 55;
             animType = 0;
         }
@@ -5829,7 +5829,6 @@ public final class MatchState extends Thread {
      * at -42 and mirrored.
      */
     public static int bowlingSide;
-    public static int resultTimer = 0;
     /**
      * Ten flags, one per digit, marking which digits pickUniqueDigit has already returned in the
      * current round.
@@ -5925,7 +5924,7 @@ public final class MatchState extends Thread {
                 }
             }
 
-            if (inningsNumber == 3) {
+            if (pitchType == 3) {
                 updateSnow();
             }
             // A live ball is drawn with a second copy from source x 4, placed 2 * animFrame pixels
@@ -6164,7 +6163,7 @@ public final class MatchState extends Thread {
                                     animPos = 0;
                                     animSet = batsmanSkill >= 4 && batsmanSkill <= 7 ? 2 : 0;
                                     baseY = 88;
-                                    resultTimer = 10;
+                                    gameMode = 10;
                                     ballType = 5;
                                 }
                             } else
@@ -6189,7 +6188,7 @@ public final class MatchState extends Thread {
                                 animPos = 0;
                                 animSet = batsmanSkill >= 4 && batsmanSkill <= 7 ? 2 : 0;
                                 baseY = 88;
-                                resultTimer = 10;
+                                gameMode = 10;
                                 ballType = 5;
                             }
                         }
@@ -6207,7 +6206,7 @@ public final class MatchState extends Thread {
                     animPos = 0;
                     animSet = batsmanSkill >= 4 && batsmanSkill <= 7 ? 2 : 0;
                     baseY = 88;
-                    resultTimer = 10;
+                    gameMode = 10;
                     ballType = 5;
                     canvas.animFrame = 0;
                     canvas.extraDelay = 0;
@@ -7296,8 +7295,6 @@ public void paintChart(Graphics graphics) {
     public static int overs;
     // Cleared with the per-ball fields; nothing reads it.
     public boolean replayActive;
-    // Set: the umpire screen goes back to screen 11 instead of on.
-    public static boolean wicketTaken;
     public static int replayFrame;
     // Set once a shot key is taken on screen 8 or 9: only one counts per ball, and screens 8
     // and 9 call checkHit only after it.
@@ -7365,15 +7362,4 @@ public void paintChart(Graphics graphics) {
     public static boolean shotPlaying;
     public static boolean blocked;
     public static String tourMessage;
-    // Save-game records that nothing else reads or writes.
-    public static String playerOneName = "";
-    public static String playerTwoName = "";
-    public static String[] fieldNames = new String[11];
-    public static String[] pitchNames = new String[11];
-    public static byte[] fielderRuns = new byte[11];
-    public static byte[] fielderCatches = new byte[11];
-    public static byte[] fielderDrops = new byte[11];
-    public static byte[] bowlerEconomy = new byte[11];
-    public static byte[][] fielderPositions = new byte[20][2];
-    public static byte[][] bowlerSpells = new byte[20][2];
 }

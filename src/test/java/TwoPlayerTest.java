@@ -1,0 +1,167 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Two players on one phone (gameMode 3): the pass-the-phone delivery and the idle switch. */
+public class TwoPlayerTest {
+    private static final int FIVE = 53, FOUR = 52, SIX = 54;
+
+    @BeforeClass
+    public static void startUp() throws Exception {
+        GameDriver.toMainMenu();
+    }
+
+    /** A quick two-player match from the main menu, up to its first ball on 5. */
+    private static void twoPlayerQuickMatch() {
+        assertEquals(1001, CricketCanvas.screenId);
+        GameDriver.key(GameDriver.SELECT); // 1001 row 1: new game
+        GameDriver.key(GameDriver.DOWN);
+        GameDriver.key(GameDriver.SELECT); // 1002 row 2: two players
+        assertEquals(1004, CricketCanvas.screenId);
+        assertEquals(3, CricketCanvas.gameMode);
+        GameDriver.key(GameDriver.SELECT); // quick match
+        assertEquals(1219, CricketCanvas.screenId);
+        GameDriver.key(GameDriver.SELECT); // 1221 toss call
+        GameDriver.key(GameDriver.SELECT); // 1223 bat or bowl
+        GameDriver.key(GameDriver.SELECT);
+        // Two players: the side in the field always picks its bowler.
+        assertEquals(2002, CricketCanvas.screenId);
+        GameDriver.key(GameDriver.SELECT);
+        GameDriver.key(GameDriver.SELECT); // 2004: first preset field
+        assertTrue(GameDriver.runTo(5, 200));
+    }
+
+    /** Paints one frame into an image of its own, to look at what the screen shows. */
+    private static Image paint() {
+        Image image = Image.createImage(176, 208);
+        CricketCanvas.lastFrameTime = 0L;
+        GameDriver.canvas.paint(image.getGraphics());
+        return image;
+    }
+
+    private static int pixel(Image image, int x, int y) {
+        int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0];
+    }
+
+    /**
+     * The bowler's keys from the start of a ball: 5 starts it, aims on 6 (ready, release), sets
+     * pace and swing on 11 and lets the ball go; play stops on 7 for the batsman.
+     */
+    private static void bowl() {
+        assertEquals(5, CricketCanvas.screenId);
+        GameDriver.key(FIVE);
+        assertEquals(6, CricketCanvas.screenId);
+        GameDriver.key(FIVE);
+        GameDriver.frame();
+        GameDriver.key(FIVE);
+        assertTrue(GameDriver.runTo(11, 50));
+        GameDriver.key(FIVE);
+        GameDriver.frame();
+        assertTrue(MatchState.batReady);
+        GameDriver.key(FIVE);
+        GameDriver.frame();
+        assertTrue(MatchState.batSwung);
+        for (int i = 0; i < 400 && CricketCanvas.screenId == 11; i++) {
+            if (MatchState.extraMode == 0)
+                GameDriver.key(FIVE); // "Press 0 for extra ... or 5 to continue"
+            GameDriver.frame();
+        }
+        assertEquals(7, CricketCanvas.screenId);
+    }
+
+    /** The start of a ball: a new match from the main menu, or past the last ball's outcome. */
+    private static void toNextBall() {
+        if (CricketCanvas.screenId == 1001)
+            twoPlayerQuickMatch();
+        GameDriver.frame(); // 5 goes on to 10 at the end of an over
+        for (int i = 0; i < 20 && CricketCanvas.screenId != 5; i++) {
+            GameDriver.key(GameDriver.SELECT);
+            GameDriver.runTo(5, 100);
+        }
+    }
+
+    @Test
+    public void aDeliveryPassesFromTheBowlersKeysToTheBatsmans() throws Exception {
+        toNextBall();
+        bowl();
+        // The batsman, handed the phone: screen 7 shows the prompt in the text board.
+        Image board = Image.createImage("/textboard.png");
+        Image screen = paint();
+        assertEquals(pixel(board, 2, 2) | 0xFF000000,
+                pixel(screen, 88 - board.getWidth() / 2 + 2, 104 - 12 + 2) | 0xFF000000);
+        int offset = MatchState.bowlerSpeed;
+        GameDriver.key(SIX);
+        GameDriver.key(SIX);
+        GameDriver.key(FOUR);
+        assertEquals(offset + 1, MatchState.bowlerSpeed);
+        boolean spin = MatchState.batsmanSkill >= 4 && MatchState.batsmanSkill <= 7;
+        GameDriver.key(FIVE);
+        assertEquals(spin ? 8 : 12, CricketCanvas.screenId);
+        assertTrue(GameDriver.runTo(8, 200));
+        assertTrue(GameDriver.runTo(9, 200));
+        GameDriver.key('3');
+        assertTrue(MatchState.shotChosen);
+        assertEquals(3, MatchState.actorKind);
+        for (int i = 0; i < 300 && CricketCanvas.screenId == 9; i++)
+            GameDriver.frame();
+        assertFalse(CricketCanvas.screenId == 9);
+    }
+
+    @Test
+    public void aThousandIdleFramesShowTheScorecardOnceAndGoBack() throws Exception {
+        toNextBall();
+        bowl();
+        GameDriver.key(SIX); // the batsman's last key restarts the count
+        for (int i = 0; i < 1000; i++)
+            GameDriver.frame();
+        assertEquals(7, CricketCanvas.screenId);
+        GameDriver.frame();
+        assertEquals(1912, CricketCanvas.screenId);
+        for (int i = 0; i < 1001; i++)
+            GameDriver.frame();
+        assertEquals(1912, CricketCanvas.screenId);
+        GameDriver.key(GameDriver.SELECT);
+        assertEquals(1913, CricketCanvas.screenId);
+        GameDriver.key(GameDriver.SELECT);
+        assertEquals(7, CricketCanvas.screenId);
+        GameDriver.frame();
+        assertEquals(7, CricketCanvas.screenId);
+    }
+
+    @Test
+    public void aChaseThatFallsShortIsWonByTheSideThatBattedFirst() throws Exception {
+        toNextBall();
+        // The last ball of the chase, 199 short: set directly, as two whole innings are too long
+        // for a test.
+        CricketCanvas.battingMode = false;
+        MatchState.runs = 200;
+        MatchState.ballX = 0;
+        MatchState.ballNumber = MatchState.maxOvers2 - 1;
+        MatchState.ballsInOver2 = 5;
+        for (int ball = 0; ball < 3 && CricketCanvas.screenId == 5; ball++) {
+            bowl();
+            GameDriver.key(FIVE); // the batsman leaves it
+            for (int i = 0; i < 20 && CricketCanvas.screenId != 5 && CricketCanvas.screenId < 2101; i++) {
+                GameDriver.runTo(5, 200);
+                if (CricketCanvas.screenId != 5 && CricketCanvas.screenId < 2101)
+                    GameDriver.key(GameDriver.SELECT);
+            }
+        }
+        assertEquals(2101, CricketCanvas.screenId);
+        assertEquals(MatchState.firstTeamName, MatchState.lastBatsman);
+
+        // Through the result and the scorecards back to the main menu.
+        for (int i = 0; i < 10 && CricketCanvas.screenId != 1001; i++) {
+            GameDriver.key(GameDriver.SELECT);
+            GameDriver.frame();
+        }
+        assertEquals(1001, CricketCanvas.screenId);
+    }
+}
