@@ -2,18 +2,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Random;
+
 import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Two players on one phone (gameMode 3): the pass-the-phone delivery and the idle switch. */
+/**
+ * Two players on one phone (gameMode 3): the pass-the-phone delivery, the result by who won and
+ * the idle switch to the scorecards.
+ */
 public class TwoPlayerTest {
     private static final int FIVE = 53, FOUR = 52, SIX = 54;
 
     @BeforeClass
     public static void startUp() throws Exception {
         GameDriver.toMainMenu();
+        // Pinned, so the teams, the overs and what each ball does are the same on every run.
+        CricketCanvas.random = new Random(1);
     }
 
     /** A quick two-player match from the main menu, up to its first ball on 5. */
@@ -26,9 +33,9 @@ public class TwoPlayerTest {
         assertEquals(3, CricketCanvas.gameMode);
         GameDriver.key(GameDriver.SELECT); // quick match
         assertEquals(1219, CricketCanvas.screenId);
+        GameDriver.key(GameDriver.SELECT); // 1219 match details
         GameDriver.key(GameDriver.SELECT); // 1221 toss call
-        GameDriver.key(GameDriver.SELECT); // 1223 bat or bowl
-        GameDriver.key(GameDriver.SELECT);
+        GameDriver.key(GameDriver.SELECT); // 1223 bat
         // Two players: the side in the field always picks its bowler.
         assertEquals(2002, CricketCanvas.screenId);
         GameDriver.key(GameDriver.SELECT);
@@ -80,9 +87,11 @@ public class TwoPlayerTest {
     private static void toNextBall() {
         if (CricketCanvas.screenId == 1001)
             twoPlayerQuickMatch();
-        GameDriver.frame(); // 5 goes on to 10 at the end of an over
-        for (int i = 0; i < 20 && CricketCanvas.screenId != 5; i++) {
-            GameDriver.key(GameDriver.SELECT);
+        for (int i = 0; i < 20 && (CricketCanvas.screenId != 5 || MatchState.deliveryLocked); i++) {
+            if (CricketCanvas.screenId == 5)
+                GameDriver.frame(); // at the end of an over 5 goes on to 10
+            else
+                GameDriver.key(GameDriver.SELECT);
             GameDriver.runTo(5, 100);
         }
     }
@@ -145,7 +154,7 @@ public class TwoPlayerTest {
         MatchState.ballX = 0;
         MatchState.ballNumber = MatchState.maxOvers2 - 1;
         MatchState.ballsInOver2 = 5;
-        for (int ball = 0; ball < 3 && CricketCanvas.screenId == 5; ball++) {
+        for (int ball = 0; ball < 4 && CricketCanvas.screenId == 5; ball++) {
             bowl();
             GameDriver.key(FIVE); // the batsman leaves it
             for (int i = 0; i < 20 && CricketCanvas.screenId != 5 && CricketCanvas.screenId < 2101; i++) {
