@@ -829,6 +829,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				MatchState.isReplay = false;
 				MatchState.batReady = false;
 				MatchState.batSwung = false;
+				// The last ball's runs are done with, so key 1 starts no run before the next shot.
+				MatchState.ballLength = 0;
 				MatchState.blinkOn = false;
 				MatchState.selectedBatter = 0;
 				MatchState.inningsPhase = 0;
@@ -1061,11 +1063,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             inputLocked = 1;
 
             // Key '1' raises the action request during play
+            // (the batsmen start a run: a shot worth runs, no run under way)
             if (keyCode == 49 && MatchState.bowlerState == 0) {
-                if (MatchState.actionTimer > 0) {
-                    if (MatchState.actionRequest == 0) {
+                if (MatchState.ballLength > 0) {
+                    if (MatchState.pauseTicks == 0) {
                         if (!MatchState.actionLocked) {
-                            MatchState.actionRequest = 1;
+                            MatchState.pauseTicks = 1;
                             return;
                         }
                     }
@@ -3684,12 +3687,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     public final void triggerNextBall() {
-        // A new ball is queued only while playState is 1, fewer balls are done than are pending,
-        // no ball is already queued and play is not blocked.
-        if (MatchState.playState == 1 && MatchState.pendingCount > 0
-                && MatchState.doneCount < MatchState.pendingCount && MatchState.nextBall == 0
+        // The computer's batsmen start a run only while the computer bats, fewer runs are done
+        // than the shot is worth, no run is under way and play is not blocked.
+        if (MatchState.bowlerState == 1 && MatchState.ballLength > 0
+                && MatchState.ballRuns < MatchState.ballLength && MatchState.pauseTicks == 0
                 && !MatchState.blocked) {
-            MatchState.nextBall = 1;
+            MatchState.pauseTicks = 1;
         }
     }
 

@@ -1118,6 +1118,9 @@ public final class MatchState extends Thread {
             batsmanPosX[i] = iconX[edgeCount][i];
             batsmanPosY[i] = iconY[edgeCount][i];
         }
+        // The 4, 6 and catch paths start where resetFieldView puts the ball, by icon 9.
+        radiusX = batsmanPosX[batsmanPosX.length - 2] + 2;
+        radiusY = batsmanPosY[batsmanPosY.length - 2] + 2;
         int count = 0;
         try {
             // count advances only on enabled columns; a mask enabling more than nine would run
@@ -1151,6 +1154,8 @@ public final class MatchState extends Thread {
             // length - 2 is entry 9, so the ball starts 2 pixels right of and below that icon.
             fieldBallX = batsmanPosX[batsmanPosX.length - 2] + 2;
             ballY = batsmanPosY[batsmanPosY.length - 2] + 2;
+            radiusX = fieldBallX;
+            radiusY = ballY;
             // 10 fails every < 9 test in drawFieldView, so all four animations stop.
             kickIndex = 10;
             lastFrames = 10;
@@ -2678,7 +2683,7 @@ public final class MatchState extends Thread {
 
 	/**
 	 * The casts only pick the class for a static access, so nothing is dereferenced; at class init
-	 * batsmanPosX is all zeros, so radiusX and radiusY both start at 0 + 2 = 2.
+	 * batsmanPosX is all zeros, so prepareScene and resetFieldView set both again from icon 9.
 	 */
 	public static int radiusX = ((MatchState) null).batsmanPosX[((MatchState) null).batsmanPosX.length - 2]
 			+ 2;
@@ -7305,8 +7310,6 @@ public void paintChart(Graphics graphics) {
     public static int shotIndex;
     public static int shotFrame;
     // Set by the canvas and read by nothing else, or read and never set.
-    public static int actionTimer;
-    public static int actionRequest;
     public static int animStep;
     public static int bowlerX;
     public static int deliveryFrame;
@@ -7345,9 +7348,6 @@ public void paintChart(Graphics graphics) {
     public static int selectedShot;
     public static int rainFrame;
     public static int pendingCount;
-    public static int doneCount;
-    public static int nextBall;
-    public static int playState;
     public static boolean actionLocked;
     public static boolean ballBounced;
     public static boolean ballBowled;

@@ -1,0 +1,93 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * Overs and innings in a quick match against the computer (QuickMatchTest's helpers): the end of
+ * an over and the next bowler, then the end of the first innings with the target for the chase,
+ * the scorecards and the start of the chase.
+ */
+public class InningsTest {
+    private int total, outs, extras;
+
+    private void play(QuickMatchTest.Ball ball) {
+        QuickMatchTest.assertBookedAsItsOutcome(ball);
+        total += ball.runs;
+        outs += ball.outs;
+        extras += (ball.wide ? 1 : 0) + (ball.noBall ? 1 : 0);
+    }
+
+    @Test
+    public void anOverEndsWithAnotherBowlerAndTheInningsWithTheTarget() throws Exception {
+        // Five overs, the shortest quick match, so that each bowler may bowl one. The user plays
+        // a shot early in each ball's flight.
+        QuickMatchTest.startQuickMatch(1L, 5);
+        int bowler = MatchState.batsmanIndex;
+        for (int i = 0; i < 20; i++) {
+            GameDriver.frame();
+            if (CricketCanvas.screenId == 10)
+                break;
+            play(QuickMatchTest.playBall(1 + i));
+        }
+        assertEquals(10, CricketCanvas.screenId);
+        assertEquals(1, MatchState.ballNumber);
+        assertEquals(0, MatchState.ballsInOver2);
+        assertEquals(1, MatchState.ballStatsA[bowler][0]);
+        int striker = MatchState.bowlerIndex;
+        GameDriver.frame();
+        GameDriver.key(53);
+        // The computer picks the next bowler: one who may bowl and has overs left, not the last.
+        assertEquals(5, CricketCanvas.screenId);
+        int next = MatchState.batsmanIndex;
+        assertTrue(next != bowler);
+        assertEquals(next, MatchState.lastBowler);
+        assertTrue(MatchState.awayRoles[next] < 8);
+        assertEquals(0, MatchState.ballStatsA[next][0]);
+        assertEquals(MatchState.awayRoles[next], MatchState.batsmanSkill);
+        // The ends change: the other batsman faces.
+        assertTrue(MatchState.bowlerIndex != striker);
+        assertTrue(MatchState.bowlerIndex == MatchState.batsmanOne || MatchState.bowlerIndex == MatchState.batsmanTwo);
+
+        // To keep the test short the innings is cut to two overs; the second ends it.
+        MatchState.maxOvers2 = 2;
+        for (int i = 0; i < 20 && QuickMatchTest.toNextBall(); i++)
+            play(QuickMatchTest.playBall(1 + i));
+        assertEquals(1225, CricketCanvas.screenId);
+        assertTrue(total > 0);
+        assertEquals(total + 1, MatchState.runs);
+        assertEquals(outs, MatchState.savedWickets + MatchState.savedBonusRounds);
+        assertEquals(2, MatchState.extrasCount);
+        // The chase starts from nothing, with the computer batting.
+        assertEquals(0, MatchState.ballX);
+        assertEquals(0, MatchState.wicketsLost + MatchState.bonusRounds);
+        assertEquals(0, QuickMatchTest.balls());
+        assertFalse(CricketCanvas.battingMode);
+        assertEquals(1, MatchState.bowlerState);
+        // The first-innings figures the scorecards 1912 and 1913 show.
+        int batted = 0, conceded = 0, overs = 0;
+        for (int i = 0; i < 11; i++) {
+            batted += MatchState.batScores[i][0];
+            conceded += MatchState.ballStatsA[i][3];
+            overs += MatchState.ballStatsA[i][0];
+        }
+        assertEquals(total - extras, batted);
+        assertEquals(total, conceded);
+        assertEquals(2, overs);
+
+        GameDriver.frame();
+        GameDriver.key(53);
+        for (int card = 1912; card <= 1915; card++) {
+            assertEquals(card, CricketCanvas.screenId);
+            GameDriver.frame();
+            GameDriver.key(GameDriver.SELECT);
+        }
+        // The user bowls the chase: he picks the bowler and the field; the over that ended the
+        // first innings leaves no end-of-over screen behind, and the first batsman faces.
+        QuickMatchTest.chooseBowlerAndField();
+        GameDriver.frame();
+        assertEquals(5, CricketCanvas.screenId);
+        assertEquals(0, MatchState.bowlerIndex);
+    }
+}

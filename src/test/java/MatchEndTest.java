@@ -1,0 +1,93 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import javax.microedition.rms.RecordStore;
+
+import org.junit.Test;
+
+/**
+ * A quick match against the computer played to its end (QuickMatchTest's helpers): the result
+ * screen of the side that won, the rankings store, the man of the match, then the scorecards and
+ * the main menu.
+ */
+public class MatchEndTest {
+    private static int teamIndex(String code) {
+        for (int i = 0; i < 8; i++)
+            if (CricketCanvas.teamCodes[i].equals(code))
+                return i;
+        return -1;
+    }
+
+    @Test
+    public void aMatchPlayedToItsEndShowsTheResultAndIsRanked() throws Exception {
+        // One over each side; the user leaves every ball, then bowls the chase.
+        QuickMatchTest.startQuickMatch(4L, 1);
+        int user = teamIndex(MatchState.firstTeamName), computer = teamIndex(MatchState.awayTeam);
+        assertTrue(user >= 0 && computer >= 0 && user != computer);
+        byte[][] before = new byte[8][];
+        for (int i = 0; i < 8; i++)
+            before[i] = CricketCanvas.paletteData[i].clone();
+        QuickMatchTest.playOutInnings();
+        assertEquals(1225, CricketCanvas.screenId);
+        GameDriver.frame();
+        GameDriver.key(53);
+        for (int card = 1912; card <= 1915; card++) {
+            GameDriver.frame();
+            GameDriver.key(GameDriver.SELECT);
+        }
+        QuickMatchTest.chooseBowlerAndField();
+        QuickMatchTest.playOutInnings();
+
+        // The chase reaching the target wins it for the computer, falling short one run ties it,
+        // anything less wins it for the user.
+        int chase = MatchState.ballX, target = MatchState.runs;
+        int winner = chase >= target ? computer : chase == target - 1 ? -1 : user;
+        int expected = winner == computer ? 2103 : winner == user ? 2101 : 2102;
+        assertEquals("chase " + chase + " target " + target, expected, CricketCanvas.screenId);
+        assertTrue(MatchState.inningsOver);
+
+        // The result is counted in the rankings (wins, losses, ties) and written to the store.
+        byte[][] after = CricketCanvas.paletteData;
+        if (winner >= 0) {
+            int loser = winner == user ? computer : user;
+            assertEquals(before[winner][0] + 1, after[winner][0]);
+            assertEquals(before[loser][1] + 1, after[loser][1]);
+        } else {
+            assertEquals(before[user][2] + 1, after[user][2]);
+            assertEquals(before[computer][2] + 1, after[computer][2]);
+        }
+        StringBuffer table = new StringBuffer();
+        for (int i = 0; i < 8; i++)
+            for (int j = 0; j < 3; j++)
+                table.append(after[i][j]).append(';');
+        RecordStore ranking = RecordStore.openRecordStore("ranking", false);
+        assertEquals(table.toString(), new String(ranking.getRecord(1)));
+        ranking.closeRecordStore();
+        // The saved game of the match is gone.
+        String[] stores = RecordStore.listRecordStores();
+        assertFalse(stores != null && Arrays.asList(stores).contains("gamedata2"));
+
+        // The man of the match is the best scorer or bowler of either side.
+        if (MatchState.bestSide > 0)
+            assertEquals(MatchState.bestName, (MatchState.bestSide == 1 ? MatchState.firstTeamPlayers
+                    : MatchState.secondTeamPlayers)[MatchState.bestIndex]);
+
+        // The result animation and popups, then two presses to the scorecards, then the main menu.
+        GameDriver.frame();
+        if (MatchState.animType != 0)
+            GameDriver.key(GameDriver.SELECT); // skips the win or lose animation
+        GameDriver.key(GameDriver.SELECT);
+        assertEquals(1, MatchState.confirmStep); // the man-of-the-match popup
+        GameDriver.frame();
+        GameDriver.key(GameDriver.SELECT);
+        assertEquals(1912, CricketCanvas.screenId);
+        for (int i = 0; i < 4 && CricketCanvas.screenId != 1001; i++) {
+            GameDriver.frame();
+            GameDriver.key(GameDriver.SELECT);
+        }
+        assertEquals(1001, CricketCanvas.screenId);
+    }
+}
