@@ -23,7 +23,7 @@ public class MatchEndTest {
 
     @Test
     public void aMatchPlayedToItsEndShowsTheResultAndIsRanked() throws Exception {
-        // One over each side; the user leaves every ball, then bowls the chase.
+        // One over each side; the user bats, then bowls the chase.
         QuickMatchTest.startQuickMatch(4L, 1);
         int user = teamIndex(MatchState.firstTeamName), computer = teamIndex(MatchState.awayTeam);
         assertTrue(user >= 0 && computer >= 0 && user != computer);
@@ -70,10 +70,15 @@ public class MatchEndTest {
         String[] stores = RecordStore.listRecordStores();
         assertFalse(stores != null && Arrays.asList(stores).contains("gamedata2"));
 
-        // The man of the match is the best scorer or bowler of either side.
-        if (MatchState.bestSide > 0)
-            assertEquals(MatchState.bestName, (MatchState.bestSide == 1 ? MatchState.firstTeamPlayers
-                    : MatchState.secondTeamPlayers)[MatchState.bestIndex]);
+        // The man of the match: here the user's top scorer.
+        int best = 0;
+        for (int i = 1; i < 11; i++)
+            if (MatchState.batScores[i][0] > MatchState.batScores[best][0])
+                best = i;
+        assertTrue(MatchState.batScores[best][0] > 0);
+        assertEquals(1, MatchState.bestSide);
+        assertEquals(best, MatchState.bestIndex);
+        assertEquals(MatchState.firstTeamPlayers[best], MatchState.bestName);
 
         // The result animation and popups, then two presses to the scorecards, then the main menu.
         GameDriver.frame();
