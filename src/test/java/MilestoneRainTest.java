@@ -128,9 +128,10 @@ public class MilestoneRainTest {
         assertEquals(2107, CricketCanvas.screenId);
 
         int other = scorer == MatchState.batsmanOne ? MatchState.batsmanTwo : MatchState.batsmanOne;
+        int runs = MatchState.ballRuns;
         GameDriver.key(GameDriver.SELECT);
         assertEquals(5, CricketCanvas.screenId);
-        assertEquals(MatchState.ballRuns % 2 == 1 ? other : scorer, MatchState.bowlerIndex);
+        assertEquals(runs % 2 == 1 ? other : scorer, MatchState.bowlerIndex);
         quitToMainMenu();
     }
 
