@@ -75,4 +75,22 @@ final class GameDriver {
             frame();
         return CricketCanvas.screenId == screenId;
     }
+
+    /** Balls bowled in the innings so far. */
+    static int balls() {
+        return MatchState.ballNumber * 6 + MatchState.ballsInOver2;
+    }
+
+    /** Plays on, a key every few frames as a player would, until stop holds. */
+    static void playUntil(java.util.function.BooleanSupplier stop, int maxFrames) {
+        for (int i = 0; i < maxFrames; i++) {
+            int s = CricketCanvas.screenId;
+            if (stop.getAsBoolean())
+                return;
+            if (s == 5 || i % 5 == 0)
+                key(s == 5 || s == 10 ? 53 : s == 8 || s == 9 ? 56 : SELECT);
+            frame();
+        }
+        throw new AssertionError("play did not get there; screen " + CricketCanvas.screenId);
+    }
 }

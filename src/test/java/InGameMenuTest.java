@@ -30,23 +30,6 @@ public class InGameMenuTest {
         assertTrue(GameDriver.runTo(5, 300));
     }
 
-    private static int balls() {
-        return MatchState.ballNumber * 6 + MatchState.ballsInOver2;
-    }
-
-    /** Plays on, a key every few frames as a player would, until stop holds. */
-    private static void playUntil(java.util.function.BooleanSupplier stop, int maxFrames) {
-        for (int i = 0; i < maxFrames; i++) {
-            int s = CricketCanvas.screenId;
-            if (stop.getAsBoolean())
-                return;
-            if (s == 5 || i % 5 == 0)
-                GameDriver.key(s == 5 || s == 10 ? 53 : s == 8 || s == 9 ? 56 : GameDriver.SELECT);
-            GameDriver.frame();
-        }
-        throw new AssertionError("play did not get there; screen " + CricketCanvas.screenId);
-    }
-
     private static String ballState() {
         return MatchState.ballX + "/" + MatchState.wicketsLost + " " + MatchState.ballNumber + "."
                 + MatchState.ballsInOver2 + " bat " + MatchState.batsmanOne + "," + MatchState.batsmanTwo
@@ -56,7 +39,7 @@ public class InGameMenuTest {
     @Test
     public void pauseMidBallOpensEachBattingSideScreenAndResumesTheSameBall() throws Exception {
         newQuickMatch(7L);
-        playUntil(() -> CricketCanvas.screenId == 5 && balls() >= 2, 1500);
+        GameDriver.playUntil(() -> CricketCanvas.screenId == 5 && GameDriver.balls() >= 2, 1500);
         GameDriver.key(53); // the ball is under way
         GameDriver.frame();
         int paused = CricketCanvas.screenId;
@@ -110,9 +93,9 @@ public class InGameMenuTest {
         GameDriver.key(GameDriver.SELECT); // Resume
         assertEquals(paused, CricketCanvas.screenId);
         assertEquals(before, ballState());
-        int ball = balls();
-        playUntil(() -> CricketCanvas.screenId == 5 && balls() != ball, 400);
-        assertEquals(ball + 1, balls());
+        int ball = GameDriver.balls();
+        GameDriver.playUntil(() -> CricketCanvas.screenId == 5 && GameDriver.balls() != ball, 400);
+        assertEquals(ball + 1, GameDriver.balls());
 
         // the phone takes the screen: the same menu, and Resume goes back
         GameDriver.key(53);
@@ -130,7 +113,7 @@ public class InGameMenuTest {
         newQuickMatch(11L);
         // A one-over match, so the second innings, where the user fields, comes soon.
         MatchState.maxOvers2 = 1;
-        playUntil(() -> CricketCanvas.screenId == 5 && !CricketCanvas.battingMode
+        GameDriver.playUntil(() -> CricketCanvas.screenId == 5 && !CricketCanvas.battingMode
                 && !MatchState.deliveryLocked, 3000);
         assertEquals(1, MatchState.bowlerState);
         String before = ballState();
@@ -189,9 +172,9 @@ public class InGameMenuTest {
         GameDriver.key(GameDriver.SELECT);
         assertEquals(5, CricketCanvas.screenId);
         assertEquals(before, ballState());
-        int ball = balls();
+        int ball = GameDriver.balls();
         int bowler = MatchState.batsmanIndex;
-        playUntil(() -> balls() != ball || CricketCanvas.screenId > 2100, 400);
+        GameDriver.playUntil(() -> GameDriver.balls() != ball || CricketCanvas.screenId > 2100, 400);
         assertEquals(bowler, MatchState.batsmanIndex);
     }
 }

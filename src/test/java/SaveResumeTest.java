@@ -7,7 +7,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
@@ -58,23 +57,6 @@ public class SaveResumeTest {
         assertTrue(GameDriver.runTo(1001, 10));
     }
 
-    private static int balls() {
-        return MatchState.ballNumber * 6 + MatchState.ballsInOver2;
-    }
-
-    /** Plays on, a key every few frames as a player would, until stop holds. */
-    private static void playUntil(BooleanSupplier stop, int maxFrames) {
-        for (int i = 0; i < maxFrames; i++) {
-            int s = CricketCanvas.screenId;
-            if (stop.getAsBoolean())
-                return;
-            if (s == 5 || i % 5 == 0)
-                GameDriver.key(s == 5 || s == 10 ? 53 : s == 8 || s == 9 ? 56 : GameDriver.SELECT);
-            GameDriver.frame();
-        }
-        throw new AssertionError("play did not get there; screen " + CricketCanvas.screenId);
-    }
-
     /** What a resumed match must bring back. */
     private static Map<String, String> match() {
         Map<String, String> m = new LinkedHashMap<String, String>();
@@ -103,7 +85,7 @@ public class SaveResumeTest {
         toMatchMenu();
         assertFalse(resumeRowShown());
         quickMatch(3L);
-        playUntil(() -> CricketCanvas.screenId == 5 && balls() >= 7, 3000);
+        GameDriver.playUntil(() -> CricketCanvas.screenId == 5 && GameDriver.balls() >= 7, 3000);
         GameDriver.key(53); // pause with the next ball under way
         GameDriver.frame();
         Map<String, String> saved = match();
@@ -113,7 +95,7 @@ public class SaveResumeTest {
         assertTrue(resumeRowShown());
         // Start afresh: another match, a ball of it played, left without saving.
         quickMatch(4L);
-        playUntil(() -> CricketCanvas.screenId == 5 && balls() >= 1, 1000);
+        GameDriver.playUntil(() -> CricketCanvas.screenId == 5 && GameDriver.balls() >= 1, 1000);
         assertNotEquals(saved.get("teams"), match().get("teams"));
         toMatchMenu();
         assertTrue(resumeRowShown());
@@ -125,9 +107,9 @@ public class SaveResumeTest {
         assertTrue(GameDriver.runTo(5, 300));
         assertEquals(saved, match());
 
-        int ball = balls();
-        playUntil(() -> CricketCanvas.screenId == 5 && balls() != ball, 400);
-        assertEquals(ball + 1, balls());
+        int ball = GameDriver.balls();
+        GameDriver.playUntil(() -> CricketCanvas.screenId == 5 && GameDriver.balls() != ball, 400);
+        assertEquals(ball + 1, GameDriver.balls());
     }
 
     @Test
@@ -136,7 +118,7 @@ public class SaveResumeTest {
         quickMatch(5L);
         // A one-over match, so that it ends soon; the save keeps its length.
         MatchState.maxOvers2 = 1;
-        playUntil(() -> CricketCanvas.screenId == 5 && balls() >= 2, 1000);
+        GameDriver.playUntil(() -> CricketCanvas.screenId == 5 && GameDriver.balls() >= 2, 1000);
         pauseAndSave(true);
         toMatchMenu();
         assertTrue(resumeRowShown());
@@ -146,8 +128,8 @@ public class SaveResumeTest {
         assertTrue(GameDriver.runTo(5, 300));
         assertEquals(1, MatchState.maxOvers2);
 
-        playUntil(() -> CricketCanvas.screenId >= 2101 && CricketCanvas.screenId <= 2103, 3000);
-        playUntil(() -> CricketCanvas.screenId == 1001, 300);
+        GameDriver.playUntil(() -> CricketCanvas.screenId >= 2101 && CricketCanvas.screenId <= 2103, 3000);
+        GameDriver.playUntil(() -> CricketCanvas.screenId == 1001, 300);
         toMatchMenu();
         assertFalse(resumeRowShown());
     }
