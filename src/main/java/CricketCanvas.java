@@ -51,9 +51,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	public static Image arrowImage2;
 	public static Image banner;
 	public static Image bannerImage2;
-	public static Image bannerImage;
-	public static Image cutSceneBgTrans;
-	public static Image cutSceneElements;
 	public static Image numpadImage;
 	public static Image redFont;
 	/**
@@ -3120,18 +3117,18 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         try {
             switch (MatchState.loadStep) {
                 case 33:
-                    if (bannerImage == null) {
-                        bannerImage = Image.createImage("/cutSceneBg.png");
+                    if (popupImage == null) {
+                        popupImage = Image.createImage("/cutSceneBg.png");
                     }
                     break;
                 case 34:
-                    if (cutSceneBgTrans == null) {
-                        cutSceneBgTrans = Image.createImage("/cutSceneBgTrans.png");
+                    if (popupFrameImage == null) {
+                        popupFrameImage = Image.createImage("/cutSceneBgTrans.png");
                     }
                     break;
                 case 35:
-                    if (cutSceneElements == null) {
-                        cutSceneElements = Image.createImage("/cutSceneElements.png");
+                    if (overlayImage == null) {
+                        overlayImage = Image.createImage("/cutSceneElements.png");
                     }
                     break;
             }
