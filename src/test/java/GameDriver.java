@@ -69,6 +69,19 @@ final class GameDriver {
         frame();
     }
 
+    /**
+     * From the main menu to the details of a new quick match against the computer (1216), the
+     * teams, the toss and every ball pinned by the seed.
+     */
+    static void toQuickMatchDetails(long seed) {
+        CricketCanvas.random = new java.util.Random(seed);
+        key(SELECT); // new game
+        key(SELECT); // against the computer
+        key(SELECT); // quick match
+        if (CricketCanvas.screenId != 1216)
+            throw new IllegalStateException("no match details; screen " + CricketCanvas.screenId);
+    }
+
     /** Paints frames until the screen is reached; false if it is not within max frames. */
     static boolean runTo(int screenId, int max) {
         for (int i = 0; i < max && CricketCanvas.screenId != screenId; i++)

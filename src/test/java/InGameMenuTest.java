@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Random;
 
 import org.junit.Test;
 
@@ -20,12 +19,7 @@ public class InGameMenuTest {
             GameDriver.key(GameDriver.RIGHT_SOFT);
         }
         assertEquals(1001, CricketCanvas.screenId);
-        // pinned so the teams, the toss and every ball are the same on each run
-        CricketCanvas.random = new Random(seed);
-        GameDriver.key(GameDriver.SELECT); // row 1: new game -> 1002
-        GameDriver.key(GameDriver.SELECT); // row 1: vs computer -> 1003
-        GameDriver.key(GameDriver.SELECT); // row 1: quick match -> 1216
-        assertEquals(1216, CricketCanvas.screenId);
+        GameDriver.toQuickMatchDetails(seed);
         GameDriver.key(GameDriver.SELECT);
         assertTrue(GameDriver.runTo(5, 300));
     }

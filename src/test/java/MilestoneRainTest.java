@@ -28,11 +28,7 @@ public class MilestoneRainTest {
 
     /** Quick match against the computer, to the first "Press 5" (the player bats first). */
     private static void quickMatch(long seed) {
-        CricketCanvas.random = new Random(seed);
-        GameDriver.key(GameDriver.SELECT); // new game
-        GameDriver.key(GameDriver.SELECT); // against the computer
-        GameDriver.key(GameDriver.SELECT); // quick match
-        assertEquals(1216, CricketCanvas.screenId);
+        GameDriver.toQuickMatchDetails(seed);
         GameDriver.frame();
         GameDriver.key(GameDriver.SELECT);
         assertTrue(GameDriver.runTo(5, 300));

@@ -3,7 +3,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.junit.Test;
 
@@ -40,11 +39,7 @@ public class QuickMatchTest {
      */
     static void startQuickMatch(long seed, int overs) throws Exception {
         GameDriver.toMainMenu();
-        CricketCanvas.random = new Random(seed);
-        GameDriver.key(GameDriver.SELECT); // new game
-        GameDriver.key(GameDriver.SELECT); // against the computer
-        GameDriver.key(GameDriver.SELECT); // quick match
-        assertEquals(1216, CricketCanvas.screenId);
+        GameDriver.toQuickMatchDetails(seed);
         assertEquals(2, CricketCanvas.gameMode);
         assertTrue(MatchState.maxOvers2 >= 5);
         MatchState.maxOvers2 = overs;
