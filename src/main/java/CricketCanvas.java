@@ -143,7 +143,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	public Image countrySelectImage;
 	public Image arrowImage;
 	public Image iconImage2;
-	public Image manOfMatchImage;
 	private static boolean audioReady;
 	private static boolean isPaused2;
 	/**
@@ -311,7 +310,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	public int ballWidth;
 
 	public static Image splashImage, menuImage, fieldImage, popupImage, popupFrameImage;
-	public Image awardPlayerImage, awardBackgroundImage, awardBannerImage, awardFooterImage;
+	public Image awardPlayerImage;
 	public static boolean optionFlag;
 	public byte cornerBlink = 0;
 	// A per-frame copy of selectedIndex kept by the country screens; not the static lastSelection.
@@ -764,7 +763,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 						iconImage2 = Image.createImage("/scrollbutton.png");
 						break;
 					case 108:
-						manOfMatchImage = Image.createImage("/textbox.png");
+						awardPlayerImage = Image.createImage("/textbox.png");
 						buttonInactiveImage = Image.createImage("/buttoninactive.png");
 						break;
 					default:
@@ -3920,9 +3919,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         break;
       case 14:
  
-        graphics.drawImage(awardBackgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-        graphics.drawImage(awardBannerImage, 0, 53, Graphics.TOP | Graphics.LEFT);
-        graphics.drawImage(awardFooterImage, 83, 208 - awardFooterImage.getHeight(), Graphics.TOP | Graphics.HCENTER);
+        graphics.drawImage(backgroundImage2, 0, 0, Graphics.TOP | Graphics.LEFT);
+        graphics.drawImage(bottomBackground, 0, 53, Graphics.TOP | Graphics.LEFT);
+        graphics.drawImage(MatchState.footerImage, 83, 208 - MatchState.footerImage.getHeight(), Graphics.TOP | Graphics.HCENTER);
         // The title is shifted 16 pixels right of true centre to clear the header art.
         drawYellowText("Man of the match", 88 - ("Man of the match".length() * 8 / 2 - 16), 39, graphics);
         drawSmallFontBlack(MatchState.bestName, 10, 178, graphics, 0);

@@ -51,6 +51,13 @@ final class GameDriver {
         canvas.paint(screen.getGraphics());
     }
 
+    /** The colour of one pixel of the last frame. */
+    static int pixel(int x, int y) {
+        int[] rgb = new int[1];
+        screen.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xffffff;
+    }
+
     /** A key press and its release, as the host sends them. */
     static void key(int code) {
         canvas.keyPressed(code);

@@ -87,6 +87,11 @@ public class MatchEndTest {
         GameDriver.key(GameDriver.SELECT);
         assertEquals(1, MatchState.confirmStep); // the man-of-the-match popup
         GameDriver.frame();
+        // It draws on the stats backdrop, through to its Ok button.
+        int[] backdrop = new int[1];
+        javax.microedition.lcdui.Image.createImage("/table_display_bg.png").getRGB(backdrop, 0, 1, 0, 0, 1, 1);
+        assertEquals(backdrop[0] & 0xffffff, GameDriver.pixel(2, 60));
+        assertEquals(5988864, GameDriver.pixel(5, 196));
         GameDriver.key(GameDriver.SELECT);
         assertEquals(1912, CricketCanvas.screenId);
         for (int i = 0; i < 4 && CricketCanvas.screenId != 1001; i++) {
