@@ -51,11 +51,16 @@ final class GameDriver {
         canvas.paint(screen.getGraphics());
     }
 
+    /** The colour of one pixel of an image. */
+    static int pixel(Image image, int x, int y) {
+        int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xffffff;
+    }
+
     /** The colour of one pixel of the last frame. */
     static int pixel(int x, int y) {
-        int[] rgb = new int[1];
-        screen.getRGB(rgb, 0, 1, x, y, 1, 1);
-        return rgb[0] & 0xffffff;
+        return pixel(screen, x, y);
     }
 
     /** A key press and its release, as the host sends them. */

@@ -62,7 +62,7 @@ public class InningsTest {
         // The chase starts from nothing, with the computer batting.
         assertEquals(0, MatchState.ballX);
         assertEquals(0, MatchState.wicketsLost + MatchState.bonusRounds);
-        assertEquals(0, QuickMatchTest.balls());
+        assertEquals(0, GameDriver.balls());
         assertFalse(CricketCanvas.battingMode);
         assertEquals(1, MatchState.bowlerState);
         // The first-innings figures the scorecards 1912 and 1913 show.

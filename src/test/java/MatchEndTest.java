@@ -14,18 +14,11 @@ import org.junit.Test;
  * the main menu.
  */
 public class MatchEndTest {
-    private static int teamIndex(String code) {
-        for (int i = 0; i < 8; i++)
-            if (CricketCanvas.teamCodes[i].equals(code))
-                return i;
-        return -1;
-    }
-
     @Test
     public void aMatchPlayedToItsEndShowsTheResultAndIsRanked() throws Exception {
         // One over each side; the user bats, then bowls the chase.
         QuickMatchTest.startQuickMatch(4L, 1);
-        int user = teamIndex(MatchState.firstTeamName), computer = teamIndex(MatchState.awayTeam);
+        int user = RankingsTest.team(MatchState.firstTeamName), computer = RankingsTest.team(MatchState.awayTeam);
         assertTrue(user >= 0 && computer >= 0 && user != computer);
         byte[][] before = new byte[8][];
         for (int i = 0; i < 8; i++)
@@ -88,9 +81,8 @@ public class MatchEndTest {
         assertEquals(1, MatchState.confirmStep); // the man-of-the-match popup
         GameDriver.frame();
         // It draws on the stats backdrop, through to its Ok button.
-        int[] backdrop = new int[1];
-        javax.microedition.lcdui.Image.createImage("/table_display_bg.png").getRGB(backdrop, 0, 1, 0, 0, 1, 1);
-        assertEquals(backdrop[0] & 0xffffff, GameDriver.pixel(2, 60));
+        assertEquals(GameDriver.pixel(javax.microedition.lcdui.Image.createImage("/table_display_bg.png"), 0, 0),
+                GameDriver.pixel(2, 60));
         assertEquals(5988864, GameDriver.pixel(5, 196));
         GameDriver.key(GameDriver.SELECT);
         assertEquals(1912, CricketCanvas.screenId);

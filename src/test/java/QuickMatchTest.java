@@ -61,10 +61,6 @@ public class QuickMatchTest {
         return MatchState.wicketsLost + MatchState.bonusRounds;
     }
 
-    static int balls() {
-        return MatchState.ballNumber * 6 + MatchState.ballsInOver2;
-    }
-
     /**
      * Plays one delivery from screen 5 until play is back on 5 (or on the end of over 10, the
      * innings end 1225 or a result screen). The user, when batting, plays the shot the ball's
@@ -77,7 +73,7 @@ public class QuickMatchTest {
     static Ball playBall(int shotFrame) {
         assertEquals(5, CricketCanvas.screenId);
         Ball ball = new Ball();
-        int runs = score(), outs = outs(), balls = balls();
+        int runs = score(), outs = outs(), balls = GameDriver.balls();
         GameDriver.key(53);
         int screen = -1, stay = 0, lastScore = runs;
         boolean lengthKey = false;
@@ -145,7 +141,7 @@ public class QuickMatchTest {
         } else {
             ball.runs = score() - runs;
             ball.outs = outs() - outs;
-            ball.legalBalls = balls() - balls;
+            ball.legalBalls = GameDriver.balls() - balls;
         }
         ball.ballRuns = MatchState.ballRuns;
         return ball;

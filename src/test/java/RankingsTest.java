@@ -2,7 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
-import java.util.Random;
 
 import javax.microedition.rms.RecordStore;
 
@@ -14,7 +13,7 @@ public class RankingsTest {
         return Arrays.deepToString(CricketCanvas.paletteData);
     }
 
-    private static int team(String code) {
+    static int team(String code) {
         return Arrays.asList(CricketCanvas.teamCodes).indexOf(code);
     }
 
@@ -33,25 +32,21 @@ public class RankingsTest {
         assertEquals(4, CricketCanvas.selectedIndex);
 
         // A quick match, one over a side so that it ends soon, played to its result.
-        CricketCanvas.random = new Random(9L);
         GameDriver.key(GameDriver.UP);
         GameDriver.key(GameDriver.UP);
         GameDriver.key(GameDriver.UP);
-        GameDriver.key(GameDriver.SELECT);
-        GameDriver.key(GameDriver.SELECT);
-        GameDriver.key(GameDriver.SELECT);
+        GameDriver.toQuickMatchDetails(9L);
         GameDriver.key(GameDriver.SELECT);
         assertTrue(GameDriver.runTo(5, 300));
         MatchState.maxOvers2 = 1;
-        int result = 0;
-        for (int i = 0; i < 4000 && CricketCanvas.screenId != 1001; i++) {
+        final int[] shown = new int[1];
+        GameDriver.playUntil(() -> {
             int s = CricketCanvas.screenId;
             if (s >= 2101 && s <= 2103)
-                result = s;
-            if (s == 5 || i % 5 == 0)
-                GameDriver.key(s == 5 || s == 10 ? 53 : s == 8 || s == 9 ? 56 : GameDriver.SELECT);
-            GameDriver.frame();
-        }
+                shown[0] = s;
+            return s == 1001;
+        }, 4000);
+        int result = shown[0];
         assertTrue("no result screen", result != 0);
         int first = team(MatchState.firstTeamName), second = team(MatchState.awayTeam);
         byte[][] expected = new byte[8][3];

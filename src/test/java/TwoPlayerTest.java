@@ -51,12 +51,6 @@ public class TwoPlayerTest {
         return image;
     }
 
-    private static int pixel(Image image, int x, int y) {
-        int[] rgb = new int[1];
-        image.getRGB(rgb, 0, 1, x, y, 1, 1);
-        return rgb[0];
-    }
-
     /**
      * The bowler's keys from the start of a ball: 5 starts it, aims on 6 (ready, release), sets
      * pace and swing on 11 and lets the ball go; play stops on 7 for the batsman.
@@ -103,8 +97,8 @@ public class TwoPlayerTest {
         // The batsman, handed the phone: screen 7 shows the prompt in the text board.
         Image board = Image.createImage("/textboard.png");
         Image screen = paint();
-        assertEquals(pixel(board, 2, 2) | 0xFF000000,
-                pixel(screen, 88 - board.getWidth() / 2 + 2, 104 - 12 + 2) | 0xFF000000);
+        assertEquals(GameDriver.pixel(board, 2, 2),
+                GameDriver.pixel(screen, 88 - board.getWidth() / 2 + 2, 104 - 12 + 2));
         int offset = MatchState.bowlerSpeed;
         GameDriver.key(SIX);
         GameDriver.key(SIX);
