@@ -783,14 +783,15 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
 					++animFrame2;
 					// At frame 120, after the last load at 108, play goes to the title screen.
-					// frameCounter resets so the 1000-frame switch counts from the title, and menu
-					// music starts.
+					// frameCounter resets so the 1000-frame switch counts from the title, menu
+					// music starts and the stored rankings are read, before any match can end.
 					if (animFrame2 == 120) {
 						screenId = 0;
 						frameCounter = 0;
 						menu = new SoundPlayer(cricket);
 						menu.playTrack(0);
 						animFrame2 = 0;
+						loadRankings();
 					}
 				} catch (Exception e) {
 				}

@@ -7,7 +7,7 @@ import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 
-/** Step 14: the rankings 1500, a played result on them, and their reset 1600. */
+/** Step 14: the rankings 1500, a played result added to an earlier run's table, and their reset 1600. */
 public class RankingsTest {
     private static String table() {
         return Arrays.deepToString(CricketCanvas.paletteData);
@@ -17,24 +17,30 @@ public class RankingsTest {
         return Arrays.asList(CricketCanvas.teamCodes).indexOf(code);
     }
 
+    /** The table as the "ranking" record holds it: 24 numbers, each followed by ';'. */
+    private static String record(byte[][] table) {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < 24; i++)
+            sb.append(table[i / 3][i % 3]).append(';');
+        return sb.toString();
+    }
+
     @Test
-    public void aPlayedResultIsShownAndAResetClearsIt() throws Exception {
+    public void aPlayedResultIsAddedToAnEarlierRunsTableShownAndAResetClearsIt() throws Exception {
+        // An earlier run's table, in the store before the loader ends; Rankings is not opened
+        // before the match.
+        GameDriver.start();
+        assertTrue(GameDriver.runTo(3, 10));
+        byte[][] expected = new byte[8][3];
+        for (int i = 0; i < 24; i++)
+            expected[i / 3][i % 3] = (byte) (i % 4);
+        byte[] earlier = record(expected).getBytes();
+        RecordStore rs = RecordStore.openRecordStore("ranking", true);
+        rs.addRecord(earlier, 0, earlier.length);
+        rs.closeRecordStore();
         GameDriver.toMainMenu();
-        for (int i = 0; i < 3; i++)
-            GameDriver.key(GameDriver.DOWN);
-        GameDriver.key(GameDriver.SELECT); // row 4
-        assertEquals(1500, CricketCanvas.screenId);
-        GameDriver.frame();
-        String empty = table();
-        assertEquals(Arrays.deepToString(new byte[8][3]), empty);
-        GameDriver.key(GameDriver.SELECT); // back
-        assertEquals(1001, CricketCanvas.screenId);
-        assertEquals(4, CricketCanvas.selectedIndex);
 
         // A quick match, one over a side so that it ends soon, played to its result.
-        GameDriver.key(GameDriver.UP);
-        GameDriver.key(GameDriver.UP);
-        GameDriver.key(GameDriver.UP);
         GameDriver.toQuickMatchDetails(9L);
         GameDriver.key(GameDriver.SELECT);
         assertTrue(GameDriver.runTo(5, 300));
@@ -49,14 +55,17 @@ public class RankingsTest {
         int result = shown[0];
         assertTrue("no result screen", result != 0);
         int first = team(MatchState.firstTeamName), second = team(MatchState.awayTeam);
-        byte[][] expected = new byte[8][3];
         if (result == 2102) {
-            expected[first][2] = expected[second][2] = 1;
+            expected[first][2]++;
+            expected[second][2]++;
         } else {
             int winner = team(MatchState.lastBatsman);
-            expected[winner][0] = 1;
-            expected[winner == first ? second : first][1] = 1;
+            expected[winner][0]++;
+            expected[winner == first ? second : first][1]++;
         }
+        rs = RecordStore.openRecordStore("ranking", false);
+        assertEquals(record(expected), new String(rs.getRecord(1)));
+        rs.closeRecordStore();
 
         while (CricketCanvas.selectedIndex != 4)
             GameDriver.key(GameDriver.DOWN);
@@ -77,13 +86,9 @@ public class RankingsTest {
         GameDriver.key(GameDriver.LEFT_SOFT); // YES
         assertEquals(1500, CricketCanvas.screenId);
         GameDriver.frame();
-        assertEquals(empty, table());
-        RecordStore rs = RecordStore.openRecordStore("ranking", false);
-        String stored = new String(rs.getRecord(1));
+        assertEquals(Arrays.deepToString(new byte[8][3]), table());
+        rs = RecordStore.openRecordStore("ranking", false);
+        assertEquals(record(new byte[8][3]), new String(rs.getRecord(1)));
         rs.closeRecordStore();
-        StringBuffer zeros = new StringBuffer();
-        for (int i = 0; i < 24; i++)
-            zeros.append("0;");
-        assertEquals(zeros.toString(), stored);
     }
 }
