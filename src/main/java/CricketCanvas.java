@@ -829,7 +829,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				// The last ball's runs are done with, so key 1 starts no run before the next shot.
 				MatchState.ballLength = 0;
 				MatchState.blinkOn = false;
-				MatchState.selectedBatter = 0;
+				MatchState.deliveryType = 0;
 				MatchState.inningsPhase = 0;
 				MatchState.frameTick = 0;
 				if (MatchState.deliveryLocked) {

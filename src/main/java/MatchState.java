@@ -212,7 +212,7 @@ public final class MatchState extends Thread {
     public static int displayTimer;
     /**
      * decideShot acts only while this is not 1, and it sets it to 1 once it sends a key, so at
-     * most one shot key goes out until something else clears it.
+     * most one shot key goes out until screen 5 clears it for the next ball.
      */
     public static int deliveryType;
     public static int bestScore;
@@ -7319,7 +7319,6 @@ public void paintChart(Graphics graphics) {
     public static int inningsWickets;
     public static int offsetY;
     public static int resultCode;
-    public static int selectedBatter;
     public static int shotState;
     public static int stage;
     public static int ballPosX;

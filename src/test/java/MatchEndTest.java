@@ -63,15 +63,19 @@ public class MatchEndTest {
         String[] stores = RecordStore.listRecordStores();
         assertFalse(stores != null && Arrays.asList(stores).contains("gamedata2"));
 
-        // The man of the match: here the user's top scorer.
-        int best = 0;
-        for (int i = 1; i < 11; i++)
-            if (MatchState.batScores[i][0] > MatchState.batScores[best][0])
-                best = i;
-        assertTrue(MatchState.batScores[best][0] > 0);
-        assertEquals(1, MatchState.bestSide);
+        // The man of the match: the top scorer of either side, the user's on a tie.
+        int[][][] scores = { MatchState.batScores, MatchState.bowlScores };
+        int side = 0, best = 0;
+        for (int t = 0; t < 2; t++)
+            for (int i = 0; i < 11; i++)
+                if (scores[t][i][0] > scores[side][best][0]) {
+                    side = t;
+                    best = i;
+                }
+        assertTrue(scores[side][best][0] > 0);
+        assertEquals(side + 1, MatchState.bestSide);
         assertEquals(best, MatchState.bestIndex);
-        assertEquals(MatchState.firstTeamPlayers[best], MatchState.bestName);
+        assertEquals((side == 0 ? MatchState.firstTeamPlayers : MatchState.secondTeamPlayers)[best], MatchState.bestName);
 
         // The result animation and popups, then two presses to the scorecards, then the main menu.
         GameDriver.frame();

@@ -17,7 +17,7 @@ public class QuickMatchTest {
     static final class Ball {
         final List<Integer> screens = new ArrayList<Integer>();
         int runs, outs, legalBalls, ballRuns, worth;
-        boolean computerBats;
+        boolean computerBats, shot;
         boolean wide, noBall, aimHeldAfterFirstKey = true, meterHeldAfterFirstKey = true;
         /** Set when the mascot 14 played to its end and left the out screen 55 at its start. */
         boolean outScreenFromItsStart;
@@ -85,6 +85,7 @@ public class QuickMatchTest {
             // A wide and a no-ball (an overrun on the meter) are flagged while the ball is live.
             ball.wide |= MatchState.blinkCounter;
             ball.noBall |= MatchState.isFinished;
+            ball.shot |= MatchState.shotChosen; // a shot key taken on 8 or 9
             if (CricketCanvas.screenId != screen) {
                 if (screen == 6 && userBowls && !lengthKey)
                     ball.aimHeldAfterFirstKey = false;
@@ -231,6 +232,7 @@ public class QuickMatchTest {
         }
         chooseBowlerAndField();
         assertEquals(1, MatchState.bowlerState);
+        int shots = 0;
         for (int i = 0; i < 4 && toNextBall(); i++) {
             // The first ball overruns the meter: the umpire calls a no-ball and play goes back to
             // the meter on 11 for the rest of the delivery; with this seed the computer plays a
@@ -244,6 +246,9 @@ public class QuickMatchTest {
             // Each ball is aimed and metered afresh: one key press locks neither.
             assertTrue("aim locked at once on ball " + i + ": " + ball, ball.aimHeldAfterFirstKey);
             assertTrue("meter locked at once on ball " + i + ": " + ball, ball.meterHeldAfterFirstKey);
+            shots += ball.shot ? 1 : 0;
         }
+        // The computer's batsman plays a shot ball after ball, not only on his first.
+        assertTrue("computer shots in four balls: " + shots, shots > 1);
     }
 }
