@@ -52,12 +52,8 @@ public class MatchEndTest {
             assertEquals(before[user][2] + 1, after[user][2]);
             assertEquals(before[computer][2] + 1, after[computer][2]);
         }
-        StringBuffer table = new StringBuffer();
-        for (int i = 0; i < 8; i++)
-            for (int j = 0; j < 3; j++)
-                table.append(after[i][j]).append(';');
         RecordStore ranking = RecordStore.openRecordStore("ranking", false);
-        assertEquals(table.toString(), new String(ranking.getRecord(1)));
+        assertEquals(RankingsTest.record(after), new String(ranking.getRecord(1)));
         ranking.closeRecordStore();
         // The saved game of the match is gone.
         String[] stores = RecordStore.listRecordStores();

@@ -18,7 +18,7 @@ public class RankingsTest {
     }
 
     /** The table as the "ranking" record holds it: 24 numbers, each followed by ';'. */
-    private static String record(byte[][] table) {
+    static String record(byte[][] table) {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < 24; i++)
             sb.append(table[i / 3][i % 3]).append(';');
