@@ -4208,9 +4208,9 @@ public final class MatchState extends Thread {
             CricketCanvas.drawSmallText("(R)  (b)  (4)  (6)", 30, i + 25, graphics, 0);
             int counter = 0;
             for (int k = 0; k <= 3; k++) {
-                // Prints columns 0 to 3 of the dismissed batsman's row at x positions 32, 63, 94
-                // and 125.
-                CricketCanvas.drawSmallText(new StringBuffer().append("").append(batScores[lastSlot][k]).toString(), 32 + 31 * k,
+                // Prints columns 0 to 3 of the dismissed batsman's row, in the table of the side
+                // batting, at x positions 32, 63, 94 and 125.
+                CricketCanvas.drawSmallText(new StringBuffer().append("").append(CricketCanvas.battingMode ? batScores[lastSlot][k] : bowlScores[lastSlot][k]).toString(), 32 + 31 * k,
                         i + 37, graphics, 0);
             }
         } else if (alpha == 1 && wicketsLost + bonusRounds < 10) {

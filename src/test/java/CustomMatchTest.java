@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 import java.util.Random;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -151,6 +153,37 @@ public class CustomMatchTest {
             assertEquals(i % 4 != 3, MatchState.columnMask[2][i]);
             if (i % 4 != 3)
                 assertEquals(MatchState.fieldXLimits[i], MatchState.iconX[2][packed++]);
+        }
+
+        // The first innings cut to one over; in the chase the user bats and leaves every ball
+        // until he is out. The out screen shows his figures of the chase (R, b, 4, 6 at x 32, 63,
+        // 94 and 125, glyphs 6 pixels apart), not the first innings' of the same slot.
+        MatchState.maxOvers2 = 1;
+        QuickMatchTest.playOutInnings();
+        GameDriver.frame();
+        GameDriver.key(53);
+        for (int card = 1912; card <= 1915; card++) {
+            GameDriver.frame();
+            GameDriver.key(GameDriver.SELECT);
+        }
+        assertTrue(GameDriver.runTo(5, 300));
+        MatchState.maxOvers2 = 5;
+        for (int i = 0; i < 3000 && CricketCanvas.screenId != 55; i++) {
+            if (CricketCanvas.screenId == 5 || CricketCanvas.screenId == 10)
+                GameDriver.key(53);
+            else if (CricketCanvas.screenId == 14 || CricketCanvas.screenId == 2111)
+                GameDriver.key(GameDriver.SELECT);
+            GameDriver.frame();
+        }
+        GameDriver.frame();
+        int[] chase = MatchState.bowlScores[MatchState.lastSlot];
+        assertTrue(("" + chase[0]).length() != ("" + MatchState.batScores[MatchState.lastSlot][0]).length());
+        int font = GameDriver.pixel(Image.createImage("/smallfont.png"), 0, 0);
+        for (int k = 0; k < 4; k++) {
+            int glyphs = 0;
+            while (GameDriver.pixel(32 + 31 * k + 6 * glyphs + 2, 143) == font)
+                glyphs++;
+            assertEquals(("" + chase[k]).length(), glyphs);
         }
 
         // Back to the main menu through the in-game menu, without saving.
