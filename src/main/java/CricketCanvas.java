@@ -1337,9 +1337,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             startQuickPlay(2);
                         } else if (selectedIndex == 2) {
                             screenId = 1213;
-                            // Row 2 opens team selection with the away team reset to "ENG" and
+                            // Row 2 opens team selection with the away team reset to "Eng" and
                             // both team cursors reset.
-                            MatchState.awayTeam = new String("ENG");
+                            MatchState.awayTeam = new String("Eng");
                             selectedIndex = 1;
                             lastSelection = 0;
                             captainIndex = 1;
@@ -1405,7 +1405,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             startQuickPlay(3);
                         } else if (selectedIndex == 2) {
                             screenId = 1213;
-                            MatchState.awayTeam = new String("ENG");
+                            MatchState.awayTeam = new String("Eng");
                             lastSelection = 0;
                             captainIndex = 1;
                             // Unlike screen 1003, this branch does not reset selectedIndex.
@@ -1485,7 +1485,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     } else if (keyCode == -7) {
                         // Back to team selection
                         screenId = 1213;
-                        MatchState.awayTeam = new String("ENG");
+                        MatchState.awayTeam = new String("Eng");
                         lastSelection = 0;
                         captainIndex = 1;
                         // lastSelection was just set to 0, so the cursor starts on row 1.
@@ -1863,7 +1863,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             selectedIndex = 1;
                         } else {
                             screenId = 1213;
-                            MatchState.awayTeam = new String("ENG");
+                            MatchState.awayTeam = new String("Eng");
                             lastSelection = 0;
                             captainIndex = 1;
                             selectedIndex = lastSelection + 1;
@@ -1984,7 +1984,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             selectedIndex = 1;
                         } else {
                             screenId = 1213;
-                            MatchState.awayTeam = new String("ENG");
+                            MatchState.awayTeam = new String("Eng");
                             lastSelection = 0;
                             captainIndex = 1;
                             selectedIndex = lastSelection + 1;
@@ -2353,8 +2353,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 return;
                             }
                         }
-                        // Reached only with 9 slots chosen. The layout is packed into fielderX and
-                        // fielderY right after the scene is prepared.
+                        // Reached only with 9 slots chosen. The layout is packed into iconX and
+                        // iconY before the scene is prepared from them.
                         MatchState.loadStep = 0;
                         if (menuIndex == 1000) {
                             menuIndex = 1000;
@@ -2367,7 +2367,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             screenId = 1008;
                             nextScreen = 5;
                         }
-                        gameView.prepareScene();
                         selectedIndex = 1;
                         resetMatchState();
                         int index = 0;
@@ -2378,6 +2377,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 index++;
                             }
                         }
+                        gameView.prepareScene();
                     } else if (keyCode == -7) {
                         // Back abandons the custom layout, clears all 12 slots and reverts to
                         // setup 0.
@@ -3384,9 +3384,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     rowOffset = 25;
                 ch -= 32;
                 graphics.setClip(drawX, y, 8, 6);
-                // Loads redFont but tests grassImage before drawing, so red text depends on the
-                // yellow font being set, not on its own sheet.
-                if (grassImage != null)
+                if (redFont != null)
                     graphics.drawImage(redFont, drawX - ch % 13 * 8 - 1, y - rowOffset, 20);
                 drawX += 8;
             }
@@ -4426,9 +4424,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 					
 					if (MatchState.ballStatsA[i][0] > 0) {
 						// Economy to two decimals from runs (column 3) over completed overs
-						// (column 0): 23 runs in 4 overs gives 2300/4 = 575, shown as "5.75". The
-						// > 0 check avoids dividing by zero.
-						drawSmallFontWhite("" + (MatchState.ballStatsA[i][3] * 100 / MatchState.ballStatsA[i][0] / 100) + "." + (MatchState.ballStatsA[i][3] * 100 / MatchState.ballStatsA[i][0] % 100), 148, row * 10 + 74 + 2, graphics, 0);
+						// (column 0): 23 runs in 4 overs gives 2300/4 = 575, shown as "5.75", and
+						// 61 in 20 gives 305, "3.05". The > 0 check avoids dividing by zero.
+						drawSmallFontWhite("" + (MatchState.ballStatsA[i][3] * 100 / MatchState.ballStatsA[i][0] / 100) + "." + ("" + (100 + MatchState.ballStatsA[i][3] * 100 / MatchState.ballStatsA[i][0] % 100)).substring(1), 148, row * 10 + 74 + 2, graphics, 0);
 					} else {
 						drawSmallFontWhite("-", 148, row * 10 + 74 + 2, graphics, 0);
 					}
@@ -4441,7 +4439,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 						for (int col = 2; col < 5; col++) drawSmallFontOrange("" + MatchState.ballStatsA[i][col], 48 + col * 20, row * 10 + 74 + 2, graphics, 0);
 						
 						if (MatchState.ballStatsA[i][0] > 0) {
-							drawSmallFontOrange("" + (MatchState.ballStatsA[i][3] * 100 / MatchState.ballStatsA[i][0] / 100) + "." + (MatchState.ballStatsA[i][3] * 100 / MatchState.ballStatsA[i][0] % 100), 148, row * 10 + 74 + 2, graphics, 0);
+							drawSmallFontOrange("" + (MatchState.ballStatsA[i][3] * 100 / MatchState.ballStatsA[i][0] / 100) + "." + ("" + (100 + MatchState.ballStatsA[i][3] * 100 / MatchState.ballStatsA[i][0] % 100)).substring(1), 148, row * 10 + 74 + 2, graphics, 0);
 						} else {
 							drawSmallFontOrange("-", 148, row * 10 + 74 + 2, graphics, 0);
 						}
@@ -4551,7 +4549,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 					for (int col = 2; col < 5; col++) drawSmallFontWhite("" + MatchState.ballStatsB[i][col], 48 + col * 20, row * 10 + 74 + 2, graphics, 0);
 					
 					if (MatchState.ballStatsB[i][0] > 0) {
-						drawSmallFontWhite("" + (MatchState.ballStatsB[i][3] * 100 / MatchState.ballStatsB[i][0] / 100) + "." + (MatchState.ballStatsB[i][3] * 100 / MatchState.ballStatsB[i][0] % 100), 148, row * 10 + 74 + 2, graphics, 0);
+						drawSmallFontWhite("" + (MatchState.ballStatsB[i][3] * 100 / MatchState.ballStatsB[i][0] / 100) + "." + ("" + (100 + MatchState.ballStatsB[i][3] * 100 / MatchState.ballStatsB[i][0] % 100)).substring(1), 148, row * 10 + 74 + 2, graphics, 0);
 					} else {
 						drawSmallFontWhite("-", 148, row * 10 + 74 + 2, graphics, 0);
 					}
@@ -4562,7 +4560,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 						for (int col = 2; col < 5; col++) drawSmallFontOrange("" + MatchState.ballStatsB[i][col], 48 + col * 20, row * 10 + 74 + 2, graphics, 0);
 						
 						if (MatchState.ballStatsB[i][0] > 0) {
-							drawSmallFontOrange("" + (MatchState.ballStatsB[i][3] * 100 / MatchState.ballStatsB[i][0] / 100) + "." + (MatchState.ballStatsB[i][3] * 100 / MatchState.ballStatsB[i][0] % 100), 148, row * 10 + 74 + 2, graphics, 0);
+							drawSmallFontOrange("" + (MatchState.ballStatsB[i][3] * 100 / MatchState.ballStatsB[i][0] / 100) + "." + ("" + (100 + MatchState.ballStatsB[i][3] * 100 / MatchState.ballStatsB[i][0] % 100)).substring(1), 148, row * 10 + 74 + 2, graphics, 0);
 						} else {
 							drawSmallFontOrange("-", 148, row * 10 + 74 + 2, graphics, 0);
 						}
@@ -4722,7 +4720,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
     // Writes the match state to 56 records; arrays are stored as ';'-separated values.
     public final static void saveTwoPlayerData(int x) {
-        RecordStore rs;
+        RecordStore rs = null;
         StringBuffer bsb1 = new StringBuffer(0);
         String s = new String("Cin");
         // Deleting first means a later open can start from an empty store, so the placeholder
@@ -5035,12 +5033,16 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             rs.closeRecordStore();
         } catch (Exception ex) {
             System.out.println("Err in saveTwoP : " + ex);
+            try {
+                rs.closeRecordStore();
+            } catch (Exception e) {
+            }
         }
     }
 
     // Reads the match state back from the records written by saveTwoPlayerData.
     public final void loadTwoPlayerData(int x) {
-        RecordStore rs;
+        RecordStore rs = null;
         try {
             // The true argument creates the store if it is missing. An empty store then makes
             // getRecord(1) throw, and the catch below ends the load with nothing changed.
@@ -5367,11 +5369,14 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             xx = new String(bt);
             MatchState.runsTarget = Integer.parseInt(xx);
 
-            // This close is reached only when every record parsed. The catch prints the error and
-            // returns.
             rs.closeRecordStore();
         } catch (Exception ex) {
+            // A record that fails to parse ends the load here; the store is closed all the same.
             System.out.println("Err in getTwoP : " + ex);
+            try {
+                rs.closeRecordStore();
+            } catch (Exception e) {
+            }
         }
     }
 

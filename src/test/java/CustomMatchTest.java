@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Random;
 
 import javax.microedition.lcdui.Image;
@@ -215,10 +216,13 @@ public class CustomMatchTest {
     }
 
     @Test
-    public void atMostElevenOfTheFifteenCanBePicked() {
+    public void atMostElevenOfTheFifteenCanBePicked() throws Exception {
+        // Down to the opponent's row and confirmed at once, before a frame shows that row.
+        GameDriver.key(GameDriver.DOWN);
         GameDriver.key(GameDriver.SELECT);
         GameDriver.key(GameDriver.SELECT);
         assertEquals(1217, CricketCanvas.screenId);
+        String[] mine = squad();
         byte[] picked = CricketCanvas.selectedFlags;
         for (int i = 0; i < 12; i++) {
             GameDriver.key(GameDriver.SELECT);
@@ -236,9 +240,11 @@ public class CustomMatchTest {
         assertEquals(0, picked[10]);
         assertEquals(1, picked[11]);
 
-        // On through both XIs to the toss, and back from there to the team selection.
+        // On through both XIs to the toss, and back from there to the team selection. The
+        // opponent's XI is picked from the opponent's squad.
         GameDriver.key(GameDriver.LEFT_SOFT);
         GameDriver.key(GameDriver.SELECT);
+        assertFalse(Arrays.equals(mine, squad()));
         GameDriver.key(GameDriver.LEFT_SOFT);
         GameDriver.key(GameDriver.SELECT);
         assertEquals(1221, CricketCanvas.screenId);

@@ -138,6 +138,8 @@ public class InGameMenuTest {
             assertTrue(MatchState.columnMask[2][slot]);
             assertEquals(MatchState.fieldXLimits[slot], MatchState.iconX[2][slot]);
             assertEquals(MatchState.fieldYLimits[slot], MatchState.iconY[2][slot]);
+            // the field view's fielders stand where the new layout puts them
+            assertEquals(MatchState.iconX[2][slot], MatchState.batsmanPosX[slot]);
         }
         assertEquals(before, ballState());
 

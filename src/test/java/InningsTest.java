@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -17,6 +18,23 @@ public class InningsTest {
         total += ball.runs;
         outs += ball.outs;
         extras += (ball.wide ? 1 : 0) + (ball.noBall ? 1 : 0);
+    }
+
+    /**
+     * On the bowling card 1913: each bowler's economy, at x 148 in glyphs 4 pixels apart, shows
+     * both its decimals, "7.00" for 7 runs in an over.
+     */
+    private static void economiesShowTwoDecimals() {
+        for (int i = 0, row = 0; i < 11; i++) {
+            if (MatchState.awayRoles[i] >= 8)
+                continue;
+            int overs = MatchState.ballStatsA[i][0], y = row++ * 10 + 78;
+            if (overs > 0) {
+                int glyphs = ("" + MatchState.ballStatsA[i][3] / overs).length() + 3;
+                assertEquals(GameDriver.pixel(149, y), GameDriver.pixel(148 + 4 * glyphs - 3, y));
+                assertNotEquals(GameDriver.pixel(149, y), GameDriver.pixel(148 + 4 * glyphs + 1, y));
+            }
+        }
     }
 
     @Test
@@ -81,6 +99,8 @@ public class InningsTest {
         for (int card = 1912; card <= 1915; card++) {
             assertEquals(card, CricketCanvas.screenId);
             GameDriver.frame();
+            if (card == 1913)
+                economiesShowTwoDecimals();
             GameDriver.key(GameDriver.SELECT);
         }
         // The user bowls the chase: he picks the bowler and the field; the over that ended the
