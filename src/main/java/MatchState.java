@@ -1386,10 +1386,9 @@ public final class MatchState extends Thread {
                 graphics.setColor(13056);
                 graphics.fillRect(fieldBallX, ballY + 2, 2, 2);
                 graphics.setColor(3368448);
-                // Two 2x2 squares whose vertical gap grows by 2 each time bounceOffset rises; both
-                // coordinates are taken from batsmanPosX[9].
-                graphics.fillRect(batsmanPosX[9] + 6, batsmanPosX[9] - 10 - bounceOffset, 2, 2);
-                graphics.fillRect(batsmanPosX[9], batsmanPosX[9] - 16 + bounceOffset, 2, 2);
+                // Two 2x2 squares whose vertical gap grows by 2 each time bounceOffset rises.
+                graphics.fillRect(batsmanPosX[9] + 6, batsmanPosY[9] - 10 - bounceOffset, 2, 2);
+                graphics.fillRect(batsmanPosX[9], batsmanPosY[9] - 16 + bounceOffset, 2, 2);
                 // Because 0 % 10 is 0, the offset also rises on the first frame.
                 if (frameIndex2 % 10 == 0) {
                     bounceOffset++;
@@ -1398,7 +1397,7 @@ public final class MatchState extends Thread {
                 // The marker is skipped when frameIndex2 is a multiple of 8, so it blinks off one
                 // frame in eight.
                 if (frameIndex2 % 8 > 0) {
-                    graphics.drawImage(runningMarkerImage, batsmanPosX[9] + 3, batsmanPosX[9] - 13 - bounceOffset, 20);
+                    graphics.drawImage(runningMarkerImage, batsmanPosX[9] + 3, batsmanPosY[9] - 13 - bounceOffset, 20);
                 }
                 fieldBallX = ballTrailX[0][frameIndex2];
                 ballY = ballTrailY[0][frameIndex2];
@@ -5159,7 +5158,7 @@ public final class MatchState extends Thread {
                 // 8 or 9. Within each group the read order is kept, and any other value is never
                 // swapped.
                 if (i>6){
-                for (int j2=i; j2>6; j2--)
+                for (int j2=i; j2>7; j2--)
                    {
                           byte temp=0;
                           String tempStr1=null,tempStr2=null;
@@ -6504,7 +6503,7 @@ public void updateSnow() {
                 // rows must exceed 2; otherwise this remainder divides by zero or a
                 // negative span.
                 int newY = renderer.offsetY + (CricketCanvas.random.nextInt() & 0x7fffffff) % ( (rows - 2) << 3);
-                renderer.graphics.setClip(12, renderer.flakeY[flake], 12, 16);
+                renderer.graphics.setClip(renderer.flakeX[flake] - renderer.offsetX, renderer.flakeY[flake] - renderer.offsetY, 12, 16);
                 // The old spot is painted over with flakeClearImage at its screen position; anchor
                 // 20 is TOP|LEFT.
                 renderer.graphics.drawImage(sparkImage, renderer.flakeX[flake] - renderer.offsetX, renderer.flakeY[flake] - renderer.offsetY, 20);
