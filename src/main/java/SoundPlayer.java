@@ -54,13 +54,14 @@ public final class SoundPlayer {
     }
 
     /**
-     * Stops a playing track.
+     * Stops a playing track and rewinds it, so that it plays from its start next time.
      */
     public final void stopTrack() {
         // Any exception, including a null player, is swallowed so stopping never breaks play.
         try {
             if (players[currentTrack].getState() == Player.STARTED) {
                 players[currentTrack].stop();
+                players[currentTrack].setMediaTime(0);
             }
         } catch (Exception s) {
         }
