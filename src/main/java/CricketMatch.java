@@ -996,7 +996,7 @@ public final class CricketMatch extends Thread {
             // moves up past entries with 1, 2, 6, 7, 8 or 9 but never above slot 7. Example: codes
             // 8 then 3 arriving in slots 7 and 8 end up as 3, 8.
             if (j > 6) {
-                for (int k = j; k > 6; k--) {
+                for (int k = j; k > 7; k--) {
                     if ((squadBattingOrder[k - 1] == 8
                             || squadBattingOrder[k - 1] == 9
                             || squadBattingOrder[k - 1] == 1
@@ -4900,7 +4900,7 @@ public final class CricketMatch extends Thread {
             if (rainTimer[drop] < 0) {
                 int newX = (GameCanvas.random.nextInt() & 0x7fffffff) % (gridColumns << 3);
                 int newY = (GameCanvas.random.nextInt() & 0x7fffffff) % (gridRows - 2 << 3);
-                graphics.setClip(12, rainY[drop], 12, 16);
+                graphics.setClip(rainX[drop], rainY[drop], 12, 16);
                 graphics.drawImage(splashImage, rainX[drop], rainY[drop], 20);
                 rainX[drop] = (short) newX;
                 rainY[drop] = (short) newY;
