@@ -161,12 +161,7 @@ public class CustomMatchTest {
         // 94 and 125, glyphs 6 pixels apart), not the first innings' of the same slot.
         MatchState.maxOvers2 = 1;
         QuickMatchTest.playOutInnings();
-        GameDriver.frame();
-        GameDriver.key(53);
-        for (int card = 1912; card <= 1915; card++) {
-            GameDriver.frame();
-            GameDriver.key(GameDriver.SELECT);
-        }
+        QuickMatchTest.throughInningsBreak();
         assertTrue(GameDriver.runTo(5, 300));
         MatchState.maxOvers2 = 5;
         for (int i = 0; i < 3000 && CricketCanvas.screenId != 55; i++) {

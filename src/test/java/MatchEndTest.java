@@ -25,12 +25,7 @@ public class MatchEndTest {
             before[i] = CricketCanvas.paletteData[i].clone();
         QuickMatchTest.playOutInnings();
         assertEquals(1225, CricketCanvas.screenId);
-        GameDriver.frame();
-        GameDriver.key(53);
-        for (int card = 1912; card <= 1915; card++) {
-            GameDriver.frame();
-            GameDriver.key(GameDriver.SELECT);
-        }
+        QuickMatchTest.throughInningsBreak();
         QuickMatchTest.chooseBowlerAndField();
         QuickMatchTest.playOutInnings();
 

@@ -187,6 +187,16 @@ public class QuickMatchTest {
             assertBookedAsItsOutcome(playBall(1 + i % 20));
     }
 
+    /** From the innings end 1225 (key 5) through the four scorecards 1912-1915. */
+    static void throughInningsBreak() {
+        GameDriver.frame();
+        GameDriver.key(53);
+        for (int card = 1912; card <= 1915; card++) {
+            GameDriver.frame();
+            GameDriver.key(GameDriver.SELECT);
+        }
+    }
+
     /** On 2002: the bowler offered first, the first preset field, the loader, play on 5. */
     static void chooseBowlerAndField() {
         assertEquals(2002, CricketCanvas.screenId);
