@@ -37,20 +37,20 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	/**
 	 * Player whose track is stopped when leaving the title screen or opening the in-game menu.
 	 */
-	public static SoundPlayer menu;
+	public static SoundPlayer soundPlayer;
 	/**
 	 * Shared generator; the coin toss reads it.
 	 */
 	public static Random random = new Random();
 	public static Image logoImage;
 	public static Image ballImage;
-	public static Image ballImage2;
-	public static Image grassImage;
+	public static Image whiteFont;
+	public static Image yellowFont;
 	public static Image smallFont;
 	public static Image smallFontWhite;
 	public static Image arrowImage2;
-	public static Image banner;
-	public static Image bannerImage2;
+	public static Image smallFontBlack;
+	public static Image smallFontOrange;
 	public static Image numpadImage;
 	public static Image redFont;
 	/**
@@ -65,15 +65,15 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	/** Currently selected menu index */
 	public static int selectedIndex;
 	/**
-	 * Team cursor position on screen 1213; that row's selection is lastSelection + 1.
+	 * Team cursor position on screen 1213; that row's selection is homeTeamIndex + 1.
 	 */
-	public static int lastSelection = 0;
+	public static int homeTeamIndex = 0;
 	/**
-	 * Team cursor position on screen 1214; that row's selection is captainIndex + 1, and
-	 * confirming on screen 1213 sets the away team to teamCodes[captainIndex].
+	 * Team cursor position on screen 1214; that row's selection is awayTeamIndex + 1, and
+	 * confirming on screen 1213 sets the away team to teamCodes[awayTeamIndex].
 	 */
-	public static int captainIndex = 1;
-	public static int animFrame2;
+	public static int awayTeamIndex = 1;
+	public static int loadingFrame;
 	/**
 	 * Must be 0 for number keys on screen 1400 to open an entry.
 	 */
@@ -86,7 +86,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	 * Set to 1 when screen 1004 starts a quick game; Back on the toss screens then returns to 1002
 	 * instead of team selection.
 	 */
-	public static int selectedIndex2;
+	public static int quickPlayStarted;
 	/**
 	 * Menu screen (1000 or 1001) that the help and info screens return to. It also picks which
 	 * menu row the cursor lands on when returning.
@@ -100,13 +100,13 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	 * When the in-game menu is opened from screens 1912..1915, this holds that screen number so
 	 * Resume can go back to it. It is 0 otherwise.
 	 */
-	public static int ballCount;
+	public static int scorecardBeforeMenu;
 	/** Input processing lock to prevent rapid repeated key events */
 	public static int inputLocked = 0;
 	/**
 	 * Set to 1 each time screen 1912 is entered.
 	 */
-	public static int fadeStep;
+	public static int scorecardsOpen;
 	public static long lastFrameTime = 0L;
 	/**
 	 * Cleared on every accepted key press, so it counts frames since the last input.
@@ -126,7 +126,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	 */
 	public static byte[][][] menuText;
 	// Ranking table stored in the "ranking" record store
-	public static byte[][] paletteData = new byte[8][3];
+	public static byte[][] rankingTable = new byte[8][3];
 	public Image batCursorImage;
 	public Image backgroundImage;
 	public Image frameImage;
@@ -143,18 +143,18 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	public Image countrySelectImage;
 	public Image arrowImage;
 	public Image iconImage2;
-	private static boolean audioReady;
-	private static boolean isPaused2;
+	private static boolean saveConfirmed;
+	private static boolean saveInProgress;
 	/**
 	 * While true, screens 1200 and 1201 ignore all keys.
 	 */
 	private static boolean afterSave;
 	/**
-	 * Chooses whether bowler lists read the away side (true) or the home side (false).
-	 * This field is static, so it is shared by all canvases and is saved and restored with the
+	 * True in the first innings, false in the chase; bowler lists read the away side while it is
+	 * true and the home side after. This field is static, so it is shared by all canvases and is saved and restored with the
 	 * match as record 17.
 	 */
-	public static boolean battingMode;
+	public static boolean firstInnings;
 	/**
 	 * Set whenever screens 1912..1915 are entered or resumed.
 	 */
@@ -163,22 +163,22 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	 * True when the save store for the current mode holds no records. Screens 1003 and 1004 then
 	 * offer 2 entries instead of 3, which hides the load-game entry.
 	 */
-	public static boolean hasExtraOption;
+	public static boolean noSavedGame;
 	/**
 	 * After the toss, true means the user's call matched the coin.
 	 */
-	public static boolean gameOver;
+	public static boolean tossWon;
 	/**
 	 * Cleared only when the user confirms exit on screen 1900.
 	 */
 	public static boolean running = true;
 	public static boolean firstRun = true;
-	public static boolean active2 = true;
+	public static boolean wicketReplayEnabled = true;
 	public boolean scrollingDown = true;
 	public byte animFrame3 = 0;
-	public boolean active = false;
+	public boolean scorecardsFromMatchMenu = false;
 	public boolean cursorUp = false;
-	public int helpPage = 0;
+	public int fieldersPlaced = 0;
 	public String[][] helpText = new String[][] {
 			{ "A new style of game", "has taken some of", "the cricketing world", "by storm.", "It has now also taken ",
 					"off in Australia.", "It is a whole new ball", "game, an enhancement", "of the one day game to",
@@ -214,7 +214,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	 * On screen 1217, the right soft key sets this to 1. Up, down and select then do nothing until
 	 * the left soft key sets it back to 0.
 	 */
-	public byte dragMode = 0;
+	public byte statsPanelOpen = 0;
 	public int cursorY = 84;
 	public static int extraDelay;
 	public static int animFrame;
@@ -223,21 +223,21 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	 */
 	public int itemCount = 0;
 	/**
-	 * Scroll step per row; runCount always equals scrollIndex * itemHeight.
+	 * Scroll step per row; scrollThumbOffset always equals scrollIndex * itemHeight.
 	 */
 	public int itemHeight = 0;
 	public int scrollIndex = 0;
-	public int runCount = 0;
+	public int scrollThumbOffset = 0;
 	/**
 	 * Setup values on screen 1007, one per option row, each at least 1. Entry 1 becomes pitchType
 	 * and entry 2 times 5 becomes totalOvers.
 	 */
-	public int[] scoreCards = new int[] { 1, 1, 1 };
+	public int[] setupChoices = new int[] { 1, 1, 1 };
 	public int battingSide;
 	public static int buttonWidth = 45;
 	public static int buttonHeight = 53;
-	public int bowlerIndex;
-	public int cursor;
+	public int menuLabelsShown;
+	public int menuButtonsShown;
 	public boolean blinkState;
 	public Image ballSprite;
 	public Image cursorImage2;
@@ -300,12 +300,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	public int ballSpeed;
 	public int fadeLevel;
 	public int ballsBowled;
-	public int dismissalType;
-	public int ballCount2;
-	public int batterIndex;
-	public static boolean isPaused = false;
+	public int middleStumpX;
+	public int middleStumpY;
+	public int rightStumpHeight;
+	public static boolean replayDriftLeft = false;
 
-	public static boolean demoMode = false;
+	public static boolean replayLbw = false;
 
 	public int ballWidth;
 
@@ -313,7 +313,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	public Image awardPlayerImage;
 	public static boolean optionFlag;
 	public byte cornerBlink = 0;
-	// A per-frame copy of selectedIndex kept by the country screens; not the static lastSelection.
+	// A per-frame copy of selectedIndex kept by the country screens; not the static homeTeamIndex.
 	public int lastSelectedIndex = 0;
 	public int[] workValues;
 	public int scoreValue;
@@ -344,10 +344,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	public int ballCount3;
 	public int lastOver;
 
-	public int bowlingMode;
+	public int middleStumpWidth;
 
 	public static int counter;
-	public int overLimit;
+	public int replayTick;
 	public int shakeOffset;
 	public int batOffsetX;
 	public int batOffsetY;
@@ -370,17 +370,17 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	public int innerY3;
 	public int crowdLevel;
 	public int commentaryIndex;
-	public int bowlingSpeedMax;
-	public int fieldMode;
+	public int middleStumpHeight;
+	public int leftStumpX;
 	public int leftStumpY;
-	public int ballSpin;
+	public int leftStumpWidth;
 	public int leftStumpHeight;
-	public int aiDelay;
-	public int aiTarget;
-	public int resultStage;
+	public int rightStumpX;
+	public int rightStumpY;
+	public int rightStumpWidth;
 	public int lastMessage;
-	public static boolean cheatEnabled = false;
-	public static boolean debugMode = false;
+	public static boolean replayDriftRight = false;
+	public static boolean replayStraight = false;
 
 	/**
 	 * Starts on screen 1 (logo splash) and launches the repaint thread last, so every field is set
@@ -389,8 +389,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	public CricketCanvas(Cricket cricket) {
 		byte[] defaultValues = { 1, 1, 1, 2, 1, 1, 1, 1, 1, 1, 2, 2, 1, 1 };
 		battingSide = 1;
-		bowlerIndex = 0;
-		cursor = 0;
+		menuLabelsShown = 0;
+		menuButtonsShown = 0;
 		ballSprite = null;
 		cursorImage2 = null;
 		ballImage3 = null;
@@ -451,7 +451,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				logoImage = Image.createImage("/igLogo.png");
 			}
 
-			animFrame2 = 0;
+			loadingFrame = 0;
 		} catch (Exception e) {
 			System.out.println("unable to load images");
 		}
@@ -607,7 +607,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			lastFrameTime = now;
 			++frameCounter;
 			// after 1000 frames in game mode 3, switch once to screen 1912
-			if (frameCounter > 1000 && gameMode == 3 && fadeStep == 0
+			if (frameCounter > 1000 && gameMode == 3 && scorecardsOpen == 0
 					&& (screenId < 1000 || screenId >= 2101 && screenId <= 2103) && !forceRedraw) {
 				if (screenId == 7) {
 					// Both branches store the same value; previousScreen holds the screen to come
@@ -617,10 +617,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 					previousScreen = screenId;
 				}
 
-				// The switch happens only while fadeStep is 0 and forceRedraw is false, and both
+				// The switch happens only while scorecardsOpen is 0 and forceRedraw is false, and both
 				// are set here, so it fires once until other code clears them.
 				screenId = 1912;
-				fadeStep = 1;
+				scorecardsOpen = 1;
 				forceRedraw = true;
 			}
 
@@ -634,10 +634,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				// Anchor 17 is HCENTER|TOP, so with the top at 104 minus half the height the logo
 				// sits centred in the 176x208 screen.
 				g.drawImage(logoImage, 88, 104 - logoImage.getHeight() / 2, 17);
-				++animFrame2;
+				++loadingFrame;
 				// The logo stays up for two drawn frames, about 100 ms at the frame cap, before
 				// the strings and loader are set up.
-				if (animFrame2 == 2) {
+				if (loadingFrame == 2) {
 					logoImage = null;
 					screenId = 3;
 
@@ -676,38 +676,38 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 					MatchState.renderer.images = new Image[25];
 					MatchState.renderer.images[24] = MatchState.renderer.loadSprite("loadingspr", "loadingpal", 0, 1);
 					MatchState.renderer.setOffset(0, 400);
-					animFrame2 = 0;
+					loadingFrame = 0;
 				}
 				break;
 			case 2:
 
 				try {
 					MatchState.renderer.setOrigin(0, 400);
-					// The sprite frame index climbs with animFrame2 until 34, then cycles through
-					// 4 frames, e.g. animFrame2 41 gives 549 + 34 + 1.
+					// The sprite frame index climbs with loadingFrame until 34, then cycles through
+					// 4 frames, e.g. loadingFrame 41 gives 549 + 34 + 1.
 					MatchState.renderer.drawFrame(25, 552,
-							549 + (animFrame2 < 34 ? animFrame2 : 34 + animFrame2 % 4), 0);
+							549 + (loadingFrame < 34 ? loadingFrame : 34 + loadingFrame % 4), 0);
 					g.setColor(10204767);
 					// The progress line grows in fixed steps, 41, 81, 136 then the full 176
 					// pixels, over the first four frames.
-					if (animFrame2 == 1) {
+					if (loadingFrame == 1) {
 						g.drawLine(0, 182, 41, 182);
 					}
 
-					if (animFrame2 == 2) {
+					if (loadingFrame == 2) {
 						g.drawLine(0, 182, 81, 182);
 					}
 
-					if (animFrame2 == 3) {
+					if (loadingFrame == 3) {
 						g.drawLine(0, 182, 136, 182);
 					}
 
-					if (animFrame2 >= 4) {
+					if (loadingFrame >= 4) {
 						g.drawLine(0, 182, 176, 182);
 					}
 
 					// load one resource every few frames while the loading animation runs
-					switch (animFrame2) {
+					switch (loadingFrame) {
 					case 34:
 						ballImage = Image.createImage("/indiagamesCaption.png");
 						break;
@@ -770,27 +770,27 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 						break;
 					}
 
-					if (animFrame2 == 23) {
+					if (loadingFrame == 23) {
 						sleep(350);
 					}
 
 					// Before frame 34 each frame sleeps an extra 50 ms on the paint thread, and
 					// frame 23 another 350 ms, which paces the first part of the loading
 					// animation.
-					if (animFrame2 < 34) {
+					if (loadingFrame < 34) {
 						sleep(50);
 					}
 
-					++animFrame2;
+					++loadingFrame;
 					// At frame 120, after the last load at 108, play goes to the title screen.
 					// frameCounter resets so the 1000-frame switch counts from the title, menu
 					// music starts and the stored rankings are read, before any match can end.
-					if (animFrame2 == 120) {
+					if (loadingFrame == 120) {
 						screenId = 0;
 						frameCounter = 0;
-						menu = new SoundPlayer(cricket);
-						menu.playTrack(0);
-						animFrame2 = 0;
+						soundPlayer = new SoundPlayer(cricket);
+						soundPlayer.playTrack(0);
+						loadingFrame = 0;
 						loadRankings();
 					}
 				} catch (Exception e) {
@@ -1078,19 +1078,19 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 if (screenId >= 5 && screenId != 10) {
                     if (screenId < 1000) {
                         previousScreen = screenId;
-                        ballCount = 0;
+                        scorecardBeforeMenu = 0;
                     }
-                    // For screens 1912..1915, ballCount records which one was showing; Resume
+                    // For screens 1912..1915, scorecardBeforeMenu records which one was showing; Resume
                     // checks it first.
                     if (screenId >= 1912) {
                         if (screenId <= 1915) {
-                            ballCount = screenId;
+                            scorecardBeforeMenu = screenId;
                         }
                     }
                     selectedIndex = 1;
                     screenId = 1000;
                     // The track stops while the menu is shown.
-                    menu.stopTrack();
+                    soundPlayer.stopTrack();
                 }
             }
 
@@ -1101,7 +1101,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     if (keyCode != -6 && keyCode != -5) {
                         return;
                     }
-                    menu.stopTrack();
+                    soundPlayer.stopTrack();
                     animFrame3 = 0;
                     screenId = 1001;
                     return;
@@ -1172,17 +1172,17 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     if (keyCode == -6 || keyCode == -5) {
                         // Every choice except the sound toggle resets the cursor and bowler index.
                         if (selectedIndex != 3) {
-                            cursor = 0;
-                            bowlerIndex = 0;
+                            menuButtonsShown = 0;
+                            menuLabelsShown = 0;
                         }
                         if (selectedIndex == 1) {
                             screenId = previousScreen;
                             // If the menu was opened from screens 1912..1915, Resume goes back
                             // there with a forced redraw, not to previousScreen.
-                            if (ballCount >= 1912) {
-                                if (ballCount <= 1915) {
+                            if (scorecardBeforeMenu >= 1912) {
+                                if (scorecardBeforeMenu <= 1915) {
                                     forceRedraw = true;
-                                    screenId = ballCount;
+                                    screenId = scorecardBeforeMenu;
                                     return;
                                 }
                             }
@@ -1216,8 +1216,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     if (keyCode == -6 || keyCode == -5) {
                         // Index 5 toggles sound in place, so it keeps the cursor and bowler index.
                         if (selectedIndex != 5) {
-                            cursor = 0;
-                            bowlerIndex = 0;
+                            menuButtonsShown = 0;
+                            menuLabelsShown = 0;
                         }
                         if (selectedIndex == 1) {
                             // New Game clears all tour progress before the match menu opens.
@@ -1265,21 +1265,21 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     }
                     if (keyCode == -6 || keyCode == -5) {
                         if (selectedIndex == 1) {
-                            selectedIndex2 = 0;
-                            hasExtraOption = false;
+                            quickPlayStarted = 0;
+                            noSavedGame = false;
                             screenId = 1003;
                             gameMode = 2;
                             // Check if saved game exists
                             try {
                                 // The store name is "gamedata" plus the mode, for example
                                 // "gamedata2". It is created if it does not exist, so an empty
-                                // store means no saved game. Any failure leaves hasExtraOption
+                                // store means no saved game. Any failure leaves noSavedGame
                                 // false and the menu shows 3 entries.
                                 RecordStore rs = RecordStore.openRecordStore(
                                     new StringBuffer().append("gamedata").append(gameMode).toString(),
                                     true);
                                 if (rs.getNumRecords() == 0) {
-                                    hasExtraOption = true;
+                                    noSavedGame = true;
                                 }
                                 rs.closeRecordStore();
                             } catch (Exception e) {
@@ -1287,17 +1287,17 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             }
                         } else {
                             // Same check as above for mode 3, using the "gamedata3" store.
-                            hasExtraOption = false;
+                            noSavedGame = false;
                             screenId = 1004;
                             gameMode = 3;
-                            selectedIndex2 = 0;
+                            quickPlayStarted = 0;
                             // Check if saved game exists
                             try {
                                 RecordStore rs = RecordStore.openRecordStore(
                                     new StringBuffer().append("gamedata").append(gameMode).toString(),
                                     true);
                                 if (rs.getNumRecords() == 0) {
-                                    hasExtraOption = true;
+                                    noSavedGame = true;
                                 }
                                 rs.closeRecordStore();
                             } catch (Exception e) {
@@ -1308,8 +1308,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         return;
                     }
                     if (keyCode == -7) {
-                        cursor = 0;
-                        bowlerIndex = 0;
+                        menuButtonsShown = 0;
+                        menuLabelsShown = 0;
                         // menuIndex was set to 1001 on entry, so Back reaches the main menu with
                         // the cursor on row 1.
                         screenId = menuIndex;
@@ -1323,7 +1323,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
                 case 1003:
                     if (keyCode == -1 || keyCode == -2) {
-                        if (hasExtraOption) {
+                        if (noSavedGame) {
                             moveMenuCursor(keyCode, 1, 2);
                         } else {
                             moveMenuCursor(keyCode, 1, 3);
@@ -1341,8 +1341,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             // both team cursors reset.
                             MatchState.awayTeam = new String("Eng");
                             selectedIndex = 1;
-                            lastSelection = 0;
-                            captainIndex = 1;
+                            homeTeamIndex = 0;
+                            awayTeamIndex = 1;
                         } else {
                             // Row 3 loads the saved two-player game. The assignment also sets
                             // gameMode before the load.
@@ -1381,8 +1381,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         return;
                     }
                     if (keyCode == -7) {
-                        cursor = 0;
-                        bowlerIndex = 0;
+                        menuButtonsShown = 0;
+                        menuLabelsShown = 0;
                         screenId = 1002;
                         selectedIndex = 1;
                     }
@@ -1390,7 +1390,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
                 case 1004:
                     if (keyCode == -1 || keyCode == -2) {
-                        if (hasExtraOption) {
+                        if (noSavedGame) {
                             moveMenuCursor(keyCode, 1, 2);
                         } else {
                             moveMenuCursor(keyCode, 1, 3);
@@ -1399,15 +1399,15 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     }
                     if (keyCode == -6 || keyCode == -5) {
                         if (selectedIndex == 1) {
-                            selectedIndex2 = 1;
-                            // Quick play in mode 3 sets selectedIndex2 to 1 first, so Back on the
+                            quickPlayStarted = 1;
+                            // Quick play in mode 3 sets quickPlayStarted to 1 first, so Back on the
                             // toss screens returns to 1002.
                             startQuickPlay(3);
                         } else if (selectedIndex == 2) {
                             screenId = 1213;
                             MatchState.awayTeam = new String("Eng");
-                            lastSelection = 0;
-                            captainIndex = 1;
+                            homeTeamIndex = 0;
+                            awayTeamIndex = 1;
                             // Unlike screen 1003, this branch does not reset selectedIndex.
                             gameMode = 3;
                         } else {
@@ -1438,8 +1438,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         return;
                     }
                     if (keyCode == -7) {
-                        cursor = 0;
-                        bowlerIndex = 0;
+                        menuButtonsShown = 0;
+                        menuLabelsShown = 0;
                         screenId = 1002;
                         selectedIndex = 1;
                     }
@@ -1453,8 +1453,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     }
                     if (keyCode == -3) {
                         // Left - Decrease option
-                        if (scoreCards[selectedIndex - 1] > 1) {
-                            scoreCards[selectedIndex - 1]--;
+                        if (setupChoices[selectedIndex - 1] > 1) {
+                            setupChoices[selectedIndex - 1]--;
                         }
                         if (selectedIndex == 1) {
                             MatchState.dayNight = 0;
@@ -1463,8 +1463,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         }
                     } else if (keyCode == -4) {
                         // Right - Increase option
-                        if (scoreCards[selectedIndex-1] < menuText[9 + selectedIndex].length - 1) {
-                            scoreCards[selectedIndex - 1]++;
+                        if (setupChoices[selectedIndex-1] < menuText[9 + selectedIndex].length - 1) {
+                            setupChoices[selectedIndex - 1]++;
                         }
                         if (selectedIndex == 1) {
                             MatchState.dayNight = 1;
@@ -1477,19 +1477,19 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         // Confirm options and go to player selection
                         MatchState.inningsNumber = 1;
                         screenId = 1217;
-                        MatchState.pitchType = scoreCards[1];
+                        MatchState.pitchType = setupChoices[1];
                         // The overs choice is stored in steps of 5. For example a setting of 3
                         // gives 15 overs.
-                        MatchState.maxOvers2 = 5 * scoreCards[2];
+                        MatchState.maxOvers2 = 5 * setupChoices[2];
                         selectedIndex = 1;
                     } else if (keyCode == -7) {
                         // Back to team selection
                         screenId = 1213;
                         MatchState.awayTeam = new String("Eng");
-                        lastSelection = 0;
-                        captainIndex = 1;
-                        // lastSelection was just set to 0, so the cursor starts on row 1.
-                        selectedIndex = lastSelection + 1;
+                        homeTeamIndex = 0;
+                        awayTeamIndex = 1;
+                        // homeTeamIndex was just set to 0, so the cursor starts on row 1.
+                        selectedIndex = homeTeamIndex + 1;
                     }
                     return;
 
@@ -1511,16 +1511,16 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             screenId = 2007;
                             // Row 3 opens screen 2007. When the user is not batting, option 1 is
                             // preselected.
-                            if (!battingMode) {
+                            if (!firstInnings) {
                                 MatchState.currentInnings = 1;
                                 return;
                             }
                         } else if (selectedIndex == 4) {
-                            active = true;
+                            scorecardsFromMatchMenu = true;
                             // Row 4 resumes through screen 1912 with a fresh fade and a forced
                             // redraw.
                             screenId = 1912;
-                            fadeStep = 1;
+                            scorecardsOpen = 1;
                             forceRedraw = true;
                             return;
                         }
@@ -1535,13 +1535,13 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     if (afterSave) {
                         return;
                     }
-                    // The left soft key, or select before audio is ready, only marks audio as
-                    // ready. Back works only before that.
-                    if (keyCode == -6 || (keyCode == -5 && !audioReady)) {
-                        audioReady = true;
+                    // The left soft key, or select before the save is confirmed, only confirms it.
+                    // Back works only before that.
+                    if (keyCode == -6 || (keyCode == -5 && !saveConfirmed)) {
+                        saveConfirmed = true;
                         return;
                     }
-                    if (keyCode == -7 && !audioReady) {
+                    if (keyCode == -7 && !saveConfirmed) {
                         screenId = 1900;
                     }
                     return;
@@ -1550,13 +1550,13 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     if (afterSave) {
                         return;
                     }
-                    if (keyCode == -6 || (keyCode == -5 && !audioReady)) {
-                        audioReady = true;
+                    if (keyCode == -6 || (keyCode == -5 && !saveConfirmed)) {
+                        saveConfirmed = true;
                         return;
                     }
-                    if (keyCode == -7 && !audioReady) {
-                        cursor = 0;
-                        bowlerIndex = 0;
+                    if (keyCode == -7 && !saveConfirmed) {
+                        menuButtonsShown = 0;
+                        menuLabelsShown = 0;
                         screenId = 1001;
                         // Back from 1201 also clears the match state on the way to the main menu.
                         resetMatchState();
@@ -1577,7 +1577,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             selectedIndex--;
                         }
                         if (screenId == 1213) {
-                            if (selectedIndex == captainIndex + 1) {
+                            if (selectedIndex == awayTeamIndex + 1) {
                                 selectedIndex--;
                                 if (selectedIndex < 1) {
                                     selectedIndex = 8;
@@ -1585,7 +1585,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 }
                             }
                         } else {
-                            if (selectedIndex == lastSelection + 1) {
+                            if (selectedIndex == homeTeamIndex + 1) {
                                 selectedIndex--;
                                 if (selectedIndex < 1) {
                                     selectedIndex = 8;
@@ -1603,7 +1603,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             selectedIndex++;
                         }
                         if (screenId == 1213) {
-                            if (selectedIndex == captainIndex + 1) {
+                            if (selectedIndex == awayTeamIndex + 1) {
                                 selectedIndex++;
                                 if (selectedIndex > 8) {
                                     selectedIndex = 1;
@@ -1611,7 +1611,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 }
                             }
                         } else {
-                            if (selectedIndex ==  lastSelection + 1) {
+                            if (selectedIndex ==  homeTeamIndex + 1) {
                                 selectedIndex++;
                                 if (selectedIndex > 8) {
                                     selectedIndex = 1;
@@ -1626,12 +1626,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         // stored choice for that row.
                         if (screenId == 1213 && keyCode == -2) {
                             screenId = 1214;
-                            selectedIndex = captainIndex + 1;
+                            selectedIndex = awayTeamIndex + 1;
                             return;
                         }
                         if (screenId == 1214 && keyCode == -1) {
                             screenId = 1213;
-                            selectedIndex = lastSelection + 1;
+                            selectedIndex = homeTeamIndex + 1;
                             return;
                         }
                     } else if (keyCode == -6 || keyCode == -5) {
@@ -1641,7 +1641,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         if (screenId == 1213) {
                             // Only confirming on row 1213 sets the away team. Confirming on 1214
                             // keeps the earlier away team.
-                            MatchState.awayTeam = new String(teamCodes[captainIndex]);
+                            MatchState.awayTeam = new String(teamCodes[awayTeamIndex]);
                         }
                         // A fresh set of flags with nothing picked. It is sized to 15, the most
                         // squad rows that can be loaded.
@@ -1659,15 +1659,15 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         gameView.setLighting(0);
                         MatchState.renderer.setOffset(0, 400);
                         // Every setup option starts at its lowest value, 1.
-                        for (int i = 0; i < scoreCards.length; i++) {
-                            scoreCards[i] = 1;
+                        for (int i = 0; i < setupChoices.length; i++) {
+                            setupChoices[i] = 1;
                         }
                         MatchState.inningsNumber = 1;
                         return;
                     } else if (keyCode == -7) {
                         cursorUp = false;
-                        cursor = 0;
-                        bowlerIndex = 0;
+                        menuButtonsShown = 0;
+                        menuLabelsShown = 0;
                         screenId = 1002;
                         selectedIndex = 1;
                     }
@@ -1701,7 +1701,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 case 1217:
                     // Player selection screen
                     if (keyCode == -6) {
-                        if (dragMode != 1) {
+                        if (statsPanelOpen != 1) {
                             hoverIndex = 0;
                             // With exactly 11 flagged, the flagged players are copied in squad
                             // order. With any other count, the first 11 squad rows are used.
@@ -1739,19 +1739,19 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 }
                             }
                             selectedCount = 0;
-                            dragMode = 0;
+                            statsPanelOpen = 0;
                             // After either team's XI is saved, screen 1218 either loads the away
                             // squad or moves on to the toss.
                             screenId = 1218;
-                        } else if (dragMode == 1) {
-                            dragMode = 0;
+                        } else if (statsPanelOpen == 1) {
+                            statsPanelOpen = 0;
                         }
                     }
                     if (keyCode == -7) {
-                        dragMode = 1;
+                        statsPanelOpen = 1;
                         return;
                     }
-                    if (keyCode == -1 && dragMode == 0) {
+                    if (keyCode == -1 && statsPanelOpen == 0) {
                         // The visible window is 4 rows. hoverIndex moves within it while
                         // selectedPlayer moves through the whole list.
                         if (selectedPlayer <= 3 && hoverIndex > 0) {
@@ -1761,7 +1761,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             selectedPlayer--;
                             return;
                         }
-                    } else if (keyCode == -2 && dragMode == 0) {
+                    } else if (keyCode == -2 && statsPanelOpen == 0) {
                         if (hoverIndex < 3) {
                             hoverIndex++;
                         }
@@ -1769,7 +1769,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             selectedPlayer++;
                             return;
                         }
-                    } else if (keyCode == -5 && dragMode == 0) {
+                    } else if (keyCode == -5 && statsPanelOpen == 0) {
                         // Toggle player selection
                         if (selectedFlags[selectedPlayer] == 0) {
                             // A 12th pick is refused. Unpicking always works.
@@ -1830,12 +1830,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     if (keyCode == -6 || keyCode == -5) {
                         // Coin toss logic
                         coinSide = (random.nextInt() >>> 1) % 2 + 1;
-                        gameOver = true;
+                        tossWon = true;
                         // A wrong call swaps the team names, names, ratings and roles, so the home
                         // fields always hold the side that won the toss.
                         if (coinSide != selectedIndex) {
                             // Toss lost - swap teams
-                            gameOver = false;
+                            tossWon = false;
                             String tempTeam = new String(MatchState.firstTeamName);
                             MatchState.firstTeamName = new String(MatchState.awayTeam);
                             MatchState.awayTeam = new String(tempTeam);
@@ -1856,17 +1856,17 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         return;
                     }
                     if (keyCode == -7) {
-                        if (selectedIndex2 == 1) {
-                            cursor = 0;
-                            bowlerIndex = 0;
+                        if (quickPlayStarted == 1) {
+                            menuButtonsShown = 0;
+                            menuLabelsShown = 0;
                             screenId = 1002;
                             selectedIndex = 1;
                         } else {
                             screenId = 1213;
                             MatchState.awayTeam = new String("Eng");
-                            lastSelection = 0;
-                            captainIndex = 1;
-                            selectedIndex = lastSelection + 1;
+                            homeTeamIndex = 0;
+                            awayTeamIndex = 1;
+                            selectedIndex = homeTeamIndex + 1;
                         }
                     }
                     return;
@@ -1881,7 +1881,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         if (gameMode == 2) {
                             // In mode 2 the computer bats when the user won the toss and picked
                             // row 2, or lost it and picked row 1.
-                            if (gameOver && selectedIndex == 2 || !gameOver && selectedIndex == 1) {
+                            if (tossWon && selectedIndex == 2 || !tossWon && selectedIndex == 1) {
                                 MatchState.bowlerState = 1;
                             }
                         }
@@ -1924,7 +1924,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 selectedIndex = 0;
                                 // The bowler cursor starts on the first player with a role below 8
                                 // in the fielding side. It stays at 0 if none is found.
-                                if (battingMode) {
+                                if (firstInnings) {
                                     for (int i = 0; i < 11; i++) {
                                         if (MatchState.awayRoles[i] < 8) {
                                             selectedIndex = i;
@@ -1952,7 +1952,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             screenId = 2002;
                             MatchState.lastBowler = -1;
                             selectedIndex = 0;
-                            if (battingMode) {
+                            if (firstInnings) {
                                 for (int i = 0; i < 11; i++) {
                                     if (MatchState.awayRoles[i] < 8) {
                                         selectedIndex = i;
@@ -1977,17 +1977,17 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         return;
                     }
                     if (keyCode == -7) {
-                        if (selectedIndex2 == 1) {
-                            cursor = 0;
-                            bowlerIndex = 0;
+                        if (quickPlayStarted == 1) {
+                            menuButtonsShown = 0;
+                            menuLabelsShown = 0;
                             screenId = 1002;
                             selectedIndex = 1;
                         } else {
                             screenId = 1213;
                             MatchState.awayTeam = new String("Eng");
-                            lastSelection = 0;
-                            captainIndex = 1;
-                            selectedIndex = lastSelection + 1;
+                            homeTeamIndex = 0;
+                            awayTeamIndex = 1;
+                            selectedIndex = homeTeamIndex + 1;
                         }
                     }
                     return;
@@ -2009,7 +2009,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         MatchState.batsmanIndex = 0;
                         MatchState.animStep = 0;
                         screenId = 1912;
-                        fadeStep = 1;
+                        scorecardsOpen = 1;
                         forceRedraw = true;
                         // The next innings starts on 1912. previousScreen sets where Resume lands:
                         // play when the user bats in mode 2, otherwise bowler selection.
@@ -2036,13 +2036,13 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     if (keyCode == -1) {
                         if (scrollIndex > 0) {
                             scrollIndex--;
-                            // runCount stays equal to scrollIndex * itemHeight.
-                            runCount -= itemHeight;
+                            // scrollThumbOffset stays equal to scrollIndex * itemHeight.
+                            scrollThumbOffset -= itemHeight;
                         }
                     } else if (keyCode == -2) {
                         if (scrollIndex < itemCount) {
                             scrollIndex++;
-                            runCount += itemHeight;
+                            scrollThumbOffset += itemHeight;
                         }
                     }
                     if (keyCode == -6 || keyCode == -5) {
@@ -2056,7 +2056,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         }
                         scrollIndex = 0;
                         itemCount = 0;
-                        runCount = 0;
+                        scrollThumbOffset = 0;
                         itemHeight = 0;
                     }
                     return;
@@ -2065,13 +2065,13 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     if (keyCode == -1) {
                         if (scrollIndex > 0) {
                             scrollIndex--;
-                            runCount -= itemHeight;
+                            scrollThumbOffset -= itemHeight;
                             return;
                         }
                     } else if (keyCode == -2) {
                         if (scrollIndex < itemCount) {
                             scrollIndex++;
-                            runCount += itemHeight;
+                            scrollThumbOffset += itemHeight;
                             return;
                         }
                     } else {
@@ -2104,7 +2104,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             }
                             scrollIndex = 0;
                             itemCount = 0;
-                            runCount = 0;
+                            scrollThumbOffset = 0;
                             itemHeight = 0;
                             return;
                         }
@@ -2150,7 +2150,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         }
                         scrollIndex = 0;
                         itemCount = 0;
-                        runCount = 0;
+                        scrollThumbOffset = 0;
                         itemHeight = 0;
                         return;
                     }
@@ -2160,12 +2160,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     if (keyCode == -1) {
                         if (scrollIndex > 0) {
                             scrollIndex--;
-                            runCount -= itemHeight;
+                            scrollThumbOffset -= itemHeight;
                         }
                     } else if (keyCode == -2) {
                         if (scrollIndex < itemCount) {
                             scrollIndex++;
-                            runCount += itemHeight;
+                            scrollThumbOffset += itemHeight;
                         }
                     }
                     if (keyCode == -6 || keyCode == -5) {
@@ -2177,7 +2177,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         }
                         scrollIndex = 0;
                         itemCount = 0;
-                        runCount = 0;
+                        scrollThumbOffset = 0;
                         itemHeight = 0;
                     }
                     return;
@@ -2206,20 +2206,20 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         // The chosen bowler becomes both the current and the last bowler. The last
                         // bowler is then skipped when moving the list cursor.
                         MatchState.batsmanIndex = MatchState.lastBowler = selectedIndex;
-                        MatchState.batsmanSkill = battingMode ? MatchState.awayRoles[selectedIndex] : MatchState.homeRoles[selectedIndex];
+                        MatchState.batsmanSkill = firstInnings ? MatchState.awayRoles[selectedIndex] : MatchState.homeRoles[selectedIndex];
                         selectedIndex = 0;
                         return;
                     }
-                    if (keyCode == -1 && dragMode == 0) {
+                    if (keyCode == -1 && statsPanelOpen == 0) {
                         if (selectedIndex > 0) {
                             for (int i = selectedIndex - 1; i >= 0; i--) {
-                                if ((battingMode ? MatchState.awayRoles[i] : MatchState.homeRoles[i]) < 8) {
+                                if ((firstInnings ? MatchState.awayRoles[i] : MatchState.homeRoles[i]) < 8) {
                                     if (i != MatchState.lastBowler) {
                                         // Each bowler may bowl at most totalOvers / 5 overs; for
                                         // example 20 overs allows 4 each. Entry [i][0] holds overs
                                         // bowled by player i. Only players with a role below 8 are
                                         // offered.
-                                        if ((battingMode ? MatchState.ballStatsA[i][0] : MatchState.ballStatsB[i][0]) < MatchState.maxOvers2 / 5) {
+                                        if ((firstInnings ? MatchState.ballStatsA[i][0] : MatchState.ballStatsB[i][0]) < MatchState.maxOvers2 / 5) {
                                             selectedIndex = i;
                                             return;
                                         }
@@ -2227,26 +2227,26 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                     // A player ruled out above is still offered when their
                                     // remaining quota, totalOvers / 5 minus overs bowled, equals
                                     // the overs left in the innings.
-                                    if (MatchState.maxOvers2 / 5 - (battingMode ? MatchState.ballStatsA[i][0] : MatchState.ballStatsB[i][0]) == MatchState.maxOvers2 - MatchState.ballNumber) {
+                                    if (MatchState.maxOvers2 / 5 - (firstInnings ? MatchState.ballStatsA[i][0] : MatchState.ballStatsB[i][0]) == MatchState.maxOvers2 - MatchState.ballNumber) {
                                         selectedIndex = i;
                                         return;
                                     }
                                 }
                             }
                         }
-                    } else if (keyCode == -2 && dragMode == 0) {
+                    } else if (keyCode == -2 && statsPanelOpen == 0) {
                         // The list has 11 players (0..10); moving down stops at 10 without
                         // wrapping.
                         if (selectedIndex < 10) {
                             for (int i = selectedIndex + 1; i <= 10; i++) {
-                                if ((battingMode ? MatchState.awayRoles[i] : MatchState.homeRoles[i]) < 8) {
+                                if ((firstInnings ? MatchState.awayRoles[i] : MatchState.homeRoles[i]) < 8) {
                                     if (i != MatchState.lastBowler) {
-                                        if ((battingMode ? MatchState.ballStatsA[i][0] : MatchState.ballStatsB[i][0]) < MatchState.maxOvers2 / 5) {
+                                        if ((firstInnings ? MatchState.ballStatsA[i][0] : MatchState.ballStatsB[i][0]) < MatchState.maxOvers2 / 5) {
                                             selectedIndex = i;
                                             return;
                                         }
                                     }
-                                    if (MatchState.maxOvers2 / 5 - (battingMode ? MatchState.ballStatsA[i][0] : MatchState.ballStatsB[i][0]) == MatchState.maxOvers2 - MatchState.ballNumber) {
+                                    if (MatchState.maxOvers2 / 5 - (firstInnings ? MatchState.ballStatsA[i][0] : MatchState.ballStatsB[i][0]) == MatchState.maxOvers2 - MatchState.ballNumber) {
                                         selectedIndex = i;
                                         return;
                                     }
@@ -2283,7 +2283,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         }
                         if (selectedIndex == 2) {
                             gameView.slotCursor = 0;
-                            helpPage = 0;
+                            fieldersPlaced = 0;
                             screenId = 2005;
                             MatchState.edgeCount = 2;
                             for (int i = 0; i < 12; i++) {
@@ -2313,9 +2313,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 case 2005:
                     // Custom setup: nine of the twelve slots are chosen
                     if (keyCode == -4 || keyCode == 54) {
-                        // helpPage counts the chosen slots. Once 9 of the 12 are chosen, the
+                        // fieldersPlaced counts the chosen slots. Once 9 of the 12 are chosen, the
                         // cursor stops moving and select confirms the layout.
-                        if (helpPage != 9) {
+                        if (fieldersPlaced != 9) {
                             gameView.slotCursor++;
                         }
                         // The slot cursor wraps within 0..11.
@@ -2326,7 +2326,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         return;
                     }
                     if (keyCode == -3 || keyCode == 52) {
-                        if (helpPage != 9) {
+                        if (fieldersPlaced != 9) {
                             gameView.slotCursor--;
                         }
                         if (gameView.slotCursor == -1) {
@@ -2336,18 +2336,18 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         return;
                     }
                     if (keyCode == -5 || keyCode == -6 || keyCode == 53) {
-                        if (helpPage != 9) {
-                            // Select toggles the slot under the cursor and keeps helpPage equal to
+                        if (fieldersPlaced != 9) {
+                            // Select toggles the slot under the cursor and keeps fieldersPlaced equal to
                             // the number of chosen slots.
                             if (!MatchState.columnMask[MatchState.edgeCount][gameView.slotCursor]) {
-                                if (helpPage != 9) {
-                                    helpPage++;
+                                if (fieldersPlaced != 9) {
+                                    fieldersPlaced++;
                                 }
                                 MatchState.columnMask[MatchState.edgeCount][gameView.slotCursor] = true;
                                 return;
                             } else {
-                                if (helpPage != 9) {
-                                    helpPage--;
+                                if (fieldersPlaced != 9) {
+                                    fieldersPlaced--;
                                 }
                                 MatchState.columnMask[MatchState.edgeCount][gameView.slotCursor] = false;
                                 return;
@@ -2384,13 +2384,13 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         screenId = 2004;
                         MatchState.edgeCount = 0;
                         gameView.slotCursor = 0;
-                        helpPage = 0;
+                        fieldersPlaced = 0;
                         for (int i = 0; i < 12; i++) {
                             MatchState.columnMask[2][i] = false;
                         }
                     } else if (keyCode == 42) {
                         gameView.slotCursor = 0;
-                        helpPage = 0;
+                        fieldersPlaced = 0;
                         for (int i = 0; i < 12; i++) {
                             MatchState.columnMask[2][i] = false;
                         }
@@ -2413,12 +2413,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     }
                     // Left and right choose the option only when the user is not batting. Each
                     // choice restarts the option timer.
-                    if (keyCode == -4 && !battingMode) {
+                    if (keyCode == -4 && !firstInnings) {
                         MatchState.chartTick = 0;
                         MatchState.currentInnings = 1;
                         return;
                     }
-                    if (keyCode == -3 && !battingMode) {
+                    if (keyCode == -3 && !firstInnings) {
                         MatchState.chartTick = 0;
                         MatchState.currentInnings = 0;
                         return;
@@ -2580,7 +2580,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             case 10:
                 if (keyCode == 53 || keyCode == -5) {
                     // Find the first bowler who still has overs left and may bowl this over
-                    if (battingMode) {
+                    if (firstInnings) {
                         if (MatchState.bowlerState == 1) {
                             int i;
                             i = 10;
@@ -2758,10 +2758,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             gameView.resetBall();
                         } else if (MatchState.gameMode == 1 || MatchState.gameMode == 2 || MatchState.gameMode == 3 || MatchState.gameMode == 4 || MatchState.gameMode == 6 || MatchState.gameMode == 5 || MatchState.gameMode == 10 || MatchState.gameMode == 7) {
                             screenId = 2003;
-                        } else if (active2) {
+                        } else if (wicketReplayEnabled) {
                             screenId = 2111;
                             initGame();
-                        } else if (demoMode) {
+                        } else if (replayLbw) {
                             MatchState.alphaStep = 0;
                             MatchState.alpha = 0;
                             MatchState.blinkOn = true;
@@ -2794,8 +2794,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         screenId = 55;
                     } else if (MatchState.animType == 2 || MatchState.animType == 3) {
                         // Score milestones (50, then 100) are shown once per batsman
-                        if ((battingMode && MatchState.batScores[MatchState.bowlerIndex][0] >= 50 && MatchState.batScores[MatchState.bowlerIndex][4] == 0) || (!battingMode && MatchState.bowlScores[MatchState.bowlerIndex][0] >= 50 && MatchState.bowlScores[MatchState.bowlerIndex][4] == 0)) {
-                            if (battingMode) {
+                        if ((firstInnings && MatchState.batScores[MatchState.bowlerIndex][0] >= 50 && MatchState.batScores[MatchState.bowlerIndex][4] == 0) || (!firstInnings && MatchState.bowlScores[MatchState.bowlerIndex][0] >= 50 && MatchState.bowlScores[MatchState.bowlerIndex][4] == 0)) {
+                            if (firstInnings) {
                                 MatchState.batScores[MatchState.bowlerIndex][4] = 1;
                             } else {
                                 MatchState.bowlScores[MatchState.bowlerIndex][4] = 1;
@@ -2805,8 +2805,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             // finishes the ball.
                             return;
                         }
-                        if ((battingMode && MatchState.batScores[MatchState.bowlerIndex][0] >= 100 && MatchState.batScores[MatchState.bowlerIndex][4] == 1) || (!battingMode && MatchState.bowlScores[MatchState.bowlerIndex][0] >= 100 && MatchState.bowlScores[MatchState.bowlerIndex][4] == 1)) {
-                            if (battingMode) {
+                        if ((firstInnings && MatchState.batScores[MatchState.bowlerIndex][0] >= 100 && MatchState.batScores[MatchState.bowlerIndex][4] == 1) || (!firstInnings && MatchState.bowlScores[MatchState.bowlerIndex][0] >= 100 && MatchState.bowlScores[MatchState.bowlerIndex][4] == 1)) {
+                            if (firstInnings) {
                                 MatchState.batScores[MatchState.bowlerIndex][4] = 2;
                             } else {
                                 MatchState.bowlScores[MatchState.bowlerIndex][4] = 2;
@@ -2828,7 +2828,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     }
                     // This reset runs for modes 1 and 4 too, and sets scoreboardMode to 0 after
                     // any value chosen just above.
-                    menu.stopTrack();
+                    soundPlayer.stopTrack();
                     MatchState.scrollOffset = 0;
                     MatchState.animFrame = 0;
                     MatchState.animType = 0;
@@ -2856,12 +2856,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 
             case 1913:
                 if (keyCode == -6 || keyCode == -5) {
-                    if (battingMode) {
-                        fadeStep = 0;
+                    if (firstInnings) {
+                        scorecardsOpen = 0;
                         forceRedraw = false;
-                        if (active) {
+                        if (scorecardsFromMatchMenu) {
                             screenId = 1013;
-                            active = false;
+                            scorecardsFromMatchMenu = false;
                         } else {
                             screenId = previousScreen;
                         }
@@ -2881,11 +2881,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 
             case 1915:
                 if (keyCode == -6 || keyCode == -5) {
-                    fadeStep = 0;
+                    scorecardsOpen = 0;
                     forceRedraw = false;
-                    if (active) {
+                    if (scorecardsFromMatchMenu) {
                         screenId = 1013;
-                        active = false;
+                        scorecardsFromMatchMenu = false;
                     } else {
                         screenId = previousScreen;
                     }
@@ -2898,7 +2898,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     // Wicket types 1 and 2 take priority over a 4 or 6 result; each path plays
                     // track 3 and opens the scoreboard on screen 14 with its own mode.
                     if (MatchState.dismissalType == 1) {
-                        menu.playTrack(3);
+                        soundPlayer.playTrack(3);
                         MatchState.animType = 1;
                         MatchState.scrollOffset = 0;
                         MatchState.animFrame = 0;
@@ -2907,7 +2907,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         gameView.buttonHover = 0;
                         screenId = 14;
                     } else if (MatchState.dismissalType == 2) {
-                        menu.playTrack(3);
+                        soundPlayer.playTrack(3);
                         MatchState.animType = 4;
                         MatchState.scrollOffset = 0;
                         MatchState.animFrame = 0;
@@ -2916,7 +2916,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         gameView.buttonHover = 0;
                         screenId = 14;
                     } else if (MatchState.gameMode == 4) {
-                        menu.playTrack(3);
+                        soundPlayer.playTrack(3);
                         MatchState.animType = 2;
                         MatchState.scrollOffset = 0;
                         MatchState.animFrame = 0;
@@ -2925,7 +2925,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         gameView.buttonHover = 0;
                         screenId = 14;
                     } else if (MatchState.gameMode == 6) {
-                        menu.playTrack(3);
+                        soundPlayer.playTrack(3);
                         MatchState.animType = 3;
                         MatchState.scrollOffset = 0;
                         MatchState.animFrame = 0;
@@ -2962,7 +2962,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             MatchState.confirmStep = 0;
                             previousScreen = 1001;
                             screenId = 1912;
-                            fadeStep = 1;
+                            scorecardsOpen = 1;
                             forceRedraw = true;
                         }
                     } else {
@@ -2986,7 +2986,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         MatchState.confirmStep = 0;
                         previousScreen = 1001;
                         screenId = 1912;
-                        fadeStep = 1;
+                        scorecardsOpen = 1;
                         forceRedraw = true;
                     }
                 }
@@ -3003,7 +3003,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             MatchState.confirmStep = 0;
                             previousScreen = 1001;
                             screenId = 1912;
-                            fadeStep = 1;
+                            scorecardsOpen = 1;
                             forceRedraw = true;
                         }
                     } else {
@@ -3045,7 +3045,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 
             case 2111:
                 if (keyCode == -6 || keyCode == -5) {
-                    if (demoMode) {
+                    if (replayLbw) {
                         MatchState.alphaStep = 0;
                         MatchState.alpha = 0;
                         MatchState.blinkOn = true;
@@ -3180,9 +3180,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
      * Same layout and rules as the white font, using the orange sheet.
      */
     public static final void drawSmallFontOrange(final String s, int x, final int y, final Graphics graphics, final int n) {
-        if (CricketCanvas.bannerImage2 == null) {
+        if (CricketCanvas.smallFontOrange == null) {
             try {
-                CricketCanvas.bannerImage2 = Image.createImage("/smallfont_orange.png");
+                CricketCanvas.smallFontOrange = Image.createImage("/smallfont_orange.png");
             } catch (Exception ex) {}
         }
         final int length = s.length();
@@ -3199,8 +3199,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 } else {
                     graphics.setClip(x + i * 4, y, 3, 5);
                 }
-                if (CricketCanvas.bannerImage2 != null) {
-                    graphics.drawImage(CricketCanvas.bannerImage2, x + i * 4 - (upperCase - ' ') % 13 * 4, y - (upperCase - ' ') / 13 * 6, 20);
+                if (CricketCanvas.smallFontOrange != null) {
+                    graphics.drawImage(CricketCanvas.smallFontOrange, x + i * 4 - (upperCase - ' ') % 13 * 4, y - (upperCase - ' ') / 13 * 6, 20);
                 }
             }
         }
@@ -3212,9 +3212,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
      * Case is not changed, so lower case needs its own glyphs in the sheet.
      */
     public static final void drawSmallFontBlack(final String s, int x, final int y, final Graphics graphics, final int n) {
-        if (CricketCanvas.banner == null) {
+        if (CricketCanvas.smallFontBlack == null) {
             try {
-                CricketCanvas.banner = Image.createImage("/smallfont_black.png");
+                CricketCanvas.smallFontBlack = Image.createImage("/smallfont_black.png");
             } catch (Exception ex) {}
         }
         final int length = s.length();
@@ -3231,8 +3231,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 } else {
                     graphics.setClip(x + i * 6, y, 6, 7);
                 }
-                if (CricketCanvas.banner != null) {
-                    graphics.drawImage(CricketCanvas.banner, x + i * 6 - (n3 - ' ') % 13 * 6, y - (n3 - ' ') / 13 * 7, 20);
+                if (CricketCanvas.smallFontBlack != null) {
+                    graphics.drawImage(CricketCanvas.smallFontBlack, x + i * 6 - (n3 - ' ') % 13 * 6, y - (n3 - ' ') / 13 * 7, 20);
                 }
             }
         }
@@ -3278,9 +3278,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     public static final void drawWhiteText(String text, int x, int y, Graphics graphics) {
-        if (ballImage2 == null) {
+        if (whiteFont == null) {
             try {
-                ballImage2 = Image.createImage("/font_w_8x6.png");
+                whiteFont = Image.createImage("/font_w_8x6.png");
             } catch (Exception exception) {
             }
         }
@@ -3310,8 +3310,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 // The clip limits drawing to one 8x6 cell, so only the wanted glyph of the whole
                 // sheet shows.
                 graphics.setClip(drawX, y, 8, 6);
-                if (ballImage2 != null)
-                    graphics.drawImage(ballImage2, drawX - ch % 13 * 8 - 1, y - rowOffset, 20);
+                if (whiteFont != null)
+                    graphics.drawImage(whiteFont, drawX - ch % 13 * 8 - 1, y - rowOffset, 20);
                 drawX += 8;
             }
         }
@@ -3321,9 +3321,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     public static final void drawYellowText(String text, int x, int y, Graphics graphics) {
-        if (grassImage == null) {
+        if (yellowFont == null) {
             try {
-                grassImage = Image.createImage("/font_w_8x6_Y.png");
+                yellowFont = Image.createImage("/font_w_8x6_Y.png");
             } catch (Exception exception) {
             }
         }
@@ -3348,8 +3348,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     rowOffset = 25;
                 ch -= 32;
                 graphics.setClip(drawX, y, 8, 6);
-                if (grassImage != null)
-                    graphics.drawImage(grassImage, drawX - ch % 13 * 8 - 1, y - rowOffset, 20);
+                if (yellowFont != null)
+                    graphics.drawImage(yellowFont, drawX - ch % 13 * 8 - 1, y - rowOffset, 20);
                 drawX += 8;
             }
         }
@@ -3416,7 +3416,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         String confirm = "Save the game?";
         // The YES/NO prompt is drawn only until saving starts, so the buttons vanish once
         // "Saving..." is shown.
-        if (!audioReady) {
+        if (!saveConfirmed) {
             drawWhiteText(question, (176 - question.length() * 8) / 2, 92, graphics);
             drawWhiteText(confirm, (176 - confirm.length() * 8) / 2, 104, graphics);
             graphics.setColor(5988864);
@@ -3431,11 +3431,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         // saving spans several frames: show the message, then save, then leave the screen
         if (afterSave) {
             // Coming from screen 1200 the save leads to 1900; from any other screen the match
-            // state is reset and the flow returns to 1001 with cursor and bowlerIndex at zero.
+            // state is reset and the flow returns to 1001 with cursor and menuLabelsShown at zero.
             if (screenId == 1200) {
                 screenId = 1900;
             } else {
-                cursor = bowlerIndex = 0;
+                menuButtonsShown = menuLabelsShown = 0;
                 screenId = 1001;
                 resetMatchState();
             }
@@ -3443,15 +3443,15 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         }
         // The save runs in the frame after "Saving..." was drawn, so the message is on screen
         // while saveTwoPlayerData blocks.
-        if (isPaused2) {
+        if (saveInProgress) {
             saveTwoPlayerData(gameMode);
-            isPaused2 = false;
-            audioReady = false;
+            saveInProgress = false;
+            saveConfirmed = false;
             afterSave = true;
         }
-        if (audioReady) {
+        if (saveConfirmed) {
             drawWhiteText("Saving...", (176 - "Saving...".length() * 8) / 2, 80 + 64, graphics);
-            isPaused2 = true;
+            saveInProgress = true;
         }
     }
 
@@ -3593,7 +3593,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         int i = 0;
         int column = 0;
         drawWhiteText("     Wins Losses Ties", 4 + 1, 53 + 3, graphics);
-        // Rankings are reloaded each time the screen is drawn, so paletteData shows stored values
+        // Rankings are reloaded each time the screen is drawn, so rankingTable shows stored values
         // rather than whatever was held before.
         loadRankings();
         // One row per team in teamCodes order; the columns are wins, losses and ties, 45 pixels
@@ -3601,7 +3601,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         for (i = 0; i < 8; i++) {
             drawYellowText(teamCodes[i], 10, 65 + 1 + 10 * i, graphics);
             for (column = 0; column < 3; column++)
-                drawYellowText("" + paletteData[i][column], 5 + 45 * column + 49 + 6,
+                drawYellowText("" + rankingTable[i][column], 5 + 45 * column + 49 + 6,
                         65 + 1 + 10 * i, graphics);
         }
         graphics.setColor(5988864);
@@ -4086,7 +4086,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
       // arrowImage holds four animation frames per country, each 43 pixels wide, so country c
       // frame f starts at (f + c * 4) * 43.
       drawClippedImage(graphics, arrowImage, 66, 72 - 10, 43, 33, (animFrame3 + (selectedIndex - 1) * 4) * 43, 0);
-      drawClippedImage(graphics, arrowImage, 66, 92 + countrySelectImage.getHeight(), 43, 33, (animFrame3 + captainIndex * 4) * 43, 0);
+      drawClippedImage(graphics, arrowImage, 66, 92 + countrySelectImage.getHeight(), 43, 33, (animFrame3 + awayTeamIndex * 4) * 43, 0);
       // cornerBlink counts 0..6; values 1 to 3 draw the outer corner set, 4 to 6 the inner set,
       // giving a pulsing frame.
       cornerBlink++;
@@ -4115,7 +4115,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
           drawRedText(MatchState.awayTeam, 32, 129 + countrySelectImage.getHeight()-20 , graphics);
         } catch (Exception exception) {}
       // The index is stored even if the name lookup failed above.
-      lastSelection = selectedIndex - 1;
+      homeTeamIndex = selectedIndex - 1;
     }
     else if(screenId == 1214) {
       graphics.drawImage(countrySelectImage, 88 - (countrySelectImage.getHeight() / 2 + 5), 69 - 10, Graphics.TOP | Graphics.LEFT);
@@ -4132,7 +4132,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         drawClippedImage(graphics, arrowImage2, 82, 129 + countrySelectImage.getHeight(), 4, 5, 71, 16);
        drawClippedImage(graphics, arrowImage2, 94, 129 + countrySelectImage.getHeight(), 4, 5, (5* 15)+1, 16);
       }
-      drawClippedImage(graphics, arrowImage, 66, 72 - 10, 43, 33, (animFrame3 + lastSelection * 4) * 43, 0);
+      drawClippedImage(graphics, arrowImage, 66, 72 - 10, 43, 33, (animFrame3 + homeTeamIndex * 4) * 43, 0);
       drawClippedImage(graphics, arrowImage, 66, 92 + countrySelectImage.getHeight(), 43, 33, (animFrame3 + (selectedIndex - 1) * 4) * 43, 0);
       try {
           MatchState.awayTeam = new String(teamCodes[selectedIndex - 1]);
@@ -4155,7 +4155,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
           cornerBlink = 0;
         }
       }
-       captainIndex = selectedIndex - 1;
+       awayTeamIndex = selectedIndex - 1;
     }
     // animFrame3 cycles 0..3 to match the four frames per flag.
     if (animFrame3 < 3) {
@@ -4221,7 +4221,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
   public final void drawEndOfOver(Graphics graphics) {
     drawBackground(graphics);
 
-    if (battingMode) {
+    if (firstInnings) {
         drawYellowText("END OF OVER", 88 - ("END OF OVER".length() * 8 / 2 - 15), 39, graphics);
         drawSmallFontBlack("Score  : " + MatchState.ballX + "/" + MatchState.wicketsLost, 20, 70, graphics, 0);
         drawSmallFontBlack("Overs  : " + MatchState.ballNumber + "." + MatchState.ballsInOver2, 20, 80, graphics, 0);
@@ -4337,7 +4337,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			drawSmallText(MatchState.firstTeamName, 88 - MatchState.firstTeamName.length() * 4, 56, graphics, 1);
 			drawSmallFontWhite("Batsman        (R)  (b)  (4)  (6)", 6, 66, graphics, 0);
 			
-			if (battingMode) {
+			if (firstInnings) {
 				graphics.setColor(255, 204, 0);
 				// Rows are 10 pixels apart starting at y=74, so batsman i is outlined at 74 +
 				// 10*i.
@@ -4378,7 +4378,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				}
 			}
 			
-			if (battingMode) {
+			if (firstInnings) {
 				drawSmallFontWhite("Total : " + MatchState.ballX + "/" + MatchState.wicketsLost, 8, 186, graphics, 0);
 				drawSmallFontWhite("Overs : " + MatchState.ballNumber + "." + MatchState.ballsInOver2, 70, 186, graphics, 0);
 			} else {
@@ -4448,7 +4448,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				}
 			}
 			
-			if (battingMode) {
+			if (firstInnings) {
 				// Totals sit two rows below the last bowler: with 5 rows, y = 54 + 70 + 2 = 126.
 				drawSmallFontWhite("Total : " + MatchState.ballX + "/" + MatchState.wicketsLost, 8, 54 + 10 * (row + 2) + 2, graphics, 0);
 				drawSmallFontWhite("Overs : " + MatchState.ballNumber + "." + MatchState.ballsInOver2, 70, 54 + 10 * (row + 2) + 2, graphics, 0);
@@ -4586,7 +4586,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	 * entry selected.
 	 */
 	public final void hideNotify() {
-		menu.stopTrack();
+		soundPlayer.stopTrack();
 		// Screens at or above 1000 are excluded so a second hide does not overwrite previousScreen
 		// with 1000 and lose the way back.
 		if (screenId < 1000 && screenId >= 5 && screenId != 10) {
@@ -4604,7 +4604,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	 */
 	public final void showNotify() {
 		if (screenId == 0) {
-			menu.playTrack(0);
+			soundPlayer.playTrack(0);
 		}
 	}
 
@@ -4635,7 +4635,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				String def; String initString = "";
 				StringBuffer sb = new StringBuffer(0);
 				for (byte i = 0; i < 8; i++) {
-					for (byte j = 0; j < 3; j++) sb.append(paletteData[i][j] + ";");
+					for (byte j = 0; j < 3; j++) sb.append(rankingTable[i][j] + ";");
 				}
 				initString = new String(sb);
 				def = initString;
@@ -4662,7 +4662,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				balance = currentRecord.substring(nextIndex + 1, currentRecord.length());
 				// Values are narrowed to byte, so anything outside -128..127 wraps; saveRankings
 				// writes the same bytes back, so a round trip keeps them unchanged.
-				paletteData[i][0] = (byte)num1; paletteData[i][1] = (byte)num2; paletteData[i][2] = (byte)num3;
+				rankingTable[i][0] = (byte)num1; rankingTable[i][1] = (byte)num2; rankingTable[i][2] = (byte)num3;
 			}
 			// Any failure before this point skips the close, leaving the store open; all
 			// exceptions are swallowed, so callers cannot tell a failed load from a good one.
@@ -4673,7 +4673,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	// CLEAR RANKINGS
 	public final void clearRankings() {
 		for (byte i = 0; i < 8; i++) {
-			for (byte j = 0; j < 3; j++) paletteData[i][j] = 0;
+			for (byte j = 0; j < 3; j++) rankingTable[i][j] = 0;
 		}
 	}
 
@@ -4682,7 +4682,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 		String initString = "";
 		StringBuffer sb = new StringBuffer(0);
 		for(byte i = 0; i < 8; i++) {
-			for(byte j = 0; j < 3; j++) sb.append(paletteData[i][j] + ";");
+			for(byte j = 0; j < 3; j++) sb.append(rankingTable[i][j] + ";");
 		}
 		initString = new String(sb);
 		try {
@@ -4812,7 +4812,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             rs.setRecord(16, bt, 0, bt.length);
             // The flag is stored as the words "true" or "false". The loader treats any text other
             // than "true" as false.
-            if (battingMode) {
+            if (firstInnings) {
                 xx = new String("true");
             } else {
                 xx = new String("false");
@@ -5144,9 +5144,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             // Only the exact text "true" turns the flag on. Anything else, including a
             // placeholder, reads as false.
             if (xx.equals("true")) {
-                battingMode = true;
+                firstInnings = true;
             } else {
-                battingMode = false;
+                firstInnings = false;
             }
 
             bt = rs.getRecord(18);
@@ -5391,7 +5391,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     public final void drawBatterList(Graphics g, String title) {
         drawBackground(g);
         g.drawImage(this.bottomBackground, 0, 53, 20);
-        if (battingMode) {
+        if (firstInnings) {
             drawWhiteText(MatchState.awayTeam, 88 - ((MatchState.awayTeam.length() * 8) / 2), 56, g);
             int row = 0;
             for (int i = 0; i < MatchState.secondTeamPlayers.length; i++) {
@@ -5524,7 +5524,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             }
             // While the stats panel is open, it and its Ok button replace the scroll arrows and
             // the Submit and Profile buttons, so the method returns early.
-            if (dragMode == 1) {
+            if (statsPanelOpen == 1) {
                 g.setColor(5273605);
                 drawPlayerStats(g);
                 g.setColor(5988864);
@@ -5598,7 +5598,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         g.setColor(2310656);
         g.drawRect((88 - this.cursorY) - 1, (104 - this.cursorY) - 1, 1 + (2 * this.cursorY), 1 + (2 * this.cursorY));
         g.drawRect(88 - this.cursorY, 104 - this.cursorY, (2 * this.cursorY) - 1, (2 * this.cursorY) - 1);
-        if (this.dragMode == 1) {
+        if (this.statsPanelOpen == 1) {
             int textY = (104 - this.cursorY) + 5;
             drawYellowText(new StringBuffer().append("").append(gameView.gliderName[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY, g);
             drawYellowText(new StringBuffer().append("Matches: ").append(MatchState.batsmanFatigue[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 24, g);
@@ -5675,10 +5675,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         gameView.resetBall();
                     } else if (MatchState.gameMode == 1 || MatchState.gameMode == 2 || MatchState.gameMode == 3 || MatchState.gameMode == 4 || MatchState.gameMode == 6 || MatchState.gameMode == 5 || MatchState.gameMode == 10 || MatchState.gameMode == 7) {
                         screenId = 2003;
-                    } else if (active2) {
+                    } else if (wicketReplayEnabled) {
                         screenId = 2111;
                         initGame();
-                    } else if (demoMode) {
+                    } else if (replayLbw) {
                         MatchState.alphaStep = 0;
                         MatchState.alpha = 0;
                         MatchState.blinkOn = true;
@@ -5748,11 +5748,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             g.setColor(12237498);
             // The scroll track spans itemHeight * itemCount, which can be up to itemCount - 1
             // pixels shorter than bottom - top because of integer division. The thumb is placed by
-            // runCount.
+            // scrollThumbOffset.
             g.drawLine(161, top, 161, top + (this.itemHeight * this.itemCount));
             g.drawLine(160, top, 160, top + (this.itemHeight * this.itemCount));
             g.drawLine(162, top, 162, top + (this.itemHeight * this.itemCount));
-            g.drawImage(this.iconImage2, 156, (top - 4) + this.runCount, 20);
+            g.drawImage(this.iconImage2, 156, (top - 4) + this.scrollThumbOffset, 20);
             return;
         }
         // Screen 1700 draws every item without scrolling, so all items must fit on screen.
@@ -5767,7 +5767,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         MatchState.displayTimer = 20;
         MatchState.renderer.setOrigin(MatchState.bannerX, MatchState.displayTimer);
         int heightLim = 0;
-        // Rows 10 to 12 of menuText are the three settings. scoreCards[i5 - 10] holds the option
+        // Rows 10 to 12 of menuText are the three settings. setupChoices[i5 - 10] holds the option
         // chosen for each, and selectedIndex is 1-based here, so it must be 1 to 3.
         for (int i5 = 10; i5 <= 12; i5++) {
             g.drawImage(this.buttonGreyImage, 0, 150 + (heightLim * 14), 20);
@@ -5776,15 +5776,15 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             if (i5 - 10 == selectedIndex - 1) {
                 g.drawImage(this.buttonGreenImage, 88, 150 + ((selectedIndex - 1) * 14), 20);
             }
-            this.battingSide = this.scoreCards[i5 - 10];
+            this.battingSide = this.setupChoices[i5 - 10];
             // The left arrow appears only when the chosen option index is above 1, and the right
             // arrow only while it is below the last option. The right arrow is placed after the
             // option text, using 6 pixels per character.
-            if (this.scoreCards[selectedIndex - 1] > 1) {
+            if (this.setupChoices[selectedIndex - 1] > 1) {
                 drawClippedImage(g, arrowImage2, 88, 154 + ((selectedIndex - 1) * 14), 6, 6, 46, 1);
             }
-            if (this.scoreCards[selectedIndex - 1] < menuText[9 + selectedIndex].length - 1) {
-                drawClippedImage(g, arrowImage2, 86 + (new String(menuText[10 + (selectedIndex - 1)][this.scoreCards[selectedIndex - 1]]).length() * 6) + 15, 154 + ((selectedIndex - 1) * 14), 6, 6, 55, 1);
+            if (this.setupChoices[selectedIndex - 1] < menuText[9 + selectedIndex].length - 1) {
+                drawClippedImage(g, arrowImage2, 86 + (new String(menuText[10 + (selectedIndex - 1)][this.setupChoices[selectedIndex - 1]]).length() * 6) + 15, 154 + ((selectedIndex - 1) * 14), 6, 6, 55, 1);
             }
             drawSmallText(new String(menuText[i5][this.battingSide]), 98, 154 + (heightLim * 14), g, 0);
             heightLim++;
@@ -5813,9 +5813,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             // the cursor loops below stop after the last item.
             int length = menuText[screen].length;
             int length1 = length - 2;
-            // On screens 1003 and 1004 with hasExtraOption set, one more trailing entry is held
+            // On screens 1003 and 1004 with noSavedGame set, one more trailing entry is held
             // back, so one fewer button is drawn.
-            if ((screenId == 1003 || screenId == 1004) && hasExtraOption) {
+            if ((screenId == 1003 || screenId == 1004) && noSavedGame) {
                 length1 = length - 3;
             }
             g.setColor(16777215);
@@ -5832,10 +5832,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             // The reveal animation adds one grey button per frame and toggles the title colour
             // while it runs. Once the cursor reaches length1, the menu becomes static and labels
             // start appearing.
-            if (cursor < length1) {
+            if (menuButtonsShown < length1) {
                 blinkState = !blinkState;
-                cursor++;
-                for (int i = 1; i < cursor; i++) {
+                menuButtonsShown++;
+                for (int i = 1; i < menuButtonsShown; i++) {
                     // While the menu is revealing, the buttons are spaced by half the button
                     // height plus 3. When it is static they are spaced by the full height plus 1,
                     // so the buttons spread out once the reveal ends.
@@ -5843,7 +5843,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 }
             } else {
                 blinkState = true;
-                for (int i = 1; i < cursor; i++) {
+                for (int i = 1; i < menuButtonsShown; i++) {
                     if (i == selectedIndex) {
                         g.drawImage(buttonGreenImage, buttonWidth, buttonHeight + ((i - 1) * (buttonGreyImage.getHeight() + 1)), 20);
                     } else {
@@ -5856,12 +5856,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         g.drawImage(buttonInactiveImage, buttonWidth, buttonHeight + ((1) * (buttonGreyImage.getHeight() + 1)), 20);
                     }
                 }
-                // bowlerIndex is reused here as the label-reveal counter. Labels appear one per
+                // menuLabelsShown is reused here as the label-reveal counter. Labels appear one per
                 // frame after the buttons have all been drawn.
-                if (bowlerIndex < length1) {
-                    bowlerIndex++;
+                if (menuLabelsShown < length1) {
+                    menuLabelsShown++;
                 }
-                for (int i = 1; i < bowlerIndex; i++) {
+                for (int i = 1; i < menuLabelsShown; i++) {
                     drawYellowText(new String(menuText[screen][i]), buttonWidth + 10, 5 + buttonHeight + ((i - 1) * (buttonGreyImage.getHeight() + 1)), g);
                     // The sound toggle is item 5 on screen 1001 and item 3 on screen 1000. Its
                     // ON/OFF text follows cricket.soundEnabled, where only 1 means ON.
@@ -5899,22 +5899,22 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
     public final void paintSkip(Graphics g) {
         g.setColor(0xD0A89F);
-        // The clip starts at the horizon and moves down one line per frame as overLimit grows, so
+        // The clip starts at the horizon and moves down one line per frame as replayTick grows, so
         // the upper edge of the triangles is progressively hidden.
-        g.setClip(0, 104 + overLimit, 176, 208);
+        g.setClip(0, 104 + replayTick, 176, 208);
         // The three triangles are the outer pitch, the white inner crease and an inner pitch
         // patch. shakeOffset widens each base by 1 px per side per frame.
-        g.fillTriangle(bladeX1, ballsFaced - overLimit, bladeX2 - shakeOffset, bladeY2, bladeX3 + shakeOffset, bladeY3);
+        g.fillTriangle(bladeX1, ballsFaced - replayTick, bladeX2 - shakeOffset, bladeY2, bladeX3 + shakeOffset, bladeY3);
         g.setColor(255, 255, 255);
-        g.fillTriangle(ballY2, ballSpeed, ballHeight2 - shakeOffset, batsmanX + overLimit, batsmanY + shakeOffset, innerY3 + overLimit);
+        g.fillTriangle(ballY2, ballSpeed, ballHeight2 - shakeOffset, batsmanX + replayTick, batsmanY + shakeOffset, innerY3 + replayTick);
         g.setColor(0xD0A89F);
-        g.fillTriangle(crowdLevel, commentaryIndex, fadeLevel - shakeOffset, ballCount3 + overLimit, ballsBowled + shakeOffset, lastOver + overLimit);
+        g.fillTriangle(crowdLevel, commentaryIndex, fadeLevel - shakeOffset, ballCount3 + replayTick, ballsBowled + shakeOffset, lastOver + replayTick);
         g.setColor(255, 255, 255);
-        g.drawLine(ballHeight2 - shakeOffset - 5, batsmanX + overLimit, batsmanY + shakeOffset + 5, innerY3 + overLimit);
-        // The wipe stops once overLimit passes 30, which is the same limit animateBall uses for
+        g.drawLine(ballHeight2 - shakeOffset - 5, batsmanX + replayTick, batsmanY + shakeOffset + 5, innerY3 + replayTick);
+        // The wipe stops once replayTick passes 30, which is the same limit animateBall uses for
         // its last phase.
-        if (overLimit <= 30) {
-            overLimit++;
+        if (replayTick <= 30) {
+            replayTick++;
             shakeOffset++;
         }
         g.setClip(0, 0, 176, 208);
@@ -5922,13 +5922,13 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * This runs once per frame. Frames 11 to 20 of overLimit shrink the ball and pan the scene 2
-     * px on even frames, with the pan direction set by whichever of isPaused, cheatEnabled or
-     * debugMode/demoMode is true. Frames 21 to 30 raise the ball. After frame 30 the ball travels
+     * This runs once per frame. Frames 11 to 20 of replayTick shrink the ball and pan the scene 2
+     * px on even frames, with the pan direction set by whichever of replayDriftLeft, replayDriftRight or
+     * replayStraight/replayLbw is true. Frames 21 to 30 raise the ball. After frame 30 the ball travels
      * on its own path.
      */
     public final void animateBall(Graphics g) {
-        if (demoMode) {
+        if (replayLbw) {
             g.setColor(0, 0, 0);
         } else {
             g.setColor(115, 115, 115);
@@ -5938,9 +5938,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         g.fillArc(ballXPos + ballDriftX, ballY + ballDriftY, ballWidth, ballHeight / 2, 0, 360);
         g.setColor(255, 255, 255);
         g.fillArc(ballXPos, ballY, ballWidth, ballHeight, 0, 360);
-        if (overLimit > 10 && overLimit <= 20) {
-            if ((overLimit % 2) == 0) {
-                if (isPaused) {
+        if (replayTick > 10 && replayTick <= 20) {
+            if ((replayTick % 2) == 0) {
+                if (replayDriftLeft) {
                     ballWidth--;
                     ballHeight--;
                     ballXPos += 2;
@@ -5955,7 +5955,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     ballsBowled += 2;
                     lastMessage += 2;
                     ballDriftY -= 3;
-                } else if (cheatEnabled) {
+                } else if (replayDriftRight) {
                     ballWidth--;
                     ballHeight--;
                     ballXPos -= 2;
@@ -5970,25 +5970,25 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     ballsBowled -= 2;
                     lastMessage -= 2;
                     ballDriftY -= 3;
-                } else if (debugMode || demoMode) {
+                } else if (replayStraight || replayLbw) {
                     ballWidth--;
                     ballHeight--;
                     ballDriftY -= 3;
                     lastMessage += 2;
                 }
             } else {
-                if (isPaused) {
+                if (replayDriftLeft) {
                     ballXPos++;
-                } else if (cheatEnabled) {
+                } else if (replayDriftRight) {
                     ballXPos -= 2;
                 }
             }
-        } else if (overLimit > 20 && overLimit <= 30) {
+        } else if (replayTick > 20 && replayTick <= 30) {
             // In frames 21 to 30 the ball rises 2 px every frame, and on every third frame it
             // rises 2 px more.
             ballY -= 2;
-            if ((overLimit % 3) == 0) {
-                if (isPaused) {
+            if ((replayTick % 3) == 0) {
+                if (replayDriftLeft) {
                     ballWidth--;
                     ballHeight--;
                     ballY -= 2;
@@ -6003,7 +6003,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     ballsBowled--;
                     ballXPos--;
                     lastMessage--;
-                } else if (cheatEnabled) {
+                } else if (replayDriftRight) {
                     ballWidth--;
                     ballHeight--;
                     ballY -= 2;
@@ -6018,14 +6018,14 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     ballsBowled++;
                     ballXPos++;
                     lastMessage++;
-                } else if (debugMode || demoMode) {
+                } else if (replayStraight || replayLbw) {
                     lastMessage--;
                     ballWidth--;
                     ballHeight--;
                     ballY -= 2;
                 }
             } else {
-                if (isPaused) {
+                if (replayDriftLeft) {
                     ballY -= 2;
                     bladeX1--;
                     bladeX2--;
@@ -6038,7 +6038,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     ballsBowled--;
                     lastMessage--;
                     ballXPos--;
-                } else if (cheatEnabled) {
+                } else if (replayDriftRight) {
                     ballY -= 2;
                     bladeX1++;
                     bladeX2++;
@@ -6051,21 +6051,21 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     ballsBowled++;
                     lastMessage++;
                     ballXPos += 3;
-                } else if (debugMode || demoMode) {
+                } else if (replayStraight || replayLbw) {
                     ballY -= 2;
                     lastMessage--;
                 }
             }
-        } else if (demoMode) {
-            // With demoMode set, the ball climbs 4 px per frame until it is within 3 px of
-            // ballCount2. After that it flashes while a ring is drawn around it, 15 degrees per
+        } else if (replayLbw) {
+            // With replayLbw set, the ball climbs 4 px per frame until it is within 3 px of
+            // middleStumpY. After that it flashes while a ring is drawn around it, 15 degrees per
             // frame.
-            if (ballY < ballCount2 + bowlingSpeedMax) {
+            if (ballY < middleStumpY + middleStumpHeight) {
                 ballDriftY = -300;
             }
-            if (ballY >= ballCount2 + 3) {
+            if (ballY >= middleStumpY + 3) {
                 ballY -= 4;
-            } else if (ballY < ballCount2 + 5) {
+            } else if (ballY < middleStumpY + 5) {
                 if (ballY > 0) {
                     ballX++;
                 }
@@ -6096,37 +6096,37 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             }
         } else {
             ballY -= 2;
-            // Above ballCount2 - 30, the ball narrows by 1 px whenever ballY is a multiple of 15,
+            // Above middleStumpY - 30, the ball narrows by 1 px whenever ballY is a multiple of 15,
             // and also gets 1 px shorter at multiples of 45. It never drops below 3 px. Because
             // ballY only moves in steps of 2, these multiples are hit only on every other
             // multiple.
-            if (ballY < ballCount2 - 30 && ballY % 15 == 0 && ballWidth >= 3) {
+            if (ballY < middleStumpY - 30 && ballY % 15 == 0 && ballWidth >= 3) {
                 ballWidth--;
                 if (ballY % 45 == 0 && ballWidth >= 3 && ballHeight >= 3) {
                     ballHeight--;
                 }
             }
-            // Within 15 px of ballCount2, the shadow jumps beside the ball. Within 10 px, the
+            // Within 15 px of middleStumpY, the shadow jumps beside the ball. Within 10 px, the
             // shadow is sent off screen.
-            if (ballY < (ballCount2 + 15)) {
-                if (isPaused) {
+            if (ballY < (middleStumpY + 15)) {
+                if (replayDriftLeft) {
                     ballXPos++;
                     ballDriftY = 7;
                     ballDriftX = -3;
-                    if (ballY < (ballCount2 + 10)) {
+                    if (ballY < (middleStumpY + 10)) {
                         ballDriftY = -200;
                     }
-                } else if (cheatEnabled) {
+                } else if (replayDriftRight) {
                     ballXPos--;
                     ballDriftY = 7;
                     ballDriftX = 3;
-                    if (ballY < (ballCount2 + 10)) {
+                    if (ballY < (middleStumpY + 10)) {
                         ballDriftY = -200;
                     }
-                } else if (debugMode) {
+                } else if (replayStraight) {
                     ballDriftY = 7;
                     ballDriftX = 3;
-                    if (ballY < (ballCount2 + 10)) {
+                    if (ballY < (middleStumpY + 10)) {
                         ballDriftY = -200;
                     }
                 }
@@ -6148,147 +6148,147 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
     public final void paintStumps(Graphics g) {
         g.setColor(255, 255, 255);
-        // While the ball is still more than 15 px below ballCount2, the centre stump is drawn as a
-        // rect. After that, the isPaused, cheatEnabled and debugMode paths replace it with the ss
+        // While the ball is still more than 15 px below middleStumpY, the centre stump is drawn as a
+        // rect. After that, the replayDriftLeft, replayDriftRight and replayStraight paths replace it with the ss
         // sprite, mirrored or rotated through DirectGraphics.
-        if (ballY > (ballCount2 + 15)) {
-            g.fillRoundRect(dismissalType - bowlingMode / 2, ballCount2 - bowlingSpeedMax + overLimit, bowlingMode, bowlingSpeedMax, 2, 2);
+        if (ballY > (middleStumpY + 15)) {
+            g.fillRoundRect(middleStumpX - middleStumpWidth / 2, middleStumpY - middleStumpHeight + replayTick, middleStumpWidth, middleStumpHeight, 2, 2);
             g.setColor(143, 71, 63);
             // The brown and blue bands on each stump thicken with blinkCounter, which goes from 1
             // to 4 px.
-            g.fillRect(dismissalType - bowlingMode / 2, ballCount2 - bowlingSpeedMax + overLimit + 5, bowlingMode, 1 + blinkCounter);
+            g.fillRect(middleStumpX - middleStumpWidth / 2, middleStumpY - middleStumpHeight + replayTick + 5, middleStumpWidth, 1 + blinkCounter);
             g.setColor(0x187090);
-            g.fillRect(dismissalType - bowlingMode / 2, ballCount2 - 7 + overLimit, bowlingMode, 1 + blinkCounter);
+            g.fillRect(middleStumpX - middleStumpWidth / 2, middleStumpY - 7 + replayTick, middleStumpWidth, 1 + blinkCounter);
         } else {
-            if (isPaused) {
-                g.drawImage(ballSprite, dismissalType - bowlingMode / 2 - 10, ballCount2 - 3, 20);
-            } else if (cheatEnabled) {
-                DirectUtils.getDirectGraphics(g).drawImage(ballSprite, dismissalType - bowlingMode / 2 - 10 + ballSprite.getWidth(), ballCount2 - 3, 20, 8192);
-            } else if (debugMode) {
-                DirectUtils.getDirectGraphics(g).drawImage(ballSprite, dismissalType - bowlingMode / 2 - 10 + ballSprite.getWidth(), ballCount2 + bowlingSpeedMax / 2, 20, 270);
-            } else if (demoMode) {
-                g.fillRoundRect(dismissalType - bowlingMode / 2, ballCount2 - bowlingSpeedMax + overLimit, bowlingMode, bowlingSpeedMax, 2, 2);
+            if (replayDriftLeft) {
+                g.drawImage(ballSprite, middleStumpX - middleStumpWidth / 2 - 10, middleStumpY - 3, 20);
+            } else if (replayDriftRight) {
+                DirectUtils.getDirectGraphics(g).drawImage(ballSprite, middleStumpX - middleStumpWidth / 2 - 10 + ballSprite.getWidth(), middleStumpY - 3, 20, 8192);
+            } else if (replayStraight) {
+                DirectUtils.getDirectGraphics(g).drawImage(ballSprite, middleStumpX - middleStumpWidth / 2 - 10 + ballSprite.getWidth(), middleStumpY + middleStumpHeight / 2, 20, 270);
+            } else if (replayLbw) {
+                g.fillRoundRect(middleStumpX - middleStumpWidth / 2, middleStumpY - middleStumpHeight + replayTick, middleStumpWidth, middleStumpHeight, 2, 2);
                 g.setColor(143, 71, 63);
-                g.fillRect(dismissalType - bowlingMode / 2, ballCount2 - bowlingSpeedMax + overLimit + 5, bowlingMode, 1 + blinkCounter);
+                g.fillRect(middleStumpX - middleStumpWidth / 2, middleStumpY - middleStumpHeight + replayTick + 5, middleStumpWidth, 1 + blinkCounter);
                 g.setColor(0x187090);
-                g.fillRect(dismissalType - bowlingMode / 2, ballCount2 - 7 + overLimit, bowlingMode, 1 + blinkCounter);
+                g.fillRect(middleStumpX - middleStumpWidth / 2, middleStumpY - 7 + replayTick, middleStumpWidth, 1 + blinkCounter);
             }
         }
         g.setColor(255, 255, 255);
-        g.fillRoundRect(fieldMode - ballSpin / 2, leftStumpY - leftStumpHeight + overLimit, ballSpin, leftStumpHeight, 2, 2);
+        g.fillRoundRect(leftStumpX - leftStumpWidth / 2, leftStumpY - leftStumpHeight + replayTick, leftStumpWidth, leftStumpHeight, 2, 2);
         g.setColor(143, 71, 63);
-        g.fillRect(fieldMode - ballSpin / 2, leftStumpY - leftStumpHeight + overLimit + 5, ballSpin, 1 + blinkCounter);
+        g.fillRect(leftStumpX - leftStumpWidth / 2, leftStumpY - leftStumpHeight + replayTick + 5, leftStumpWidth, 1 + blinkCounter);
         g.setColor(0x187090);
-        g.fillRect(fieldMode - ballSpin / 2, leftStumpY - 7 + overLimit, ballSpin, 1 + blinkCounter);
+        g.fillRect(leftStumpX - leftStumpWidth / 2, leftStumpY - 7 + replayTick, leftStumpWidth, 1 + blinkCounter);
         g.setColor(255, 255, 255);
-        g.fillRoundRect(aiDelay - resultStage / 2, aiTarget - batterIndex + overLimit, resultStage, batterIndex, 2, 2);
+        g.fillRoundRect(rightStumpX - rightStumpWidth / 2, rightStumpY - rightStumpHeight + replayTick, rightStumpWidth, rightStumpHeight, 2, 2);
         g.setColor(143, 71, 63);
-        g.fillRect(aiDelay - resultStage / 2, aiTarget - batterIndex + overLimit + 5, resultStage, 1 + blinkCounter);
+        g.fillRect(rightStumpX - rightStumpWidth / 2, rightStumpY - rightStumpHeight + replayTick + 5, rightStumpWidth, 1 + blinkCounter);
         g.setColor(0x187090);
-        g.fillRect(aiDelay - resultStage / 2, aiTarget - 7 + overLimit, resultStage, 1 + blinkCounter);
+        g.fillRect(rightStumpX - rightStumpWidth / 2, rightStumpY - 7 + replayTick, rightStumpWidth, 1 + blinkCounter);
         g.setColor(255, 255, 255);
-        if (ballY > (ballCount2 + 15)) {
+        if (ballY > (middleStumpY + 15)) {
             // Before contact, the two bails are drawn as flat bars joining the three stumps. After
             // contact, the Stick image is drawn twice with their offsets drifting apart, with
-            // batOffsetY falling 3 px per frame until it exceeds bowlingSpeedMax + 15.
-            g.fillRoundRect(fieldMode, leftStumpY - leftStumpHeight + overLimit, dismissalType - fieldMode + bowlingMode / 2, bowlingMode, 2, 2);
-            g.fillRoundRect(dismissalType, ballCount2 - bowlingSpeedMax + overLimit, aiDelay - dismissalType + bowlingMode / 2, bowlingMode, 2, 2);
+            // batOffsetY falling 3 px per frame until it exceeds middleStumpHeight + 15.
+            g.fillRoundRect(leftStumpX, leftStumpY - leftStumpHeight + replayTick, middleStumpX - leftStumpX + middleStumpWidth / 2, middleStumpWidth, 2, 2);
+            g.fillRoundRect(middleStumpX, middleStumpY - middleStumpHeight + replayTick, rightStumpX - middleStumpX + middleStumpWidth / 2, middleStumpWidth, 2, 2);
         } else {
-            if (!demoMode) {
-                g.drawImage(cursorImage2, fieldMode - 13 - batOffsetX, leftStumpY - leftStumpHeight + overLimit - 5 + batOffsetY, 20);
-                g.drawImage(cursorImage2, dismissalType + 15 + batOffsetX, ballCount2 - bowlingSpeedMax + overLimit - 12 + batOffsetY, 20);
+            if (!replayLbw) {
+                g.drawImage(cursorImage2, leftStumpX - 13 - batOffsetX, leftStumpY - leftStumpHeight + replayTick - 5 + batOffsetY, 20);
+                g.drawImage(cursorImage2, middleStumpX + 15 + batOffsetX, middleStumpY - middleStumpHeight + replayTick - 12 + batOffsetY, 20);
             } else {
-                g.fillRoundRect(fieldMode, leftStumpY - leftStumpHeight + overLimit, dismissalType - fieldMode + bowlingMode / 2, bowlingMode, 2, 2);
-                g.fillRoundRect(dismissalType, ballCount2 - bowlingSpeedMax + overLimit, aiDelay - dismissalType + bowlingMode / 2, bowlingMode, 2, 2);
+                g.fillRoundRect(leftStumpX, leftStumpY - leftStumpHeight + replayTick, middleStumpX - leftStumpX + middleStumpWidth / 2, middleStumpWidth, 2, 2);
+                g.fillRoundRect(middleStumpX, middleStumpY - middleStumpHeight + replayTick, rightStumpX - middleStumpX + middleStumpWidth / 2, middleStumpWidth, 2, 2);
             }
-            if (batOffsetY <= (bowlingSpeedMax + 15)) {
+            if (batOffsetY <= (middleStumpHeight + 15)) {
                 batOffsetY += 3;
             }
         }
-        // blinkCounter stops at 3 and steps only on frames where overLimit is a multiple of 6.
+        // blinkCounter stops at 3 and steps only on frames where replayTick is a multiple of 6.
         if (blinkCounter < 3) {
-            if (overLimit % 6 == 0) {
+            if (replayTick % 6 == 0) {
                 blinkCounter++;
             }
         }
-        if (overLimit > 10 && overLimit <= 20) {
-            if (isPaused) {
-                // For the sideways paths the stumps grow to 35 px high. The debugMode/demoMode
+        if (replayTick > 10 && replayTick <= 20) {
+            if (replayDriftLeft) {
+                // For the sideways paths the stumps grow to 35 px high. The replayStraight/replayLbw
                 // path has no such cap and grows them one pixel every frame in both phases.
-                if (bowlingSpeedMax < 35) {
-                    bowlingSpeedMax++;
+                if (middleStumpHeight < 35) {
+                    middleStumpHeight++;
                     leftStumpHeight++;
-                    batterIndex++;
+                    rightStumpHeight++;
                 }
                 // Both branches move the stumps the same way, so the parity test does not affect
                 // the outcome.
-                if (overLimit % 2 == 0) {
-                    dismissalType++;
-                    fieldMode++;
-                    aiDelay++;
+                if (replayTick % 2 == 0) {
+                    middleStumpX++;
+                    leftStumpX++;
+                    rightStumpX++;
                 } else {
-                    dismissalType++;
-                    fieldMode++;
-                    aiDelay++;
+                    middleStumpX++;
+                    leftStumpX++;
+                    rightStumpX++;
                 }
-            } else if (cheatEnabled) {
-                if (bowlingSpeedMax < 35) {
-                    bowlingSpeedMax++;
+            } else if (replayDriftRight) {
+                if (middleStumpHeight < 35) {
+                    middleStumpHeight++;
                     leftStumpHeight++;
-                    batterIndex++;
+                    rightStumpHeight++;
                 }
-                if (overLimit % 2 == 0) {
-                    dismissalType--;
-                    fieldMode--;
-                    aiDelay--;
+                if (replayTick % 2 == 0) {
+                    middleStumpX--;
+                    leftStumpX--;
+                    rightStumpX--;
                 } else {
-                    dismissalType--;
-                    fieldMode--;
-                    aiDelay--;
+                    middleStumpX--;
+                    leftStumpX--;
+                    rightStumpX--;
                 }
-            } else if (debugMode || demoMode) {
-                bowlingSpeedMax++;
+            } else if (replayStraight || replayLbw) {
+                middleStumpHeight++;
                 leftStumpHeight++;
-                batterIndex++;
+                rightStumpHeight++;
             }
-        } else if (overLimit > 20 && overLimit <= 30) {
-            if (isPaused) {
-                if (bowlingSpeedMax < 35) {
-                    bowlingSpeedMax++;
+        } else if (replayTick > 20 && replayTick <= 30) {
+            if (replayDriftLeft) {
+                if (middleStumpHeight < 35) {
+                    middleStumpHeight++;
                     leftStumpHeight++;
-                    batterIndex++;
+                    rightStumpHeight++;
                 }
-                if (overLimit % 3 == 0) {
-                    dismissalType--;
-                    fieldMode--;
-                    aiDelay--;
+                if (replayTick % 3 == 0) {
+                    middleStumpX--;
+                    leftStumpX--;
+                    rightStumpX--;
                 } else {
-                    dismissalType--;
-                    fieldMode--;
-                    aiDelay--;
+                    middleStumpX--;
+                    leftStumpX--;
+                    rightStumpX--;
                 }
             }
-            // This is a separate if, not an else-if. In frames 21 to 30, isPaused and cheatEnabled
+            // This is a separate if, not an else-if. In frames 21 to 30, replayDriftLeft and replayDriftRight
             // both apply if both flags are set.
-            if (cheatEnabled) {
-                if (bowlingSpeedMax < 35) {
-                    bowlingSpeedMax++;
+            if (replayDriftRight) {
+                if (middleStumpHeight < 35) {
+                    middleStumpHeight++;
                     leftStumpHeight++;
-                    batterIndex++;
+                    rightStumpHeight++;
                 }
-                if (overLimit % 3 == 0) {
-                    dismissalType++;
-                    fieldMode++;
-                    aiDelay++;
+                if (replayTick % 3 == 0) {
+                    middleStumpX++;
+                    leftStumpX++;
+                    rightStumpX++;
                 } else {
-                    dismissalType++;
-                    fieldMode++;
-                    aiDelay++;
+                    middleStumpX++;
+                    leftStumpX++;
+                    rightStumpX++;
                 }
-            } else if (debugMode || demoMode) {
-                bowlingSpeedMax++;
+            } else if (replayStraight || replayLbw) {
+                middleStumpHeight++;
                 leftStumpHeight++;
-                batterIndex++;
+                rightStumpHeight++;
             }
         }
     }
@@ -6312,20 +6312,20 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * This resets the per-delivery animation state. overLimit starts at 10, so animateBall begins
+     * This resets the per-delivery animation state. replayTick starts at 10, so animateBall begins
      * directly in the 11 to 20 phase on the next frame.
      */
     public final void initGame() {
-        overLimit = 10;
+        replayTick = 10;
         shakeOffset = 0;
         ballHeight = 15;
         ballWidth = 15;
         ballY = 168;
         ballXPos = 80;
-        if (debugMode) {
+        if (replayStraight) {
             ballXPos = 85;
         }
-        if (demoMode) {
+        if (replayLbw) {
             ballXPos = 87;
         }
         // Screen is 176 by 208. The pitch apex is at (88, 104), with a base running from x = 10 to
@@ -6350,20 +6350,20 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         ballCount3 = (ballsFaced + bladeY2) / 2 - 40;
         ballsBowled = (bladeX1 + bladeX3) / 2 - 23;
         lastOver = (ballsFaced + bladeY3) / 2 - 40;
-        dismissalType = 176 / 2;
-        ballCount2 = 208 / 2;
-        bowlingSpeedMax = 20;
-        bowlingMode = 3;
+        middleStumpX = 176 / 2;
+        middleStumpY = 208 / 2;
+        middleStumpHeight = 20;
+        middleStumpWidth = 3;
         // The three stumps are 5 px apart around x = 88 at y = 104. Each is 3 px wide and 20 px
         // tall.
-        fieldMode = 176 / 2 - 5;
+        leftStumpX = 176 / 2 - 5;
         leftStumpY = 208 / 2;
         leftStumpHeight = 20;
-        ballSpin = 3;
-        aiDelay = 176 / 2 + 5;
-        aiTarget = 208 / 2;
-        batterIndex = 20;
-        resultStage = 3;
+        leftStumpWidth = 3;
+        rightStumpX = 176 / 2 + 5;
+        rightStumpY = 208 / 2;
+        rightStumpHeight = 20;
+        rightStumpWidth = 3;
         // lastMessage starts equal to the left inner-triangle x and then moves alongside it in
         // animateBall.
         lastMessage = ballHeight2;

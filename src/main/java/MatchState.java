@@ -435,7 +435,7 @@ public final class MatchState extends Thread {
      * and drawRunAnimation sets column 5 to 1.
      */
     /**
-     * Same columns as bowScores, used while battingMode is true.
+     * Same columns as bowScores, used while firstInnings is true.
      */
     /**
      * Eleven rows, one per player; column 0 is compared with 50 and 100 as the score, and column 4
@@ -457,7 +457,7 @@ public final class MatchState extends Thread {
     public static int[][] batScores = new int[11][6];
     /**
      * Per-slot rows of six counters. On a wicket, drawShotAnim adds one to column 4 of the
-     * batsmanIndex row: in ballStatsA when CricketCanvas.battingMode is set, otherwise in
+     * batsmanIndex row: in ballStatsA when CricketCanvas.firstInnings is set, otherwise in
      * ballStatsB.
      */
 
@@ -472,11 +472,11 @@ public final class MatchState extends Thread {
      */
     /**
      * 11 rows of 6 columns, one row per batsmanIndex. Column 3 is incremented for each wide, with
-     * canvas.battingMode choosing between boys and girls.
+     * canvas.firstInnings choosing between this table and ballStatsB.
      */
     public static int[][] ballStatsA = new int[11][6];
     /**
-     * Same layout as batScores, read instead of it when battingMode is false.
+     * Same layout as batScores, read instead of it when canvas.firstInnings is false.
      */
     /**
      * Same layout as batScores, used when GameCanvas.homeSide is false.
@@ -974,7 +974,7 @@ public final class MatchState extends Thread {
     public static byte[] bowlerWickets = new byte[11];
     /**
      * Indexed by ballNumber. drawShotAnim adds one to column 1 per wicket, choosing this array or
-     * batterStatsB by battingMode, as it does for ballStatsA and ballStatsB.
+     * batterStatsB by firstInnings, as it does for ballStatsA and ballStatsB.
      */
 
     /**
@@ -982,7 +982,7 @@ public final class MatchState extends Thread {
      * only by resetMatch, which sizes it at 20 overs.
      */
   /**
-   * Same layout as batterStatsB, but used while battingMode is true.
+   * Same layout as batterStatsB, but used while firstInnings is true.
    */
     /**
      * One row per over. Column 0 gets one more for each wide, and one wide branch clamps it at 40.
@@ -1220,7 +1220,7 @@ public final class MatchState extends Thread {
                         buttonCount = 0;
                         buttonHover = 0;
                         CricketCanvas.screenId = 14;
-                        CricketCanvas.menu.playTrack(3);
+                        CricketCanvas.soundPlayer.playTrack(3);
                         resetPending = true;
                     } else {
                         // kickIndex 1 and 5 measure progress along X, the others along Y, as the
@@ -1298,7 +1298,7 @@ public final class MatchState extends Thread {
                     buttonCount = 0;
                     buttonHover = 0;
                     CricketCanvas.screenId = 14;
-                    CricketCanvas.menu.playTrack(3);
+                    CricketCanvas.soundPlayer.playTrack(3);
                     resetPending = true;
                 } else {
                     frameIndex2++;
@@ -1322,7 +1322,7 @@ public final class MatchState extends Thread {
                     buttonHover = 0;
                     animType = 4;
                     CricketCanvas.screenId = 14;
-                    CricketCanvas.menu.playTrack(3);
+                    CricketCanvas.soundPlayer.playTrack(3);
                     resetPending = true;
                 } else {
                     // Here shotDirection picks the axis, with 1, 5, 7 and 11 using X. On Y, values
@@ -1998,7 +1998,7 @@ public final class MatchState extends Thread {
      */
     /**
      * Status for eleven slots. drawShotAnim writes 2 for the slot leaving and 1 for the slot
-     * coming in, choosing the array by battingMode.
+     * coming in, choosing the array by firstInnings.
      */
     public static byte[] batsmanSkill2 = new byte[11];
     public static byte[] batsmanStatusA = new byte[11];
@@ -2386,15 +2386,15 @@ public final class MatchState extends Thread {
                         ballX -= ballRuns;
                         ballRuns = 0;
                         // The wicket is counted in wicketsLost and in the per-ball and per-batsman
-                        // tables of the side that battingMode selects, all before recordDelivery
+                        // tables of the side that firstInnings selects, all before recordDelivery
                         // runs.
                         wicketsLost++;
-                        if (CricketCanvas.battingMode) {
+                        if (CricketCanvas.firstInnings) {
                             batsmanLog[ballNumber][1] = (byte) (1 + batsmanLog[ballNumber][1]);
                         } else {
                             batterStatsB[ballNumber][1] = (byte) (1 + batterStatsB[ballNumber][1]);
                         }
-                        if (CricketCanvas.battingMode) {
+                        if (CricketCanvas.firstInnings) {
                             ballStatsA[batsmanIndex][4]++;
                         } else {
                             ballStatsB[batsmanIndex][4]++;
@@ -2404,7 +2404,7 @@ public final class MatchState extends Thread {
                             // Resetting animFrame to 0 makes the next call of drawShotAnim run the
                             // setup step again.
                             this.animFrame = 0;
-                            if (CricketCanvas.battingMode) {
+                            if (CricketCanvas.firstInnings) {
                                 // The outgoing slot is marked 2 and remembered in lastSlot.
                                 batsmanSkill2[bowlerIndex] = 2;
                             } else {
@@ -2426,7 +2426,7 @@ public final class MatchState extends Thread {
                             // The incoming slot is marked 1 only while wicketsLost plus
                             // bonusRounds is under 10.
                             if (wicketsLost + bonusRounds < 10) {
-                                if (CricketCanvas.battingMode) {
+                                if (CricketCanvas.firstInnings) {
                                     batsmanSkill2[bowlerIndex] = 1;
                                 } else {
                                     batsmanStatusA[bowlerIndex] = 1;
@@ -2437,7 +2437,7 @@ public final class MatchState extends Thread {
                             CricketCanvas.animFrame = 0;
                             CricketCanvas.extraDelay = 0;
                             CricketCanvas.screenId = 13;
-                            CricketCanvas.menu.playTrack(9);
+                            CricketCanvas.soundPlayer.playTrack(9);
                             saveState();
                             altSet = false;
                         }
@@ -2806,10 +2806,10 @@ public final class MatchState extends Thread {
 							return;
 					} else {
 
-						// battingMode decides whether the per-bowler shot angle comes from
+						// firstInnings decides whether the per-bowler shot angle comes from
 						// batsmanEvents or from laneHits; the stored value starts at 1, hence the
 						// - 1.
-						angleIndex = (CricketCanvas.battingMode ? batsmanEvents[bowlerIndex]
+						angleIndex = (CricketCanvas.firstInnings ? batsmanEvents[bowlerIndex]
 								: laneHits[bowlerIndex]) - 1;
 
 						// timing of the shot decides how far the ball goes
@@ -3274,7 +3274,7 @@ public final class MatchState extends Thread {
 					frameIndex = 0;
 					ballLength = 1;
 
-					CricketCanvas.menu.playTrack(4);
+					CricketCanvas.soundPlayer.playTrack(4);
 					break;
 
 				case 1:
@@ -3285,7 +3285,7 @@ public final class MatchState extends Thread {
 					frameIndex = 0;
 					ballLength = 1;
 
-					CricketCanvas.menu.playTrack(4);
+					CricketCanvas.soundPlayer.playTrack(4);
 
 					break;
 				case 2:
@@ -3294,7 +3294,7 @@ public final class MatchState extends Thread {
 					CricketCanvas.screenId = 602;
 					ballLength = 2;
 					frameIndex = 0;
-					CricketCanvas.menu.playTrack(4);
+					CricketCanvas.soundPlayer.playTrack(4);
 
 					break;
 				case 4:
@@ -3304,7 +3304,7 @@ public final class MatchState extends Thread {
 					CricketCanvas.screenId = 604;
 					ballLength = 4;
 					ballType = 1;
-					CricketCanvas.menu.playTrack(6);
+					CricketCanvas.soundPlayer.playTrack(6);
 
 					// The four path is plotted inside its own try, so a failure there only prints
 					// a message and the delivery still counts as a 4.
@@ -3331,7 +3331,7 @@ public final class MatchState extends Thread {
 
 					ballType = 3;
 
-					CricketCanvas.menu.playTrack(4);
+					CricketCanvas.soundPlayer.playTrack(4);
 
 					if (actorKind == 1) {
 						if (ballHeight == 1) {
@@ -3394,7 +3394,7 @@ public final class MatchState extends Thread {
 					plotLine(radiusX, radiusY, kickX[kickIndex],
 							kickY[kickIndex], 0, 0, 2);
 
-					CricketCanvas.menu.playTrack(5);
+					CricketCanvas.soundPlayer.playTrack(5);
 
 					break;
 				case 0:
@@ -3799,7 +3799,7 @@ public final class MatchState extends Thread {
      */
     public final void resolveBall() {
 
-        if (CricketCanvas.battingMode) {
+        if (CricketCanvas.firstInnings) {
             // first innings ends when all out or overs used up
             if (wicketsLost + bonusRounds >= 10 || ballNumber >= maxOvers2) {
                 isFinished = false;
@@ -3863,7 +3863,7 @@ public final class MatchState extends Thread {
 
                 inningsOver = true;
 
-                // Column 0 of paletteData counts for the winner, column 1 for the loser and column
+                // Column 0 of rankingTable counts for the winner, column 1 for the loser and column
                 // 2 for both sides on a tie. In any other gameMode none of this happens, but
                 // saveRankings still runs and inningsOver is still set.
                 if (CricketCanvas.gameMode == 3 || (CricketCanvas.gameMode == 2 && bowlerState == 1)) {
@@ -3875,9 +3875,9 @@ public final class MatchState extends Thread {
                     ballsDelivered = 0;
                     buttonCount = 0;
                     buttonHover = 0;
-                    CricketCanvas.menu.playTrack(3);
-                    CricketCanvas.paletteData[secondIndex][0]++;
-                    CricketCanvas.paletteData[firstIndex][1]++;
+                    CricketCanvas.soundPlayer.playTrack(3);
+                    CricketCanvas.rankingTable[secondIndex][0]++;
+                    CricketCanvas.rankingTable[firstIndex][1]++;
                     lastBatsman = awayTeam;
 
                 } else if (CricketCanvas.gameMode == 2 && bowlerState == 0) {
@@ -3888,9 +3888,9 @@ public final class MatchState extends Thread {
                     ballsDelivered = 0;
                     buttonCount = 0;
                     buttonHover = 0;
-                    CricketCanvas.menu.playTrack(3);
-                    CricketCanvas.paletteData[secondIndex][0]++;
-                    CricketCanvas.paletteData[firstIndex][1]++;
+                    CricketCanvas.soundPlayer.playTrack(3);
+                    CricketCanvas.rankingTable[secondIndex][0]++;
+                    CricketCanvas.rankingTable[firstIndex][1]++;
                     lastBatsman = awayTeam;
                 }
                 CricketCanvas.saveRankings();
@@ -3921,9 +3921,9 @@ public final class MatchState extends Thread {
                         ballsDelivered = 0;
                         buttonCount = 0;
                         buttonHover = 0;
-                        CricketCanvas.menu.playTrack(3);
-                        CricketCanvas.paletteData[firstIndex][0]++;
-                        CricketCanvas.paletteData[secondIndex][1]++;
+                        CricketCanvas.soundPlayer.playTrack(3);
+                        CricketCanvas.rankingTable[firstIndex][0]++;
+                        CricketCanvas.rankingTable[secondIndex][1]++;
                         lastBatsman = firstTeamName;
 
                     } else if (CricketCanvas.gameMode == 2 && bowlerState == 0) {
@@ -3935,9 +3935,9 @@ public final class MatchState extends Thread {
                         ballsDelivered = 0;
                         buttonCount = 0;
                         buttonHover = 0;
-                        CricketCanvas.menu.playTrack(3);
-                        CricketCanvas.paletteData[firstIndex][0]++;
-                        CricketCanvas.paletteData[secondIndex][1]++;
+                        CricketCanvas.soundPlayer.playTrack(3);
+                        CricketCanvas.rankingTable[firstIndex][0]++;
+                        CricketCanvas.rankingTable[secondIndex][1]++;
                         lastBatsman = firstTeamName;
 
                     }
@@ -3964,11 +3964,11 @@ public final class MatchState extends Thread {
 
                 inningsOver = true;
                 CricketCanvas.screenId = 2102;
-                CricketCanvas.paletteData[firstIndex][2]++;
-                CricketCanvas.paletteData[secondIndex][2]++;
+                CricketCanvas.rankingTable[firstIndex][2]++;
+                CricketCanvas.rankingTable[secondIndex][2]++;
                 CricketCanvas.saveRankings();
 
-                CricketCanvas.menu.playTrack(3);
+                CricketCanvas.soundPlayer.playTrack(3);
 
                 if (dismissalType != 0) {
                     if (dismissalType == 3) {
@@ -3995,7 +3995,7 @@ public final class MatchState extends Thread {
      * crease, zeroes the score and resets the ball and animation state.
      */
     public final void resetMatch() {
-        CricketCanvas.battingMode = true;
+        CricketCanvas.firstInnings = true;
 
         for (int i = 0; i < batScores.length; i++) {
             for (int j = 0; j < batScores[i].length; j++)
@@ -4070,7 +4070,7 @@ public final class MatchState extends Thread {
                 edgeCount = Math.abs(CricketCanvas.random.nextInt() % 2);
         }
 
-        CricketCanvas.battingMode = false;
+        CricketCanvas.firstInnings = false;
 
         // These copies must come before the counters are zeroed below.
         savedWickets = wicketsLost;
@@ -4209,7 +4209,7 @@ public final class MatchState extends Thread {
             for (int k = 0; k <= 3; k++) {
                 // Prints columns 0 to 3 of the dismissed batsman's row, in the table of the side
                 // batting, at x positions 32, 63, 94 and 125.
-                CricketCanvas.drawSmallText(new StringBuffer().append("").append(CricketCanvas.battingMode ? batScores[lastSlot][k] : bowlScores[lastSlot][k]).toString(), 32 + 31 * k,
+                CricketCanvas.drawSmallText(new StringBuffer().append("").append(CricketCanvas.firstInnings ? batScores[lastSlot][k] : bowlScores[lastSlot][k]).toString(), 32 + 31 * k,
                         i + 37, graphics, 0);
             }
         } else if (alpha == 1 && wicketsLost + bonusRounds < 10) {
@@ -4218,7 +4218,7 @@ public final class MatchState extends Thread {
             int i = screenHeight / 2;
             CricketCanvas.drawSmallText("New batsman", 50, i - 10, graphics, 1);
             CricketCanvas.drawSmallText(batterNames[bowlerIndex], 30, i, graphics, 1);
-            if (CricketCanvas.battingMode) {
+            if (CricketCanvas.firstInnings) {
                 for (int j = 0; j < gliderName.length; j++) {
                     // Stats are found by matching the name in commentary. The matching index j
                     // then reads battingRatings, bowlingRatings, eventBuffer and ballSoundBuf, so
@@ -4258,7 +4258,7 @@ public final class MatchState extends Thread {
             if (alphaStep > screenWidth - screenWidth / 4) {
                 // Loads data for the team that is batting now: opponentBatsman in the chase,
                 // firstTeamName in the first innings.
-                if (!CricketCanvas.battingMode) {
+                if (!CricketCanvas.firstInnings) {
                     for (int k = 0; k < CricketCanvas.teamCodes.length; k++) {
                         if (awayTeam.equals(CricketCanvas.teamCodes[k]))
                             loadBatsmanData(k);
@@ -4272,7 +4272,7 @@ public final class MatchState extends Thread {
                 alpha = 1;
                 alphaStep = 4;
                 blinkOn = false;
-                // resolveBall may call startNextInnings, which clears battingMode, or end the
+                // resolveBall may call startNextInnings, which clears firstInnings, or end the
                 // match and change screenId.
                 resolveBall();
 
@@ -4329,13 +4329,13 @@ public final class MatchState extends Thread {
             if (animRow == 10) {
 
                 bonusRounds++;
-                if (CricketCanvas.battingMode) {
+                if (CricketCanvas.firstInnings) {
                     batScores[bowlerIndex][5] = 1;
                 } else {
                     bowlScores[bowlerIndex][5] = 1;
                 }
                 finishShot();
-                if (CricketCanvas.battingMode) {
+                if (CricketCanvas.firstInnings) {
                     batsmanSkill2[bowlerIndex] = 2;
                 } else {
                     batsmanStatusA[bowlerIndex] = 2;
@@ -4352,7 +4352,7 @@ public final class MatchState extends Thread {
                 // After the tenth out the computed slot is 11, one past the 11-entry arrays, so
                 // this guard keeps the write in bounds.
                 if (wicketsLost + bonusRounds < 10)
-                    if (CricketCanvas.battingMode) {
+                    if (CricketCanvas.firstInnings) {
                         batsmanSkill2[bowlerIndex] = 1;
                     } else {
                         batsmanStatusA[bowlerIndex] = 1;
@@ -4396,13 +4396,13 @@ public final class MatchState extends Thread {
             if ((ballScreenX > screenWidth / 2 && ballSwing <= 0) || actorKind == 3 || actorKind == 4 ||
                     actorKind == 6) {
                 if (!pauseActive && !dialogOpen) {
-                    CricketCanvas.menu.playTrack(2);
+                    CricketCanvas.soundPlayer.playTrack(2);
                     dismissalType = 4;
                     ballType = 3;
-                    CricketCanvas.isPaused = false;
-                    CricketCanvas.cheatEnabled = false;
-                    CricketCanvas.debugMode = false;
-                    CricketCanvas.demoMode = true;
+                    CricketCanvas.replayDriftLeft = false;
+                    CricketCanvas.replayDriftRight = false;
+                    CricketCanvas.replayStraight = false;
+                    CricketCanvas.replayLbw = true;
                     if (actorKind == 0) {
                         animRow = 9;
                         animFrame2 = 0;
@@ -4420,27 +4420,27 @@ public final class MatchState extends Thread {
                 // dismissalType and the sound are set even while paused or with a dialog open,
                 // unlike the LBW branch, which does nothing in that case.
                 dismissalType = 1;
-                CricketCanvas.menu.playTrack(1);
+                CricketCanvas.soundPlayer.playTrack(1);
                 if (!pauseActive && !dialogOpen) {
                     ballType = 3;
-                    // The sign of adjustedDirection turns on exactly one flag: cheatEnabled if
-                    // positive, isPaused if negative, debugMode if zero.
+                    // The sign of adjustedDirection turns on exactly one flag: replayDriftRight if
+                    // positive, replayDriftLeft if negative, replayStraight if zero.
                     if (adjustedDirection > 0) {
-                        CricketCanvas.cheatEnabled = true;
+                        CricketCanvas.replayDriftRight = true;
                     } else {
-                        CricketCanvas.cheatEnabled = false;
+                        CricketCanvas.replayDriftRight = false;
                     }
                     if (adjustedDirection < 0) {
-                        CricketCanvas.isPaused = true;
+                        CricketCanvas.replayDriftLeft = true;
                     } else {
-                        CricketCanvas.isPaused = false;
+                        CricketCanvas.replayDriftLeft = false;
                     }
                     if (adjustedDirection == 0) {
-                        CricketCanvas.debugMode = true;
+                        CricketCanvas.replayStraight = true;
                     } else {
-                        CricketCanvas.debugMode = false;
+                        CricketCanvas.replayStraight = false;
                     }
-                    CricketCanvas.demoMode = false;
+                    CricketCanvas.replayLbw = false;
                     hasBowled = true;
                     active = true;
                 }
@@ -4464,7 +4464,7 @@ public final class MatchState extends Thread {
                         CricketCanvas.sleep(500);
                     }
                     wicketsLost++;
-                    if (CricketCanvas.battingMode) {
+                    if (CricketCanvas.firstInnings) {
                         // The wicket is logged in the row for the current over, so ballNumber must
                         // be below the 20 rows allocated.
                         batsmanLog[ballNumber][1] = (byte) (batsmanLog[ballNumber][1] + 1);
@@ -4472,7 +4472,7 @@ public final class MatchState extends Thread {
                         batterStatsB[ballNumber][1] = (byte) (batterStatsB[ballNumber][1] + 1);
                     }
 
-                    if (CricketCanvas.battingMode) {
+                    if (CricketCanvas.firstInnings) {
                         ballStatsA[batsmanIndex][4] = ballStatsA[batsmanIndex][4] + 1;
                     } else {
                         ballStatsB[batsmanIndex][4] = ballStatsB[batsmanIndex][4] + 1;
@@ -4483,7 +4483,7 @@ public final class MatchState extends Thread {
                     alpha = 0;
                     nextPhase = 9;
                     animFrame = 0;
-                    if (CricketCanvas.battingMode) {
+                    if (CricketCanvas.firstInnings) {
                         batsmanSkill2[bowlerIndex] = 2;
                     } else {
                         batsmanStatusA[bowlerIndex] = 2;
@@ -4498,7 +4498,7 @@ public final class MatchState extends Thread {
                     }
 
                     if (wicketsLost + bonusRounds < 10) {
-                        if (CricketCanvas.battingMode) {
+                        if (CricketCanvas.firstInnings) {
                             batsmanSkill2[bowlerIndex] = 1;
                         } else {
                             batsmanStatusA[bowlerIndex] = 1;
@@ -4508,7 +4508,7 @@ public final class MatchState extends Thread {
                     CricketCanvas.extraDelay = 0;
                     CricketCanvas.screenId = 13;
 
-                    CricketCanvas.menu.playTrack(9);
+                    CricketCanvas.soundPlayer.playTrack(9);
                     // Saved only after the wicket, the log entries and the new batsman are all in
                     // place, so the saved state already includes the replacement.
                     saveState();
@@ -4634,7 +4634,7 @@ public final class MatchState extends Thread {
                 // An overrun ends the delivery at once: track 7 plays, the game moves to screen
                 // 13, and the meter is drawn a last time before returning.
                 if (isFinished){
-                CricketCanvas.menu.playTrack(7);
+                CricketCanvas.soundPlayer.playTrack(7);
                 CricketCanvas.animFrame=0; CricketCanvas.extraDelay=0;CricketCanvas.screenId=13;
                  animFrame=v1;
                 drawBowlerScene(g);
@@ -4826,40 +4826,40 @@ public final class MatchState extends Thread {
 
     }
   /**
-   * Adds ballRuns to the bowler's row of batScores or bowScores, picked by battingMode, then the
+   * Adds ballRuns to the bowler's row of batScores or bowScores, picked by firstInnings, then the
    * batsman's runs. Counted balls, fours and sixes are tallied in the same row.
    */
   public final void finishShot (){
         try {
-                if (CricketCanvas.battingMode) batScores[bowlerIndex][0]+=ballRuns;
+                if (CricketCanvas.firstInnings) batScores[bowlerIndex][0]+=ballRuns;
                 else bowlScores[bowlerIndex][0]+=ballRuns;
                 if (!blinkCounter && !isFinished){
-                    if (CricketCanvas.battingMode) batScores[bowlerIndex][1]++;
+                    if (CricketCanvas.firstInnings) batScores[bowlerIndex][1]++;
                     else bowlScores[bowlerIndex][1]++;
                 }
                 if (ballRuns==6)
-                    if (CricketCanvas.battingMode) batScores[bowlerIndex][3]++;
+                    if (CricketCanvas.firstInnings) batScores[bowlerIndex][3]++;
                     else bowlScores[bowlerIndex][3]++;
                 else if (ballRuns==4)
-                    if (CricketCanvas.battingMode)
+                    if (CricketCanvas.firstInnings)
                         batScores[bowlerIndex][2]++;
                     else
                         bowlScores[bowlerIndex][2]++;
                 // Column 3 of the batsman row sums the runs; an overrun adds one more below.
-                if (CricketCanvas.battingMode) ballStatsA[batsmanIndex][3]+=ballRuns;
+                if (CricketCanvas.firstInnings) ballStatsA[batsmanIndex][3]+=ballRuns;
                 else ballStatsB[batsmanIndex][3]+=ballRuns;
                 // An overrun adds one run to the batsman and ballRuns+1 to the over's row, capped
                 // at 40. For example, 38+3 gives 40.
                 if (isFinished)
                 {
                     ballX++;
-                    if (CricketCanvas.battingMode) ballStatsA[batsmanIndex][3]++;
+                    if (CricketCanvas.firstInnings) ballStatsA[batsmanIndex][3]++;
                     else ballStatsB[batsmanIndex][3]++;
                     ballInAir=false;
         /* update runs together here */
-                    if (CricketCanvas.battingMode) batsmanLog[ballNumber][0]+=ballRuns+1;
+                    if (CricketCanvas.firstInnings) batsmanLog[ballNumber][0]+=ballRuns+1;
                     else  batterStatsB[ballNumber][0]+=ballRuns+1;
-                     if (CricketCanvas.battingMode)batsmanLog[ballNumber][0]=batsmanLog[ballNumber][0]>40?40:batsmanLog[ballNumber][0];
+                     if (CricketCanvas.firstInnings)batsmanLog[ballNumber][0]=batsmanLog[ballNumber][0]>40?40:batsmanLog[ballNumber][0];
                     else batterStatsB[ballNumber][0]=batterStatsB[ballNumber][0]>40?40:batterStatsB[ballNumber][0];
 
                 }
@@ -4899,12 +4899,12 @@ public final class MatchState extends Thread {
          /* update iterator values */
          if (!blinkCounter && !isFinished){
                     this.ballsInOver2++;
-                    if (CricketCanvas.battingMode) ballStatsA[batsmanIndex][1]++;
+                    if (CricketCanvas.firstInnings) ballStatsA[batsmanIndex][1]++;
                     else ballStatsB[batsmanIndex][1]++;
 
-                    if (CricketCanvas.battingMode) batsmanLog[ballNumber][0]+=ballRuns;
+                    if (CricketCanvas.firstInnings) batsmanLog[ballNumber][0]+=ballRuns;
                     else  batterStatsB[ballNumber][0]+=ballRuns;
-                     if (CricketCanvas.battingMode)batsmanLog[ballNumber][0]=batsmanLog[ballNumber][0]>40?40:batsmanLog[ballNumber][0];
+                     if (CricketCanvas.firstInnings)batsmanLog[ballNumber][0]=batsmanLog[ballNumber][0]>40?40:batsmanLog[ballNumber][0];
                     else batterStatsB[ballNumber][0]=batterStatsB[ballNumber][0]>40?40:batterStatsB[ballNumber][0];
          }
                 // Closing the over resets the ball count, moves ballNumber to the next row, and
@@ -4914,7 +4914,7 @@ public final class MatchState extends Thread {
                 {
                     ballsInOver2=0;
                     ballNumber++;
-                    if (CricketCanvas.battingMode) {
+                    if (CricketCanvas.firstInnings) {
                         ballStatsA[batsmanIndex][0]++;
                         ballStatsA[batsmanIndex][1]=0;
                          if (ballInAir) ballStatsA[batsmanIndex][2]++;
@@ -5270,7 +5270,7 @@ public final class MatchState extends Thread {
                             // When not batting the two prefixes swap, so the batting sheet uses
                             // the opponent name and the bowling and fielding sheets use the first
                             // team's name.
-                            if (!CricketCanvas.battingMode) {
+                            if (!CricketCanvas.firstInnings) {
                                 MatchState.batPrefix = MatchState.awayTeam;
                                 MatchState.fieldingPrefix = MatchState.firstTeamName;
                             }
@@ -5767,8 +5767,8 @@ public final class MatchState extends Thread {
                 }
             } else {
                 // Fifty and hundred milestones, each shown once per batsman
-                if (CricketCanvas.battingMode && batScores[bowlerIndex][0] >= 50 && batScores[bowlerIndex][4] == 0 || !CricketCanvas.battingMode && bowlScores[bowlerIndex][0] >= 50 && bowlScores[bowlerIndex][4] == 0) {
-                    if (CricketCanvas.battingMode) {
+                if (CricketCanvas.firstInnings && batScores[bowlerIndex][0] >= 50 && batScores[bowlerIndex][4] == 0 || !CricketCanvas.firstInnings && bowlScores[bowlerIndex][0] >= 50 && bowlScores[bowlerIndex][4] == 0) {
+                    if (CricketCanvas.firstInnings) {
                         batScores[bowlerIndex][4] = 1;
                     } else {
                         bowlScores[bowlerIndex][4] = 1;
@@ -5779,8 +5779,8 @@ public final class MatchState extends Thread {
                 // Reached only when the fifty check fails, so one call records at most one
                 // milestone. A batsman going from 46 to 102 gets flag 1 now, and the hundred,
                 // which needs flag 1, is taken when a later four or six ends.
-                if (CricketCanvas.battingMode && batScores[bowlerIndex][0] >= 100 && batScores[bowlerIndex][4] == 1 || !CricketCanvas.battingMode && bowlScores[bowlerIndex][0] >= 100 && bowlScores[bowlerIndex][4] == 1) {
-                    if (CricketCanvas.battingMode) {
+                if (CricketCanvas.firstInnings && batScores[bowlerIndex][0] >= 100 && batScores[bowlerIndex][4] == 1 || !CricketCanvas.firstInnings && bowlScores[bowlerIndex][0] >= 100 && bowlScores[bowlerIndex][4] == 1) {
+                    if (CricketCanvas.firstInnings) {
                         batScores[bowlerIndex][4] = 2;
                     } else {
                         bowlScores[bowlerIndex][4] = 2;
@@ -5808,7 +5808,7 @@ public final class MatchState extends Thread {
         // The milestone paths returned earlier, so only the other endings wait 100 ms and update
         // the controller.
         CricketCanvas.sleep(100);
-        CricketCanvas.menu.stopTrack();
+        CricketCanvas.soundPlayer.stopTrack();
     }
 
 /*
@@ -6150,12 +6150,12 @@ public final class MatchState extends Thread {
                                     // A wide adds one run to the team score, to the batsman's
                                     // column 3 and to the current over's column 0.
                                     ballX++;
-                                    if(canvas.battingMode)
+                                    if(canvas.firstInnings)
                                         ballStatsA[batsmanIndex][3]++;
                                     else
                                         ballStatsB[batsmanIndex][3]++;
                                     ballInAir = false;
-                                    if(canvas.battingMode)
+                                    if(canvas.firstInnings)
                                         batsmanLog[ballNumber][0]++;
                                     else
                                         batterStatsB[ballNumber][0]++;
@@ -6174,16 +6174,16 @@ public final class MatchState extends Thread {
                             if(ballHeight2 <= basketY && (ballScreenX > lowerBound - 5 || ballScreenX < gapTime))
                             {
                                 ballX++;
-                                if(canvas.battingMode)
+                                if(canvas.firstInnings)
                                     ballStatsA[batsmanIndex][3]++;
                                 else
                                     ballStatsB[batsmanIndex][3]++;
                                 ballInAir = false;
-                                if(canvas.battingMode)
+                                if(canvas.firstInnings)
                                     batsmanLog[ballNumber][0]++;
                                 else
                                     batterStatsB[ballNumber][0]++;
-                                if(canvas.battingMode)
+                                if(canvas.firstInnings)
                                     batsmanLog[ballNumber][0] = batsmanLog[ballNumber][0] <= 40 ? batsmanLog[ballNumber][0] : 40;
                                 else
                                     batterStatsB[ballNumber][0] = batterStatsB[ballNumber][0] <= 40 ? batterStatsB[ballNumber][0] : 40;
@@ -6215,7 +6215,7 @@ public final class MatchState extends Thread {
                     canvas.animFrame = 0;
                     canvas.extraDelay = 0;
                     canvas.screenId = 13;
-                    canvas.menu.playTrack(8);
+                    canvas.soundPlayer.playTrack(8);
                 } else
                 {
                     canvas.screenId = 5;
@@ -6362,7 +6362,7 @@ public final class MatchState extends Thread {
     */
    public final void decideShot() {
       if (deliveryType != 1 && bowlerState != 0) {
-         int row = (canvas.battingMode ? batsmanEvents[bowlerIndex] : laneHits[bowlerIndex]) - 1;
+         int row = (canvas.firstInnings ? batsmanEvents[bowlerIndex] : laneHits[bowlerIndex]) - 1;
          byte outcome = 0;
          // Below 110 km/h, or for skill 3 and above with zero aim, bowlingCycle is used. From 110
          // to 139 with aim within ±2, fieldingCycle is used. Faster or wider balls use
@@ -6597,7 +6597,7 @@ public void paintChart(Graphics graphics) {
         int xs[] = new int[20];
         int ys[] = new int[20];
         int lastOver = 0;
-        if(CricketCanvas.battingMode) {
+        if(CricketCanvas.firstInnings) {
             CricketCanvas.drawYellowText(firstTeamName + " Innings", 40, 20, graphics);
             int over = 0;
             for(over = 0; over <= ballNumber; over++) {
@@ -7052,7 +7052,7 @@ public void paintChart(Graphics graphics) {
                     // and brings in the next batsman.
                     if (dismissalType == 3) {
                         wicketsLost++;
-                        if (CricketCanvas.battingMode) {
+                        if (CricketCanvas.firstInnings) {
                             batsmanLog[ballNumber][1]++;
                         } else {
                             batterStatsB[ballNumber][1]++;
@@ -7063,7 +7063,7 @@ public void paintChart(Graphics graphics) {
                         if (ballRuns % 2 == 0) {
                             bowlerIndex = bowlerIndex == batsmanOne ? batsmanTwo : batsmanOne;
                         }
-                        if (CricketCanvas.battingMode) {
+                        if (CricketCanvas.firstInnings) {
                             batsmanSkill2[bowlerIndex] = 2;
                         } else {
                             batsmanStatusA[bowlerIndex] = 2;
@@ -7083,7 +7083,7 @@ public void paintChart(Graphics graphics) {
                         // The newcomer is marked only while wicketsLost plus bonusRounds is under
                         // 10.
                         if (wicketsLost + bonusRounds < 10) {
-                            if (CricketCanvas.battingMode) {
+                            if (CricketCanvas.firstInnings) {
                                 batsmanSkill2[bowlerIndex] = 1;
                             } else {
                                 batsmanStatusA[bowlerIndex] = 1;
@@ -7098,7 +7098,7 @@ public void paintChart(Graphics graphics) {
                         CricketCanvas.animFrame = 0;
                         CricketCanvas.extraDelay = 0;
                         CricketCanvas.screenId = 13;
-                        CricketCanvas.menu.playTrack(9);
+                        CricketCanvas.soundPlayer.playTrack(9);
                         saveState();
                         altSet = false;
                         pauseTicks = 0;
@@ -7109,12 +7109,12 @@ public void paintChart(Graphics graphics) {
                         bannerX = 0;
                         displayTimer = 400;
                         // fifty reached
-                        if ((CricketCanvas.battingMode && batScores[bowlerIndex][0] >= 50 && batScores[bowlerIndex][4] == 0)
-                                || (!CricketCanvas.battingMode && bowlScores[bowlerIndex][0] >= 50 && bowlScores[bowlerIndex][4] == 0)) {
+                        if ((CricketCanvas.firstInnings && batScores[bowlerIndex][0] >= 50 && batScores[bowlerIndex][4] == 0)
+                                || (!CricketCanvas.firstInnings && bowlScores[bowlerIndex][0] >= 50 && bowlScores[bowlerIndex][4] == 0)) {
                             // Setting the flag to 1 makes the fifty fire only once. The early
                             // return skips the strike swap, resetBall, the animFrame increment and
                             // the HUD for this call, leaving screenId at 2107.
-                            if (CricketCanvas.battingMode) {
+                            if (CricketCanvas.firstInnings) {
                                 batScores[bowlerIndex][4] = 1;
                             } else {
                                 bowlScores[bowlerIndex][4] = 1;
@@ -7123,12 +7123,12 @@ public void paintChart(Graphics graphics) {
                             return;
                         }
                         // hundred reached
-                        if ((CricketCanvas.battingMode && batScores[bowlerIndex][0] >= 100 && batScores[bowlerIndex][4] == 1)
-                                || (!CricketCanvas.battingMode && bowlScores[bowlerIndex][0] >= 100 && bowlScores[bowlerIndex][4] == 1)) {
+                        if ((CricketCanvas.firstInnings && batScores[bowlerIndex][0] >= 100 && batScores[bowlerIndex][4] == 1)
+                                || (!CricketCanvas.firstInnings && bowlScores[bowlerIndex][0] >= 100 && bowlScores[bowlerIndex][4] == 1)) {
                             // This needs the flag already at 1. For example, a score going from 49
                             // to 104 first triggers the fifty branch and returns, and the hundred
                             // is caught the next time this branch runs.
-                            if (CricketCanvas.battingMode) {
+                            if (CricketCanvas.firstInnings) {
                                 batScores[bowlerIndex][4] = 2;
                             } else {
                                 bowlScores[bowlerIndex][4] = 2;

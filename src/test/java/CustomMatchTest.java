@@ -79,10 +79,10 @@ public class CustomMatchTest {
         // My XI: squad rows 4..14; the profile opens and closes on the way.
         String[] squad = squad();
         GameDriver.key(GameDriver.RIGHT_SOFT);
-        assertEquals(1, GameDriver.canvas.dragMode);
+        assertEquals(1, GameDriver.canvas.statsPanelOpen);
         GameDriver.frame();
         GameDriver.key(GameDriver.LEFT_SOFT);
-        assertEquals(0, GameDriver.canvas.dragMode);
+        assertEquals(0, GameDriver.canvas.statsPanelOpen);
         for (int i = 0; i < 4; i++)
             GameDriver.key(GameDriver.DOWN);
         for (int i = 4; i < 15; i++) {
@@ -197,13 +197,13 @@ public class CustomMatchTest {
     public void theTwoRowsNeverHoldTheSameTeam() {
         for (int i = 0; i < 9; i++) {
             keyAndFrame(GameDriver.RIGHT);
-            assertTrue(CricketCanvas.lastSelection != CricketCanvas.captainIndex);
+            assertTrue(CricketCanvas.homeTeamIndex != CricketCanvas.awayTeamIndex);
         }
         keyAndFrame(GameDriver.DOWN);
         assertEquals(1214, CricketCanvas.screenId);
         for (int i = 0; i < 9; i++) {
             keyAndFrame(GameDriver.LEFT);
-            assertTrue(CricketCanvas.lastSelection != CricketCanvas.captainIndex);
+            assertTrue(CricketCanvas.homeTeamIndex != CricketCanvas.awayTeamIndex);
             assertFalse(MatchState.firstTeamName.equals(MatchState.awayTeam));
         }
         keyAndFrame(GameDriver.UP);

@@ -107,7 +107,7 @@ public class InGameMenuTest {
         newQuickMatch(11L);
         // A one-over match, so the second innings, where the user fields, comes soon.
         MatchState.maxOvers2 = 1;
-        GameDriver.playUntil(() -> CricketCanvas.screenId == 5 && !CricketCanvas.battingMode
+        GameDriver.playUntil(() -> CricketCanvas.screenId == 5 && !CricketCanvas.firstInnings
                 && !MatchState.deliveryLocked, 3000);
         assertEquals(1, MatchState.bowlerState);
         String before = ballState();

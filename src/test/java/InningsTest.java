@@ -81,7 +81,7 @@ public class InningsTest {
         assertEquals(0, MatchState.ballX);
         assertEquals(0, MatchState.wicketsLost + MatchState.bonusRounds);
         assertEquals(0, GameDriver.balls());
-        assertFalse(CricketCanvas.battingMode);
+        assertFalse(CricketCanvas.firstInnings);
         assertEquals(1, MatchState.bowlerState);
         // The first-innings figures the scorecards 1912 and 1913 show.
         int batted = 0, conceded = 0, overs = 0;

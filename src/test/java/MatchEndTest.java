@@ -22,7 +22,7 @@ public class MatchEndTest {
         assertTrue(user >= 0 && computer >= 0 && user != computer);
         byte[][] before = new byte[8][];
         for (int i = 0; i < 8; i++)
-            before[i] = CricketCanvas.paletteData[i].clone();
+            before[i] = CricketCanvas.rankingTable[i].clone();
         QuickMatchTest.playOutInnings();
         assertEquals(1225, CricketCanvas.screenId);
         QuickMatchTest.throughInningsBreak();
@@ -38,7 +38,7 @@ public class MatchEndTest {
         assertTrue(MatchState.inningsOver);
 
         // The result is counted in the rankings (wins, losses, ties) and written to the store.
-        byte[][] after = CricketCanvas.paletteData;
+        byte[][] after = CricketCanvas.rankingTable;
         if (winner >= 0) {
             int loser = winner == user ? computer : user;
             assertEquals(before[winner][0] + 1, after[winner][0]);

@@ -10,7 +10,7 @@ import org.junit.Test;
 /** Step 14: the rankings 1500, a played result added to an earlier run's table, and their reset 1600. */
 public class RankingsTest {
     private static String table() {
-        return Arrays.deepToString(CricketCanvas.paletteData);
+        return Arrays.deepToString(CricketCanvas.rankingTable);
     }
 
     static int team(String code) {

@@ -75,7 +75,7 @@ public class SaveResumeTest {
                 + Arrays.deepToString(MatchState.bowlScores) + Arrays.deepToString(MatchState.ballStatsB));
         m.put("per-over logs", Arrays.deepToString(MatchState.batsmanLog) + Arrays.deepToString(MatchState.batterStatsB));
         m.put("field", MatchState.edgeCount + " " + Arrays.toString(MatchState.columnMask[2]));
-        m.put("sides", "first innings " + CricketCanvas.battingMode + " computer bats " + MatchState.bowlerState
+        m.put("sides", "first innings " + CricketCanvas.firstInnings + " computer bats " + MatchState.bowlerState
                 + " lighting " + MatchState.dayNight + " ground " + MatchState.inningsNumber);
         return m;
     }

@@ -143,7 +143,7 @@ public class TwoPlayerTest {
         toNextBall();
         // The last ball of the chase, 199 short: set directly, as two whole innings are too long
         // for a test.
-        CricketCanvas.battingMode = false;
+        CricketCanvas.firstInnings = false;
         MatchState.runs = 200;
         MatchState.ballX = 0;
         MatchState.ballNumber = MatchState.maxOvers2 - 1;
