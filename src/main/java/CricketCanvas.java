@@ -229,8 +229,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	public int scrollIndex = 0;
 	public int scrollThumbOffset = 0;
 	/**
-	 * Setup values on screen 1007, one per option row, each at least 1. Entry 1 becomes pitchType
-	 * and entry 2 times 5 becomes totalOvers.
+	 * Setup values on screen 1007, one per option row, each at least 1. Entry 1 becomes weather
+	 * and entry 2 times 5 becomes oversLimit.
 	 */
 	public int[] setupChoices = new int[] { 1, 1, 1 };
 	public int battingSide;
@@ -815,21 +815,21 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				// first drawn. With skipToGame set, it goes straight to screen 10.
 				MatchState.overs = 0;
 				MatchState.offsetY = 0;
-				MatchState.gameMode = 8;
+				MatchState.deliveryResult = 8;
 				MatchState.resultCode = 0;
-				MatchState.inningsOver = false;
+				MatchState.matchDecided = false;
 				MatchState.showHelp = false;
 				MatchState.ballDelivered = false;
-				MatchState.isFielding = false;
+				MatchState.aimLineSet = false;
 				// The aim's second lock and the meter's two locks are cleared with the first, so
 				// every ball is aimed and metered afresh.
-				MatchState.isReplay = false;
-				MatchState.batReady = false;
+				MatchState.aimLengthSet = false;
+				MatchState.speedLocked = false;
 				MatchState.batSwung = false;
 				// The last ball's runs are done with, so key 1 starts no run before the next shot.
-				MatchState.ballLength = 0;
+				MatchState.runsAvailable = 0;
 				MatchState.blinkOn = false;
-				MatchState.deliveryType = 0;
+				MatchState.computerShotSent = 0;
 				MatchState.inningsPhase = 0;
 				MatchState.frameTick = 0;
 				if (MatchState.deliveryLocked) {
@@ -857,7 +857,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 					--MatchState.offsetY;
 				}
 
-				if (MatchState.shotChosen && MatchState.gameMode < 9 && MatchState.shotState == 0) {
+				if (MatchState.shotChosen && MatchState.deliveryResult < 9 && MatchState.shotState == 0) {
 					gameView.checkHit();
 				}
 
@@ -865,7 +865,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				return;
 			case 9:
 				gameView.decideShot();
-				if (MatchState.shotChosen && MatchState.gameMode < 9) {
+				if (MatchState.shotChosen && MatchState.deliveryResult < 9) {
 					gameView.checkHit();
 				}
 
@@ -1061,11 +1061,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
             // Key '1' raises the action request during play
             // (the batsmen start a run: a shot worth runs, no run under way)
-            if (keyCode == 49 && MatchState.bowlerState == 0) {
-                if (MatchState.ballLength > 0) {
-                    if (MatchState.pauseTicks == 0) {
+            if (keyCode == 49 && MatchState.computerBatting == 0) {
+                if (MatchState.runsAvailable > 0) {
+                    if (MatchState.runProgress == 0) {
                         if (!MatchState.actionLocked) {
-                            MatchState.pauseTicks = 1;
+                            MatchState.runProgress = 1;
                             return;
                         }
                     }
@@ -1147,7 +1147,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 case 8:
                 case 9:
                     // Keys are ignored while the computer bats
-                    if (MatchState.bowlerState == 1) {
+                    if (MatchState.computerBatting == 1) {
                         return;
                     }
                     break;
@@ -1156,7 +1156,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     // Any key on 608 restarts the delivery. The delivery is reset before switching
                     // to screen 5, and the scene is prepared after.
                     MatchState.stageDelay = 25;
-                    MatchState.pitchType = 0;
+                    MatchState.weather = 0;
                     MatchState.animStep = 0;
                     gameView.resetFieldView();
                     screenId = 5;
@@ -1347,9 +1347,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             // Row 3 loads the saved two-player game. The assignment also sets
                             // gameMode before the load.
                             loadTwoPlayerData(gameMode = 2);
-                            // Derived from the loaded innings, for example inningsNumber 2 gives
+                            // Derived from the loaded ground, for example groundIndex 2 gives
                             // an offset of 496.
-                            MatchState.viewOffsetX = MatchState.inningsNumber * 248;
+                            MatchState.viewOffsetX = MatchState.groundIndex * 248;
                             MatchState.bannerX = 0;
                             MatchState.displayTimer = 400;
                             gameView.setLighting(MatchState.dayNight == 0 ? 0 : 1);
@@ -1368,9 +1368,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             // before prepareScene, which draws from those arrays. With 9 slots
                             // chosen, entries 0..8 are filled.
                             for (int i = 0; i < 12; i++) {
-                                if (MatchState.columnMask[MatchState.edgeCount][i]) {
-                                    MatchState.iconX[MatchState.edgeCount][index] = (short) MatchState.fieldXLimits[i];
-                                    MatchState.iconY[MatchState.edgeCount][index] = (short) MatchState.fieldYLimits[i];
+                                if (MatchState.columnMask[MatchState.fieldSetup][i]) {
+                                    MatchState.iconX[MatchState.fieldSetup][index] = (short) MatchState.fieldXLimits[i];
+                                    MatchState.iconY[MatchState.fieldSetup][index] = (short) MatchState.fieldYLimits[i];
                                     index++;
                                 }
                             }
@@ -1412,7 +1412,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             gameMode = 3;
                         } else {
                             loadTwoPlayerData(gameMode = 3);
-                            MatchState.viewOffsetX = MatchState.inningsNumber * 248;
+                            MatchState.viewOffsetX = MatchState.groundIndex * 248;
                             MatchState.bannerX = 0;
                             MatchState.displayTimer = 400;
                             gameView.setLighting(MatchState.dayNight == 0 ? 0 : 1);
@@ -1425,9 +1425,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             nextScreen = 5;
                             int index = 0;
                             for (int i = 0; i < 12; i++) {
-                                if (MatchState.columnMask[MatchState.edgeCount][i]) {
-                                    MatchState.iconX[MatchState.edgeCount][index] = (short) MatchState.fieldXLimits[i];
-                                    MatchState.iconY[MatchState.edgeCount][index] = (short) MatchState.fieldYLimits[i];
+                                if (MatchState.columnMask[MatchState.fieldSetup][i]) {
+                                    MatchState.iconX[MatchState.fieldSetup][index] = (short) MatchState.fieldXLimits[i];
+                                    MatchState.iconY[MatchState.fieldSetup][index] = (short) MatchState.fieldYLimits[i];
                                     index++;
                                 }
                             }
@@ -1475,12 +1475,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         }
                     } else if (keyCode == -6 || keyCode == -5) {
                         // Confirm options and go to player selection
-                        MatchState.inningsNumber = 1;
+                        MatchState.groundIndex = 1;
                         screenId = 1217;
-                        MatchState.pitchType = setupChoices[1];
+                        MatchState.weather = setupChoices[1];
                         // The overs choice is stored in steps of 5. For example a setting of 3
                         // gives 15 overs.
-                        MatchState.maxOvers2 = 5 * setupChoices[2];
+                        MatchState.oversLimit = 5 * setupChoices[2];
                         selectedIndex = 1;
                     } else if (keyCode == -7) {
                         // Back to team selection
@@ -1512,7 +1512,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             // Row 3 opens screen 2007. When the user is not batting, option 1 is
                             // preselected.
                             if (!firstInnings) {
-                                MatchState.currentInnings = 1;
+                                MatchState.chartInnings = 1;
                                 return;
                             }
                         } else if (selectedIndex == 4) {
@@ -1662,7 +1662,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         for (int i = 0; i < setupChoices.length; i++) {
                             setupChoices[i] = 1;
                         }
-                        MatchState.inningsNumber = 1;
+                        MatchState.groundIndex = 1;
                         return;
                     } else if (keyCode == -7) {
                         cursorUp = false;
@@ -1688,7 +1688,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         MatchState.bannerX = 0;
                         MatchState.displayTimer = 400;
                         MatchState.animStep = 0;
-                        MatchState.bowlerState = 0;
+                        MatchState.computerBatting = 0;
                         MatchState.loadStep = 0;
                         animRunning = true;
                         animStarted = true;
@@ -1714,12 +1714,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                         // currentTeam was assigned from these same fields.
                                         if (currentTeam == MatchState.firstTeamName) {
                                             MatchState.firstTeamPlayers[playerIndex] = gameView.gliderName[i];
-                                            MatchState.batsmanEvents[playerIndex] = MatchState.bowlerStamina[i];
-                                            MatchState.homeRoles[playerIndex] = MatchState.batsmanStamina[i];
+                                            MatchState.homeBattingRanks[playerIndex] = MatchState.battingRanks[i];
+                                            MatchState.homeRoles[playerIndex] = MatchState.playerRoles[i];
                                         } else if (currentTeam == MatchState.awayTeam) {
                                             MatchState.secondTeamPlayers[playerIndex] = gameView.gliderName[i];
-                                            MatchState.laneHits[playerIndex] = MatchState.bowlerStamina[i];
-                                            MatchState.awayRoles[playerIndex] = MatchState.batsmanStamina[i];
+                                            MatchState.awayBattingRanks[playerIndex] = MatchState.battingRanks[i];
+                                            MatchState.awayRoles[playerIndex] = MatchState.playerRoles[i];
                                         }
                                         playerIndex++;
                                     }
@@ -1729,12 +1729,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 for (int i = 0; i < 11; i++) {
                                     if (currentTeam == MatchState.firstTeamName) {
                                         MatchState.firstTeamPlayers[i] = gameView.gliderName[i];
-                                        MatchState.batsmanEvents[i] = MatchState.bowlerStamina[i];
-                                        MatchState.homeRoles[i] = MatchState.batsmanStamina[i];
+                                        MatchState.homeBattingRanks[i] = MatchState.battingRanks[i];
+                                        MatchState.homeRoles[i] = MatchState.playerRoles[i];
                                     } else if (currentTeam == MatchState.awayTeam) {
                                         MatchState.secondTeamPlayers[i] = gameView.gliderName[i];
-                                        MatchState.laneHits[i] = MatchState.bowlerStamina[i];
-                                        MatchState.awayRoles[i] = MatchState.batsmanStamina[i];
+                                        MatchState.awayBattingRanks[i] = MatchState.battingRanks[i];
+                                        MatchState.awayRoles[i] = MatchState.playerRoles[i];
                                     }
                                 }
                             }
@@ -1843,9 +1843,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 String temp = MatchState.firstTeamPlayers[i];
                                 MatchState.firstTeamPlayers[i] = MatchState.secondTeamPlayers[i];
                                 MatchState.secondTeamPlayers[i] = temp;
-                                byte tempB = MatchState.batsmanEvents[i];
-                                MatchState.batsmanEvents[i] = MatchState.laneHits[i];
-                                MatchState.laneHits[i] = tempB;
+                                byte tempB = MatchState.homeBattingRanks[i];
+                                MatchState.homeBattingRanks[i] = MatchState.awayBattingRanks[i];
+                                MatchState.awayBattingRanks[i] = tempB;
                                 byte tempC = MatchState.homeRoles[i];
                                 MatchState.homeRoles[i] = MatchState.awayRoles[i];
                                 MatchState.awayRoles[i] = tempC;
@@ -1877,12 +1877,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         return;
                     }
                     if (keyCode == -6 || keyCode == -5) {
-                        MatchState.bowlerState = 0;
+                        MatchState.computerBatting = 0;
                         if (gameMode == 2) {
                             // In mode 2 the computer bats when the user won the toss and picked
                             // row 2, or lost it and picked row 1.
                             if (tossWon && selectedIndex == 2 || !tossWon && selectedIndex == 1) {
-                                MatchState.bowlerState = 1;
+                                MatchState.computerBatting = 1;
                             }
                         }
                         // Row 2 swaps the sides, so the home fields hold the side that bats first.
@@ -1895,9 +1895,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 String temp = MatchState.firstTeamPlayers[i];
                                 MatchState.firstTeamPlayers[i] = MatchState.secondTeamPlayers[i];
                                 MatchState.secondTeamPlayers[i] = temp;
-                                byte tempB = MatchState.batsmanEvents[i];
-                                MatchState.batsmanEvents[i] = MatchState.laneHits[i];
-                                MatchState.laneHits[i] = tempB;
+                                byte tempB = MatchState.homeBattingRanks[i];
+                                MatchState.homeBattingRanks[i] = MatchState.awayBattingRanks[i];
+                                MatchState.awayBattingRanks[i] = tempB;
                                 byte tempC = MatchState.homeRoles[i];
                                 MatchState.homeRoles[i] = MatchState.awayRoles[i];
                                 MatchState.awayRoles[i] = tempC;
@@ -1910,7 +1910,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         if (selectedIndex == 1) {
                             // When the user bats in mode 2, play loads straight into screen 5.
                             // Otherwise the user first picks a bowler on 2002.
-                            if (gameMode == 2 && MatchState.bowlerState == 0) {
+                            if (gameMode == 2 && MatchState.computerBatting == 0) {
                                 MatchState.loadStep = 0;
                                 animRunning = true;
                                 animStarted = true;
@@ -1940,7 +1940,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                     }
                                 }
                             }
-                        } else if (gameMode == 2 && MatchState.bowlerState == 0) {
+                        } else if (gameMode == 2 && MatchState.computerBatting == 0) {
                             MatchState.loadStep = 0;
                             animRunning = true;
                             animStarted = true;
@@ -1969,9 +1969,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         MatchState.matchStarted = true;
-                        MatchState.ballNumber = 0;
+                        MatchState.oversCompleted = 0;
                         // Bowler roles 4..7 give style 2; any other role gives style 1.
-                        MatchState.batsmanHand = (MatchState.batsmanSkill >= 4 && MatchState.batsmanSkill <= 7) ? 2 : 1;
+                        MatchState.batsmanHand = (MatchState.currentBowlerType >= 4 && MatchState.currentBowlerType <= 7) ? 2 : 1;
                         MatchState.baseY = 88;
                         MatchState.animStep = 0;
                         return;
@@ -2000,13 +2000,13 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         // The over that ended the innings leaves no end-of-over screen for the
                         // next one.
                         MatchState.deliveryLocked = false;
-                        MatchState.ballNumber = 0;
-                        MatchState.batsmanHand = (MatchState.batsmanSkill >= 4 && MatchState.batsmanSkill <= 7) ? 2 : 1;
+                        MatchState.oversCompleted = 0;
+                        MatchState.batsmanHand = (MatchState.currentBowlerType >= 4 && MatchState.currentBowlerType <= 7) ? 2 : 1;
                         MatchState.baseY = 88;
                         MatchState.inningsRuns = 0;
                         MatchState.inningsPhase = 1;
                         MatchState.inningsWickets = 0;
-                        MatchState.batsmanIndex = 0;
+                        MatchState.currentBowler = 0;
                         MatchState.animStep = 0;
                         screenId = 1912;
                         scorecardsOpen = 1;
@@ -2021,7 +2021,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 break;
                             }
                         }
-                        if (gameMode == 2 && MatchState.bowlerState == 0) {
+                        if (gameMode == 2 && MatchState.computerBatting == 0) {
                             previousScreen = 5;
                             gameView.prepareScene();
                         } else {
@@ -2205,8 +2205,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         screenId = 2004;
                         // The chosen bowler becomes both the current and the last bowler. The last
                         // bowler is then skipped when moving the list cursor.
-                        MatchState.batsmanIndex = MatchState.lastBowler = selectedIndex;
-                        MatchState.batsmanSkill = firstInnings ? MatchState.awayRoles[selectedIndex] : MatchState.homeRoles[selectedIndex];
+                        MatchState.currentBowler = MatchState.lastBowler = selectedIndex;
+                        MatchState.currentBowlerType = firstInnings ? MatchState.awayRoles[selectedIndex] : MatchState.homeRoles[selectedIndex];
                         selectedIndex = 0;
                         return;
                     }
@@ -2219,7 +2219,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                         // example 20 overs allows 4 each. Entry [i][0] holds overs
                                         // bowled by player i. Only players with a role below 8 are
                                         // offered.
-                                        if ((firstInnings ? MatchState.ballStatsA[i][0] : MatchState.ballStatsB[i][0]) < MatchState.maxOvers2 / 5) {
+                                        if ((firstInnings ? MatchState.firstInningsBowling[i][0] : MatchState.secondInningsBowling[i][0]) < MatchState.oversLimit / 5) {
                                             selectedIndex = i;
                                             return;
                                         }
@@ -2227,7 +2227,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                     // A player ruled out above is still offered when their
                                     // remaining quota, totalOvers / 5 minus overs bowled, equals
                                     // the overs left in the innings.
-                                    if (MatchState.maxOvers2 / 5 - (firstInnings ? MatchState.ballStatsA[i][0] : MatchState.ballStatsB[i][0]) == MatchState.maxOvers2 - MatchState.ballNumber) {
+                                    if (MatchState.oversLimit / 5 - (firstInnings ? MatchState.firstInningsBowling[i][0] : MatchState.secondInningsBowling[i][0]) == MatchState.oversLimit - MatchState.oversCompleted) {
                                         selectedIndex = i;
                                         return;
                                     }
@@ -2241,12 +2241,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             for (int i = selectedIndex + 1; i <= 10; i++) {
                                 if ((firstInnings ? MatchState.awayRoles[i] : MatchState.homeRoles[i]) < 8) {
                                     if (i != MatchState.lastBowler) {
-                                        if ((firstInnings ? MatchState.ballStatsA[i][0] : MatchState.ballStatsB[i][0]) < MatchState.maxOvers2 / 5) {
+                                        if ((firstInnings ? MatchState.firstInningsBowling[i][0] : MatchState.secondInningsBowling[i][0]) < MatchState.oversLimit / 5) {
                                             selectedIndex = i;
                                             return;
                                         }
                                     }
-                                    if (MatchState.maxOvers2 / 5 - (firstInnings ? MatchState.ballStatsA[i][0] : MatchState.ballStatsB[i][0]) == MatchState.maxOvers2 - MatchState.ballNumber) {
+                                    if (MatchState.oversLimit / 5 - (firstInnings ? MatchState.firstInningsBowling[i][0] : MatchState.secondInningsBowling[i][0]) == MatchState.oversLimit - MatchState.oversCompleted) {
                                         selectedIndex = i;
                                         return;
                                     }
@@ -2262,7 +2262,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         // Rows 0 and 1 are preset field setups and start play. Row 2 opens the
                         // custom layout on 2005 with all 12 slots cleared.
                         if (selectedIndex < 2) {
-                            MatchState.edgeCount = selectedIndex;
+                            MatchState.fieldSetup = selectedIndex;
                             // From the in-game menu, play resumes directly on 5. Otherwise it goes
                             // through the loader with 5 as its target.
                             if (menuIndex == 1000) {
@@ -2285,7 +2285,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             gameView.slotCursor = 0;
                             fieldersPlaced = 0;
                             screenId = 2005;
-                            MatchState.edgeCount = 2;
+                            MatchState.fieldSetup = 2;
                             for (int i = 0; i < 12; i++) {
                                 MatchState.columnMask[2][i] = false;
                             }
@@ -2339,17 +2339,17 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         if (fieldersPlaced != 9) {
                             // Select toggles the slot under the cursor and keeps fieldersPlaced equal to
                             // the number of chosen slots.
-                            if (!MatchState.columnMask[MatchState.edgeCount][gameView.slotCursor]) {
+                            if (!MatchState.columnMask[MatchState.fieldSetup][gameView.slotCursor]) {
                                 if (fieldersPlaced != 9) {
                                     fieldersPlaced++;
                                 }
-                                MatchState.columnMask[MatchState.edgeCount][gameView.slotCursor] = true;
+                                MatchState.columnMask[MatchState.fieldSetup][gameView.slotCursor] = true;
                                 return;
                             } else {
                                 if (fieldersPlaced != 9) {
                                     fieldersPlaced--;
                                 }
-                                MatchState.columnMask[MatchState.edgeCount][gameView.slotCursor] = false;
+                                MatchState.columnMask[MatchState.fieldSetup][gameView.slotCursor] = false;
                                 return;
                             }
                         }
@@ -2371,9 +2371,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         resetMatchState();
                         int index = 0;
                         for (int i = 0; i < 12; i++) {
-                            if (MatchState.columnMask[MatchState.edgeCount][i]) {
-                                MatchState.iconX[MatchState.edgeCount][index] = (short) MatchState.fieldXLimits[i];
-                                MatchState.iconY[MatchState.edgeCount][index] = (short) MatchState.fieldYLimits[i];
+                            if (MatchState.columnMask[MatchState.fieldSetup][i]) {
+                                MatchState.iconX[MatchState.fieldSetup][index] = (short) MatchState.fieldXLimits[i];
+                                MatchState.iconY[MatchState.fieldSetup][index] = (short) MatchState.fieldYLimits[i];
                                 index++;
                             }
                         }
@@ -2382,7 +2382,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         // Back abandons the custom layout, clears all 12 slots and reverts to
                         // setup 0.
                         screenId = 2004;
-                        MatchState.edgeCount = 0;
+                        MatchState.fieldSetup = 0;
                         gameView.slotCursor = 0;
                         fieldersPlaced = 0;
                         for (int i = 0; i < 12; i++) {
@@ -2415,12 +2415,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     // choice restarts the option timer.
                     if (keyCode == -4 && !firstInnings) {
                         MatchState.chartTick = 0;
-                        MatchState.currentInnings = 1;
+                        MatchState.chartInnings = 1;
                         return;
                     }
                     if (keyCode == -3 && !firstInnings) {
                         MatchState.chartTick = 0;
-                        MatchState.currentInnings = 0;
+                        MatchState.chartInnings = 0;
                         return;
                     }
                     return;
@@ -2455,8 +2455,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     // Bowler types 4 to 7 take run-up and delivery mode 2, all others take 0 and
                     // 1; the same 4..7 range picks the spin path on screen 7 and the delivery mode
                     // on screen 10.
-                    MatchState.animSet = (MatchState.batsmanSkill >= 4 && MatchState.batsmanSkill <= 7) ? 2 : 0;
-                    MatchState.batsmanHand = (MatchState.batsmanSkill >= 4 && MatchState.batsmanSkill <= 7) ? 2 : 1;
+                    MatchState.animSet = (MatchState.currentBowlerType >= 4 && MatchState.currentBowlerType <= 7) ? 2 : 0;
+                    MatchState.batsmanHand = (MatchState.currentBowlerType >= 4 && MatchState.currentBowlerType <= 7) ? 2 : 1;
                     MatchState.deliveryFrame = 0;
                     MatchState.deliveryStep = 0;
                     MatchState.ballRuns = 0;
@@ -2467,8 +2467,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     MatchState.animRow = 0;
                     MatchState.shotChosen = false;
                     MatchState.animFrame = 0;
-                    MatchState.ballHit = false;
-                    MatchState.actorKind = 0;
+                    MatchState.wideCounted = false;
+                    MatchState.shotKey = 0;
                     MatchState.dismissalType = 0;
                     MatchState.ballBounced = false;
                     MatchState.isBallLive = false;
@@ -2488,14 +2488,14 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             case 6:
                 // Keys act here only when gameMode is 3 or in the second innings; in every other
                 // case this screen takes no input.
-                if (gameMode == 3 || MatchState.bowlerState == 1) {
+                if (gameMode == 3 || MatchState.computerBatting == 1) {
                     if (keyCode == 53 || keyCode == -5) {
                         // The first select press readies the bowler, the second releases the ball
                         // at the pitch target chosen on screen 5.
-                        if (!MatchState.isFielding) {
-                            MatchState.isFielding = true;
+                        if (!MatchState.aimLineSet) {
+                            MatchState.aimLineSet = true;
                         } else {
-                            MatchState.isReplay = true;
+                            MatchState.aimLengthSet = true;
                             MatchState.ballScreenX = MatchState.ballX2;
                             MatchState.ballHeight2 = MatchState.ballY;
                             if (MatchState.bowlingSide == 1) {
@@ -2544,7 +2544,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     MatchState.animFrame = 0;
                     // Types 4..7 go to screen 8 with the view reset to (0, 400), which overrides
                     // the x and y set just above; other types go to screen 12.
-                    if (MatchState.batsmanSkill >= 4 && MatchState.batsmanSkill <= 7) {
+                    if (MatchState.currentBowlerType >= 4 && MatchState.currentBowlerType <= 7) {
                         MatchState.runUpFrame = 0;
                         MatchState.bannerX = 0;
                         MatchState.displayTimer = 400;
@@ -2561,8 +2561,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 // which indexes shotNames; only the first pick counts, and none is taken once a
                 // wicket type is set. Screen 9 repeats the same rule.
                 if (keyCode >= 49 && keyCode <= 57 && !MatchState.shotChosen && MatchState.dismissalType == 0) {
-                    MatchState.actorKind = keyCode - 48;
-                    MatchState.animRow = MatchState.actorKind - 1;
+                    MatchState.shotKey = keyCode - 48;
+                    MatchState.animRow = MatchState.shotKey - 1;
                     MatchState.animFrame2 = 0;
                     MatchState.shotChosen = true;
                 }
@@ -2570,8 +2570,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 
             case 9:
                 if (keyCode >= 49 && keyCode <= 57 && !MatchState.shotChosen && MatchState.dismissalType == 0) {
-                    MatchState.actorKind = keyCode - 48;
-                    MatchState.animRow = MatchState.actorKind - 1;
+                    MatchState.shotKey = keyCode - 48;
+                    MatchState.animRow = MatchState.shotKey - 1;
                     MatchState.animFrame2 = 0;
                     MatchState.shotChosen = true;
                 }
@@ -2581,7 +2581,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 if (keyCode == 53 || keyCode == -5) {
                     // Find the first bowler who still has overs left and may bowl this over
                     if (firstInnings) {
-                        if (MatchState.bowlerState == 1) {
+                        if (MatchState.computerBatting == 1) {
                             int i;
                             i = 10;
                             do {
@@ -2591,12 +2591,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 // unless his remaining quota equals the overs still left. Example:
                                 // with totalOvers 20 the quota is 4; with 2 overs left, a bowler
                                 // on 2 overs may bowl again.
-                                if (MatchState.awayRoles[i] < 8 && (i != MatchState.lastBowler || ((MatchState.maxOvers2 / 5) - MatchState.ballStatsA[i][0]) == (MatchState.maxOvers2 - MatchState.ballNumber)) && MatchState.ballStatsA[i][0] < (MatchState.maxOvers2 / 5)) {
+                                if (MatchState.awayRoles[i] < 8 && (i != MatchState.lastBowler || ((MatchState.oversLimit / 5) - MatchState.firstInningsBowling[i][0]) == (MatchState.oversLimit - MatchState.oversCompleted)) && MatchState.firstInningsBowling[i][0] < (MatchState.oversLimit / 5)) {
                                     // This branch sits inside inningsIndex == 1, so this test is
                                     // never true here and a match only sets selectedIndex; the
                                     // other loops keep the same shape.
-                                    if (MatchState.bowlerState == 0 && gameMode == 2) {
-                                        MatchState.batsmanIndex = MatchState.lastBowler = i;
+                                    if (MatchState.computerBatting == 0 && gameMode == 2) {
+                                        MatchState.currentBowler = MatchState.lastBowler = i;
                                         break;
                                     }
                                     selectedIndex = i;
@@ -2608,9 +2608,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             // The first innings scans from index 0 upward, the second from 10
                             // downward, so each innings picks a different end of the order first.
                             for (int j = 0; j < 11; j++) {
-                                if (MatchState.awayRoles[j] < 8 && (j != MatchState.lastBowler || ((MatchState.maxOvers2 / 5) - MatchState.ballStatsA[j][0]) == (MatchState.maxOvers2 - MatchState.ballNumber)) && MatchState.ballStatsA[j][0] < (MatchState.maxOvers2 / 5)) {
-                                    if (MatchState.bowlerState == 0 && gameMode == 2) {
-                                        MatchState.batsmanIndex = MatchState.lastBowler = j;
+                                if (MatchState.awayRoles[j] < 8 && (j != MatchState.lastBowler || ((MatchState.oversLimit / 5) - MatchState.firstInningsBowling[j][0]) == (MatchState.oversLimit - MatchState.oversCompleted)) && MatchState.firstInningsBowling[j][0] < (MatchState.oversLimit / 5)) {
+                                    if (MatchState.computerBatting == 0 && gameMode == 2) {
+                                        MatchState.currentBowler = MatchState.lastBowler = j;
                                         break;
                                     }
                                     selectedIndex = j;
@@ -2621,13 +2621,13 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         // bowlerType is read from currentBowler, not from selectedIndex; when the
                         // scan only set selectedIndex, the type comes from whichever bowler was
                         // current before.
-                        MatchState.batsmanSkill = MatchState.awayRoles[MatchState.batsmanIndex];
+                        MatchState.currentBowlerType = MatchState.awayRoles[MatchState.currentBowler];
                     } else {
-                        if (MatchState.bowlerState == 1) {
+                        if (MatchState.computerBatting == 1) {
                             for (int k = 10; k >= 0; k--) {
-                                if (MatchState.homeRoles[k] < 8 && (k != MatchState.lastBowler || ((MatchState.maxOvers2 / 5) - MatchState.ballStatsB[k][0]) == (MatchState.maxOvers2 - MatchState.ballNumber)) && MatchState.ballStatsB[k][0] < (MatchState.maxOvers2 / 5)) {
-                                    if (MatchState.bowlerState == 0 && gameMode == 2) {
-                                        MatchState.batsmanIndex = MatchState.lastBowler = k;
+                                if (MatchState.homeRoles[k] < 8 && (k != MatchState.lastBowler || ((MatchState.oversLimit / 5) - MatchState.secondInningsBowling[k][0]) == (MatchState.oversLimit - MatchState.oversCompleted)) && MatchState.secondInningsBowling[k][0] < (MatchState.oversLimit / 5)) {
+                                    if (MatchState.computerBatting == 0 && gameMode == 2) {
+                                        MatchState.currentBowler = MatchState.lastBowler = k;
                                         break;
                                     }
                                     selectedIndex = k;
@@ -2636,9 +2636,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             }
                         } else {
                             for (int l = 0; l < 11; l++) {
-                                if (MatchState.homeRoles[l] < 8 && (l != MatchState.lastBowler || ((MatchState.maxOvers2 / 5) - MatchState.ballStatsB[l][0]) == (MatchState.maxOvers2 - MatchState.ballNumber)) && MatchState.ballStatsB[l][0] < (MatchState.maxOvers2 / 5)) {
-                                    if (MatchState.bowlerState == 0 && gameMode == 2) {
-                                        MatchState.batsmanIndex = MatchState.lastBowler = l;
+                                if (MatchState.homeRoles[l] < 8 && (l != MatchState.lastBowler || ((MatchState.oversLimit / 5) - MatchState.secondInningsBowling[l][0]) == (MatchState.oversLimit - MatchState.oversCompleted)) && MatchState.secondInningsBowling[l][0] < (MatchState.oversLimit / 5)) {
+                                    if (MatchState.computerBatting == 0 && gameMode == 2) {
+                                        MatchState.currentBowler = MatchState.lastBowler = l;
                                         break;
                                     }
                                     selectedIndex = l;
@@ -2646,25 +2646,25 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 }
                             }
                         }
-                        MatchState.batsmanSkill = MatchState.homeRoles[MatchState.batsmanIndex];
+                        MatchState.currentBowlerType = MatchState.homeRoles[MatchState.currentBowler];
                     }
                     MatchState.deliveryLocked = false;
                     MatchState.animSet = 0;
-                    MatchState.batsmanHand = (MatchState.batsmanSkill >= 4 && MatchState.batsmanSkill <= 7) ? 2 : 1;
+                    MatchState.batsmanHand = (MatchState.currentBowlerType >= 4 && MatchState.currentBowlerType <= 7) ? 2 : 1;
                     MatchState.baseY = 88;
                     MatchState.animFrame = 0;
                     // Ends change at the start of a new over, so the batsman on strike swaps.
-                    MatchState.bowlerIndex = (MatchState.bowlerIndex == MatchState.batsmanOne) ? MatchState.batsmanTwo : MatchState.batsmanOne;
+                    MatchState.striker = (MatchState.striker == MatchState.batsmanOne) ? MatchState.batsmanTwo : MatchState.batsmanOne;
                     // resetDelivery must run before initScreen so the next screen starts with the
                     // per-ball fields cleared.
                     gameView.resetFieldView();
                     // Only gameMode 2 in the first innings goes straight to bowling on screen 5;
                     // every other case goes to screen 2002.
-                    screenId = (MatchState.bowlerState == 0 && gameMode == 2) ? 5 : 2002;
+                    screenId = (MatchState.computerBatting == 0 && gameMode == 2) ? 5 : 2002;
                     gameView.resetBall();
                     // The bowling side also swaps each over in that same mode, and bowlerX follows
                     // it, 50 for side 1 and 140 otherwise.
-                    if (gameMode == 2 && MatchState.bowlerState == 0) {
+                    if (gameMode == 2 && MatchState.computerBatting == 0) {
                         MatchState.bowlingSide ^= 1;
                         MatchState.bowlerX = (MatchState.bowlingSide == 1) ? 50 : 140;
                     }
@@ -2676,8 +2676,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     if (keyCode == -5 || keyCode == 53) {
                         // Each select press moves one step forward: ready, then swing, then
                         // battingAction 5 on any later press.
-                        if (!MatchState.batReady) {
-                            MatchState.batReady = true;
+                        if (!MatchState.speedLocked) {
+                            MatchState.speedLocked = true;
                         } else if (!MatchState.batSwung) {
                             MatchState.batSwung = true;
                         } else if (MatchState.batSwung) {
@@ -2688,7 +2688,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     // 0..2 give 1, 3 gives 2, 4 and 6 give 3, 5 and 7 give 4; other types leave it
                     // at 0.
                     if (keyCode == 48 && MatchState.extraMode == 0) {
-                        switch (MatchState.batsmanSkill) {
+                        switch (MatchState.currentBowlerType) {
                             case 0:
                             case 1:
                             case 2: MatchState.extraMode = 1; break;
@@ -2702,7 +2702,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 } else if (gameMode == 2) {
                     // In gameMode 2 the first innings only lets the player aim with left and
                     // right; the batting keys apply only in the other innings.
-                    if (MatchState.bowlerState == 0) {
+                    if (MatchState.computerBatting == 0) {
                         if (keyCode == -3 || keyCode == 52) {
                             if (MatchState.bowlerSpeed > -10) {
                                 MatchState.bowlerSpeed--;
@@ -2712,8 +2712,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         }
                     } else {
                         if (keyCode == -5 || keyCode == 53) {
-                            if (!MatchState.batReady) {
-                                MatchState.batReady = true;
+                            if (!MatchState.speedLocked) {
+                                MatchState.speedLocked = true;
                             } else if (!MatchState.batSwung) {
                                 MatchState.batSwung = true;
                             } else if (MatchState.batSwung) {
@@ -2721,7 +2721,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (keyCode == 48 && MatchState.extraMode == 0) {
-                            switch (MatchState.batsmanSkill) {
+                            switch (MatchState.currentBowlerType) {
                                 case 0:
                                 case 1:
                                 case 2: MatchState.extraMode = 1; break;
@@ -2742,7 +2742,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     extraDelay = 0;
                     // A repeated ball goes back to screen 11 with the replay frame at 0 and none
                     // of the per-ball fields cleared.
-                    if (MatchState.isFinished) {
+                    if (MatchState.noBall) {
                         screenId = 11;
                         MatchState.replayFrame = 0;
                     } else {
@@ -2750,20 +2750,20 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         MatchState.displayTimer = 400;
                         MatchState.shotChosen = false;
                         MatchState.ballTimer = 0;
-                        MatchState.ballHit = false;
+                        MatchState.wideCounted = false;
                         MatchState.animFrame = 0;
                         gameView.replayActive = false;
-                        if (MatchState.gameMode == 10) {
+                        if (MatchState.deliveryResult == 10) {
                             screenId = 5;
                             gameView.resetBall();
-                        } else if (MatchState.gameMode == 1 || MatchState.gameMode == 2 || MatchState.gameMode == 3 || MatchState.gameMode == 4 || MatchState.gameMode == 6 || MatchState.gameMode == 5 || MatchState.gameMode == 10 || MatchState.gameMode == 7) {
+                        } else if (MatchState.deliveryResult == 1 || MatchState.deliveryResult == 2 || MatchState.deliveryResult == 3 || MatchState.deliveryResult == 4 || MatchState.deliveryResult == 6 || MatchState.deliveryResult == 5 || MatchState.deliveryResult == 10 || MatchState.deliveryResult == 7) {
                             screenId = 2003;
                         } else if (wicketReplayEnabled) {
                             screenId = 2111;
                             initGame();
                         } else if (replayLbw) {
-                            MatchState.alphaStep = 0;
-                            MatchState.alpha = 0;
+                            MatchState.slideOffset = 0;
+                            MatchState.outScreenPhase = 0;
                             MatchState.blinkOn = true;
                             MatchState.bannerX = 60 + MatchState.viewOffsetX;
                             MatchState.displayTimer = 100;
@@ -2773,9 +2773,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             MatchState.animType = 1;
                             MatchState.scrollOffset = 0;
                             MatchState.animFrame = 0;
-                            gameView.ballsDelivered = 0;
-                            gameView.buttonCount = 0;
-                            gameView.buttonHover = 0;
+                            gameView.overlayWipeWidth = 0;
+                            gameView.bannerRevealStep = 0;
+                            gameView.mascotSlideX = 0;
                             screenId = 14;
                         }
                     }
@@ -2785,8 +2785,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             case 14:
                 if (keyCode == -6 || keyCode == -5) {
                     if (MatchState.animType == 1 || MatchState.animType == 4) {
-                        MatchState.alphaStep = 0;
-                        MatchState.alpha = 0;
+                        MatchState.slideOffset = 0;
+                        MatchState.outScreenPhase = 0;
                         MatchState.blinkOn = true;
                         MatchState.bannerX = 60 + MatchState.viewOffsetX;
                         MatchState.displayTimer = 100;
@@ -2794,27 +2794,27 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         screenId = 55;
                     } else if (MatchState.animType == 2 || MatchState.animType == 3) {
                         // Score milestones (50, then 100) are shown once per batsman
-                        if ((firstInnings && MatchState.batScores[MatchState.bowlerIndex][0] >= 50 && MatchState.batScores[MatchState.bowlerIndex][4] == 0) || (!firstInnings && MatchState.bowlScores[MatchState.bowlerIndex][0] >= 50 && MatchState.bowlScores[MatchState.bowlerIndex][4] == 0)) {
+                        if ((firstInnings && MatchState.firstInningsBatting[MatchState.striker][0] >= 50 && MatchState.firstInningsBatting[MatchState.striker][4] == 0) || (!firstInnings && MatchState.secondInningsBatting[MatchState.striker][0] >= 50 && MatchState.secondInningsBatting[MatchState.striker][4] == 0)) {
                             if (firstInnings) {
-                                MatchState.batScores[MatchState.bowlerIndex][4] = 1;
+                                MatchState.firstInningsBatting[MatchState.striker][4] = 1;
                             } else {
-                                MatchState.bowlScores[MatchState.bowlerIndex][4] = 1;
+                                MatchState.secondInningsBatting[MatchState.striker][4] = 1;
                             }
                             screenId = 2107;
                             // Return early so the scoreboard reset below does not run; screen 2107
                             // finishes the ball.
                             return;
                         }
-                        if ((firstInnings && MatchState.batScores[MatchState.bowlerIndex][0] >= 100 && MatchState.batScores[MatchState.bowlerIndex][4] == 1) || (!firstInnings && MatchState.bowlScores[MatchState.bowlerIndex][0] >= 100 && MatchState.bowlScores[MatchState.bowlerIndex][4] == 1)) {
+                        if ((firstInnings && MatchState.firstInningsBatting[MatchState.striker][0] >= 100 && MatchState.firstInningsBatting[MatchState.striker][4] == 1) || (!firstInnings && MatchState.secondInningsBatting[MatchState.striker][0] >= 100 && MatchState.secondInningsBatting[MatchState.striker][4] == 1)) {
                             if (firstInnings) {
-                                MatchState.batScores[MatchState.bowlerIndex][4] = 2;
+                                MatchState.firstInningsBatting[MatchState.striker][4] = 2;
                             } else {
-                                MatchState.bowlScores[MatchState.bowlerIndex][4] = 2;
+                                MatchState.secondInningsBatting[MatchState.striker][4] = 2;
                             }
                             screenId = 2107;
                             return;
                         }
-                        MatchState.gameMode = 8;
+                        MatchState.deliveryResult = 8;
                         screenId = 5;
                         gameView.resetBall();
                         // initScreen may change screenId, so it is read again here to set the
@@ -2832,9 +2832,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     MatchState.scrollOffset = 0;
                     MatchState.animFrame = 0;
                     MatchState.animType = 0;
-                    gameView.ballsDelivered = 0;
-                    gameView.buttonCount = 0;
-                    gameView.buttonHover = 0;
+                    gameView.overlayWipeWidth = 0;
+                    gameView.bannerRevealStep = 0;
+                    gameView.mascotSlideX = 0;
                 }
                 break;
                 
@@ -2902,40 +2902,40 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         MatchState.animType = 1;
                         MatchState.scrollOffset = 0;
                         MatchState.animFrame = 0;
-                        gameView.ballsDelivered = 0;
-                        gameView.buttonCount = 0;
-                        gameView.buttonHover = 0;
+                        gameView.overlayWipeWidth = 0;
+                        gameView.bannerRevealStep = 0;
+                        gameView.mascotSlideX = 0;
                         screenId = 14;
                     } else if (MatchState.dismissalType == 2) {
                         soundPlayer.playTrack(3);
                         MatchState.animType = 4;
                         MatchState.scrollOffset = 0;
                         MatchState.animFrame = 0;
-                        gameView.ballsDelivered = 0;
-                        gameView.buttonCount = 0;
-                        gameView.buttonHover = 0;
+                        gameView.overlayWipeWidth = 0;
+                        gameView.bannerRevealStep = 0;
+                        gameView.mascotSlideX = 0;
                         screenId = 14;
-                    } else if (MatchState.gameMode == 4) {
+                    } else if (MatchState.deliveryResult == 4) {
                         soundPlayer.playTrack(3);
                         MatchState.animType = 2;
                         MatchState.scrollOffset = 0;
                         MatchState.animFrame = 0;
-                        gameView.ballsDelivered = 0;
-                        gameView.buttonCount = 0;
-                        gameView.buttonHover = 0;
+                        gameView.overlayWipeWidth = 0;
+                        gameView.bannerRevealStep = 0;
+                        gameView.mascotSlideX = 0;
                         screenId = 14;
-                    } else if (MatchState.gameMode == 6) {
+                    } else if (MatchState.deliveryResult == 6) {
                         soundPlayer.playTrack(3);
                         MatchState.animType = 3;
                         MatchState.scrollOffset = 0;
                         MatchState.animFrame = 0;
-                        gameView.ballsDelivered = 0;
-                        gameView.buttonCount = 0;
-                        gameView.buttonHover = 0;
+                        gameView.overlayWipeWidth = 0;
+                        gameView.bannerRevealStep = 0;
+                        gameView.mascotSlideX = 0;
                         screenId = 14;
                     } else if (MatchState.dismissalType == 3) {
-                        MatchState.alphaStep = 0;
-                        MatchState.alpha = 0;
+                        MatchState.slideOffset = 0;
+                        MatchState.outScreenPhase = 0;
                         MatchState.blinkOn = true;
                         MatchState.bannerX = 60 + MatchState.viewOffsetX;
                         MatchState.displayTimer = 100;
@@ -2969,9 +2969,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         MatchState.scrollOffset = 0;
                         MatchState.animFrame = 0;
                         MatchState.animType = 0;
-                        gameView.ballsDelivered = 0;
-                        gameView.buttonCount = 0;
-                        gameView.buttonHover = 0;
+                        gameView.overlayWipeWidth = 0;
+                        gameView.bannerRevealStep = 0;
+                        gameView.mascotSlideX = 0;
                     }
                 }
                 break;
@@ -3010,9 +3010,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         MatchState.scrollOffset = 0;
                         MatchState.animFrame = 0;
                         MatchState.animType = 0;
-                        gameView.ballsDelivered = 0;
-                        gameView.buttonCount = 0;
-                        gameView.buttonHover = 0;
+                        gameView.overlayWipeWidth = 0;
+                        gameView.bannerRevealStep = 0;
+                        gameView.mascotSlideX = 0;
                     }
                 }
                 break;
@@ -3021,7 +3021,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 if (keyCode == -6 || keyCode == -5) {
                     // An odd number of runs swaps the batsman on strike
                     if (MatchState.ballRuns % 2 == 1) {
-                        MatchState.bowlerIndex = (MatchState.bowlerIndex == MatchState.batsmanOne) ? MatchState.batsmanTwo : MatchState.batsmanOne;
+                        MatchState.striker = (MatchState.striker == MatchState.batsmanOne) ? MatchState.batsmanTwo : MatchState.batsmanOne;
                     }
                     extraDelay = 0;
                     gameView.resetFieldView();
@@ -3033,8 +3033,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             case 2108:
                 if (keyCode == -6 || keyCode == -5) {
                     extraDelay = 0;
-                    MatchState.alphaStep = 0;
-                    MatchState.alpha = 0;
+                    MatchState.slideOffset = 0;
+                    MatchState.outScreenPhase = 0;
                     MatchState.blinkOn = true;
                     MatchState.bannerX = 60 + MatchState.viewOffsetX;
                     MatchState.displayTimer = 100;
@@ -3046,8 +3046,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             case 2111:
                 if (keyCode == -6 || keyCode == -5) {
                     if (replayLbw) {
-                        MatchState.alphaStep = 0;
-                        MatchState.alpha = 0;
+                        MatchState.slideOffset = 0;
+                        MatchState.outScreenPhase = 0;
                         MatchState.blinkOn = true;
                         MatchState.bannerX = 60 + MatchState.viewOffsetX;
                         MatchState.displayTimer = 100;
@@ -3057,9 +3057,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         MatchState.animType = 1;
                         MatchState.scrollOffset = 0;
                         MatchState.animFrame = 0;
-                        gameView.ballsDelivered = 0;
-                        gameView.buttonCount = 0;
-                        gameView.buttonHover = 0;
+                        gameView.overlayWipeWidth = 0;
+                        gameView.bannerRevealStep = 0;
+                        gameView.mascotSlideX = 0;
                         screenId = 14;
                     }
                 }
@@ -3093,7 +3093,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             // On screen 1013, entry 2 is skipped in gameMode 2's first innings or once firstRun is
             // cleared. The skip runs once with no bound check, so entry 2 at an edge of the range
             // can step outside min..max.
-            if (selectedIndex == 2 && screenId == 1013 && (gameMode == 2 && MatchState.bowlerState == 0 || !firstRun)) {
+            if (selectedIndex == 2 && screenId == 1013 && (gameMode == 2 && MatchState.computerBatting == 0 || !firstRun)) {
                 selectedIndex--;
             }
         } else if (direction == -2) {
@@ -3102,7 +3102,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             } else {
                 selectedIndex++;
             }
-            if (selectedIndex == 2 && screenId == 1013 && (gameMode == 2 && MatchState.bowlerState == 0 || !firstRun)) {
+            if (selectedIndex == 2 && screenId == 1013 && (gameMode == 2 && MatchState.computerBatting == 0 || !firstRun)) {
                 selectedIndex++;
             }
         }
@@ -3538,8 +3538,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             MatchState.renderer.drawFrame(60 + MatchState.shotOffsets[MatchState.shotIndex][MatchState.shotFrame][0],
                     (107
                     + MatchState.shotOffsets[MatchState.shotIndex][MatchState.shotFrame][1]),
-                    MatchState.index3elements[MatchState.shotIndex][MatchState.shotFrame], 0);
-            if (MatchState.shotFrame < MatchState.index3elements[MatchState.shotIndex].length - 1) {
+                    MatchState.shotSpriteFrames[MatchState.shotIndex][MatchState.shotFrame], 0);
+            if (MatchState.shotFrame < MatchState.shotSpriteFrames[MatchState.shotIndex].length - 1) {
                 MatchState.shotFrame++;
                 // The short pause between frames sets the playback speed; the longer pause holds
                 // the last frame before the reset.
@@ -3620,16 +3620,16 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         drawBackground(graphics);
         drawYellowText("Target", 88 - ("Target".length() * 8 / 2 - 15), 42 - 3, graphics);
         drawWhiteText("ScoreBoard", 88 - "ScoreBoard".length() * 8 / 2, 3 + 3, graphics);
-        drawWhiteText(new StringBuffer().append("Score  : ").append(MatchState.ballX).append("/").append(MatchState.wicketsLost).toString(), 10, 17 + 3, graphics);
-        drawWhiteText(new StringBuffer().append("Overs  : ").append(MatchState.ballNumber).append(".").append(MatchState.ballsInOver2).toString(), 10, 27 + 3, graphics);
-        drawWhiteText(new StringBuffer().append("Target : ").append(MatchState.runs).toString(), 10, 37 + 3, graphics);
-        drawWhiteText(new StringBuffer().append("").append(MatchState.runs - MatchState.ballX).append(" Runs").toString(), 88 - "33 Runs".length() * 8 / 2, 52 + 3, graphics);
+        drawWhiteText(new StringBuffer().append("Score  : ").append(MatchState.teamScore).append("/").append(MatchState.wicketsLost).toString(), 10, 17 + 3, graphics);
+        drawWhiteText(new StringBuffer().append("Overs  : ").append(MatchState.oversCompleted).append(".").append(MatchState.ballsThisOver).toString(), 10, 27 + 3, graphics);
+        drawWhiteText(new StringBuffer().append("Target : ").append(MatchState.chaseTarget).toString(), 10, 37 + 3, graphics);
+        drawWhiteText(new StringBuffer().append("").append(MatchState.chaseTarget - MatchState.teamScore).append(" Runs").toString(), 88 - "33 Runs".length() * 8 / 2, 52 + 3, graphics);
         drawWhiteText("Required In", 88 - "Required in".length() * 8 / 2, 62 + 3, graphics);
         // Balls left is the total minus those bowled, e.g. 20 overs at 3.4 gives 120 - 18 - 4 =
         // 98.
-        drawWhiteText(new StringBuffer().append("").append(MatchState.maxOvers2 * 6 - MatchState.ballNumber * 6 - MatchState.ballsInOver2).append(" Balls,").toString(), 88 - "30 balls,".length() * 8 / 2, 72 + 3, graphics);
+        drawWhiteText(new StringBuffer().append("").append(MatchState.oversLimit * 6 - MatchState.oversCompleted * 6 - MatchState.ballsThisOver).append(" Balls,").toString(), 88 - "30 balls,".length() * 8 / 2, 72 + 3, graphics);
         // Retired batsmen count against the ten wickets in hand the same way dismissals do.
-        drawWhiteText(new StringBuffer().append("").append(10 - (MatchState.wicketsLost + MatchState.bonusRounds)).append(" Wickets").toString(), 88 - "7 Wickets".length() * 8 / 2, 82 + 3, graphics);
+        drawWhiteText(new StringBuffer().append("").append(10 - (MatchState.wicketsLost + MatchState.retiredHurtCount)).append(" Wickets").toString(), 88 - "7 Wickets".length() * 8 / 2, 82 + 3, graphics);
         drawWhiteText("In hand.", 88 - "in hand".length() * 8 / 2, 92 + 3, graphics);
         graphics.setColor(5988864);
         graphics.fillRect(88 - "Press Key 5".length() * 8 / 2 - 3, 184 + 12, 89 + 3, 9);
@@ -3684,10 +3684,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     public final void triggerNextBall() {
         // The computer's batsmen start a run only while the computer bats, fewer runs are done
         // than the shot is worth, no run is under way and play is not blocked.
-        if (MatchState.bowlerState == 1 && MatchState.ballLength > 0
-                && MatchState.ballRuns < MatchState.ballLength && MatchState.pauseTicks == 0
+        if (MatchState.computerBatting == 1 && MatchState.runsAvailable > 0
+                && MatchState.ballRuns < MatchState.runsAvailable && MatchState.runProgress == 0
                 && !MatchState.blocked) {
-            MatchState.pauseTicks = 1;
+            MatchState.runProgress = 1;
         }
     }
 
@@ -3729,9 +3729,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             if (textRow == 10)
                 drawSmallFontBlack(new String(menuText[textRow][MatchState.dayNight + 1]), 98, 132 + line * 14, graphics, 0);
             if (textRow == 11)
-                drawSmallFontBlack(new String(menuText[textRow][MatchState.pitchType + 1]), 98, 132 + line * 14, graphics, 0);
+                drawSmallFontBlack(new String(menuText[textRow][MatchState.weather + 1]), 98, 132 + line * 14, graphics, 0);
             if (textRow == 12)
-                drawSmallFontBlack(new StringBuffer().append("").append(MatchState.maxOvers2).toString(), 98, 132 + line * 14, graphics, 0);
+                drawSmallFontBlack(new StringBuffer().append("").append(MatchState.oversLimit).toString(), 98, 132 + line * 14, graphics, 0);
             line++;
         }
 
@@ -3751,11 +3751,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         drawBackground(graphics);
         int i = 0;
         drawYellowText("Inning End", 88 - ("Inning End".length() * 8 / 2 - 15), 42 - 3, graphics);
-        drawSmallFontBlack(new StringBuffer().append("Target : ").append(MatchState.runs).toString(), 40, 80 + 6, graphics, 0);
-        drawSmallFontBlack(new StringBuffer().append("").append(MatchState.runs - MatchState.ballX).append(" Runs").toString(), 40, 90 + 6, graphics, 0);
+        drawSmallFontBlack(new StringBuffer().append("Target : ").append(MatchState.chaseTarget).toString(), 40, 80 + 6, graphics, 0);
+        drawSmallFontBlack(new StringBuffer().append("").append(MatchState.chaseTarget - MatchState.teamScore).append(" Runs").toString(), 40, 90 + 6, graphics, 0);
         drawSmallFontBlack("Required In", 40, 100 + 6, graphics, 0);
-        drawSmallFontBlack(new StringBuffer().append("").append(MatchState.maxOvers2 * 6 - MatchState.ballNumber * 6 - MatchState.ballsInOver2).append(" Balls,").toString(), 40, 110 + 6, graphics, 0);
-        drawSmallFontBlack(new StringBuffer().append("").append(10 - (MatchState.wicketsLost + MatchState.bonusRounds)).append(" Wickets").toString(), 40, 120 + 6, graphics, 0);
+        drawSmallFontBlack(new StringBuffer().append("").append(MatchState.oversLimit * 6 - MatchState.oversCompleted * 6 - MatchState.ballsThisOver).append(" Balls,").toString(), 40, 110 + 6, graphics, 0);
+        drawSmallFontBlack(new StringBuffer().append("").append(10 - (MatchState.wicketsLost + MatchState.retiredHurtCount)).append(" Wickets").toString(), 40, 120 + 6, graphics, 0);
         drawSmallFontBlack("In hand.", 40, 130 + 6, graphics, 0);
         graphics.setColor(5988864);
         graphics.fillRect(88 - "Press Key 5".length() * 8 / 2 - 3, 184 + 12, 89 + 3, 9);
@@ -3788,15 +3788,15 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     public final void drawMilestone(Graphics graphics) {
         // A fifty is shown when the milestone marker is 1 and a hundred when it is 2; a batsman
         // with the marker still at 1 past 100 gets the fifty screen, since that check comes first.
-        if ((MatchState.batScores[MatchState.bowlerIndex][0] >= 50
-                && MatchState.batScores[MatchState.bowlerIndex][4] == 1)
-                || (MatchState.bowlScores[MatchState.bowlerIndex][0] >= 50
-                && MatchState.bowlScores[MatchState.bowlerIndex][4] == 1))
+        if ((MatchState.firstInningsBatting[MatchState.striker][0] >= 50
+                && MatchState.firstInningsBatting[MatchState.striker][4] == 1)
+                || (MatchState.secondInningsBatting[MatchState.striker][0] >= 50
+                && MatchState.secondInningsBatting[MatchState.striker][4] == 1))
             drawResultScreen(graphics, 1);
-        else if ((MatchState.batScores[MatchState.bowlerIndex][0] >= 100
-                && MatchState.batScores[MatchState.bowlerIndex][4] == 2)
-                || (MatchState.bowlScores[MatchState.bowlerIndex][0] >= 100
-                && MatchState.bowlScores[MatchState.bowlerIndex][4] == 2))
+        else if ((MatchState.firstInningsBatting[MatchState.striker][0] >= 100
+                && MatchState.firstInningsBatting[MatchState.striker][4] == 2)
+                || (MatchState.secondInningsBatting[MatchState.striker][0] >= 100
+                && MatchState.secondInningsBatting[MatchState.striker][4] == 2))
             drawResultScreen(graphics, 2);
     }
 
@@ -3806,7 +3806,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     // skips drawing for this frame.
     if (MatchState.sceneTimer > 50) {
       
-      MatchState.pitchType = 0;
+      MatchState.weather = 0;
       MatchState.rainFrame = 0;
       gameView.resetBall();
       screenId = 5;
@@ -3822,11 +3822,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
       // rainOffset advances by 23 only on every second call, when rainBlink flips back to false.
       if (MatchState.blinkOn == false)
-        MatchState.alphaStep += 23;
-      if (MatchState.alphaStep > 176)
+        MatchState.slideOffset += 23;
+      if (MatchState.slideOffset > 176)
       {
         MatchState.sceneTimer = 31;
-        MatchState.alphaStep = 0;
+        MatchState.slideOffset = 0;
         MatchState.blinkOn = false;
       }
       // rainFrame cycles 0..3.
@@ -3836,7 +3836,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
     }
 
-    if (MatchState.pitchType == 3)
+    if (MatchState.weather == 3)
       gameView.updateSnow();
     graphics.drawImage(popupImage, 88 - popupImage.getWidth() / 2, 104 - popupImage.getHeight() / 2, 0);
     graphics.drawImage(popupFrameImage, 88 - popupFrameImage.getWidth() / 2, 104 - popupFrameImage.getHeight() / 2, 0);
@@ -3855,7 +3855,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     MatchState.bannerX = 60 + MatchState.viewOffsetX;
     MatchState.displayTimer = 100;
     MatchState.renderer.setOrigin(MatchState.bannerX, MatchState.displayTimer);
-    if (i == 13 && MatchState.gameMode == 3)
+    if (i == 13 && MatchState.deliveryResult == 3)
       gameView.updateSnow();
     // Case 14 draws its own full-screen award art, so the small popup frame is skipped.
     if (i != 14) {
@@ -3864,12 +3864,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     }
     switch (i) {
       case 1:
-        drawYellowText(MatchState.batterNames[MatchState.bowlerIndex], 88 - MatchState.batterNames[MatchState.bowlerIndex].length() * 8 / 2, 104 - 10, graphics);
+        drawYellowText(MatchState.batterNames[MatchState.striker], 88 - MatchState.batterNames[MatchState.striker].length() * 8 / 2, 104 - 10, graphics);
         drawYellowText("scores", 88 - "scores".length() * 8 / 2, 104, graphics);
         drawYellowText("Half Century", 88 - "Half Century".length() * 8 / 2, 104 + 10, graphics);
         break;
       case 2:
-        drawYellowText(MatchState.batterNames[MatchState.bowlerIndex], 88 - MatchState.batterNames[MatchState.bowlerIndex].length() * 8 / 2, 104 - 10, graphics);
+        drawYellowText(MatchState.batterNames[MatchState.striker], 88 - MatchState.batterNames[MatchState.striker].length() * 8 / 2, 104 - 10, graphics);
         drawYellowText("scores", 88 - "scores".length() * 8 / 2, 104, graphics);
         drawYellowText("Century", 88 - "Century".length() * 8 / 2, 104 + 10, graphics);
         break;
@@ -3877,23 +3877,23 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         drawYellowText("Retired Hurt", 88 - "Retired Hurt".length() * 8 / 2, 104, graphics);
         break;
       case 10:
-        drawYellowText(MatchState.lastBatsman + " Wins by", 88 - (MatchState.lastBatsman + " Wins by").length() * 8 / 2, 104, graphics);
+        drawYellowText(MatchState.winnerName + " Wins by", 88 - (MatchState.winnerName + " Wins by").length() * 8 / 2, 104, graphics);
         // Team one winning means it defended a total; the margin is how far score fell short of
         // target - 1.
-        if (MatchState.lastBatsman.compareTo(MatchState.firstTeamName) == 0) {
+        if (MatchState.winnerName.compareTo(MatchState.firstTeamName) == 0) {
           // Example: target 151, score 140 gives |151 - 1 - 140| = 10 runs.
-          if (Math.abs(MatchState.runs - 1 - MatchState.ballX) == 1)
+          if (Math.abs(MatchState.chaseTarget - 1 - MatchState.teamScore) == 1)
             drawYellowText("1 Run", 88 - "1 Run".length() * 8 / 2, 104 + 10, graphics);
           else
-            drawYellowText(Math.abs(MatchState.runs - 1 - MatchState.ballX) + " Runs", 88 - ("" + Math.abs(MatchState.runs - 1 - MatchState.ballX) + " Runs").length() * 8 / 2, 104 + 10, graphics);
+            drawYellowText(Math.abs(MatchState.chaseTarget - 1 - MatchState.teamScore) + " Runs", 88 - ("" + Math.abs(MatchState.chaseTarget - 1 - MatchState.teamScore) + " Runs").length() * 8 / 2, 104 + 10, graphics);
 
         } else {
           // Wickets still in hand are counted from 10, with retired-hurt batsmen counted as out; 9
           // gone leaves exactly 1.
-          if (MatchState.wicketsLost + MatchState.bonusRounds == 9)
+          if (MatchState.wicketsLost + MatchState.retiredHurtCount == 9)
             drawYellowText("1 Wicket", 88 - "2 wicket".length() * 8 / 2, 104 + 10, graphics);
           else
-            drawYellowText((10 - (MatchState.wicketsLost + MatchState.bonusRounds)) + " Wickets", 88 - "2 wickets".length() * 8 / 2, 104 + 10, graphics);
+            drawYellowText((10 - (MatchState.wicketsLost + MatchState.retiredHurtCount)) + " Wickets", 88 - "2 wickets".length() * 8 / 2, 104 + 10, graphics);
         }
         break;
       case 11:
@@ -3902,18 +3902,18 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         drawYellowText(MatchState.firstTeamName + " AND " + MatchState.awayTeam, 88 - (MatchState.firstTeamName + " AND " + MatchState.awayTeam).length() * 8 / 2, 104 + 10, graphics);
         break;
       case 12:
-        drawYellowText(MatchState.lastBatsman + " Wins by", 88 - (MatchState.lastBatsman + " Wins by").length() * 8 / 2, 104, graphics);
-        if (MatchState.lastBatsman.compareTo(MatchState.firstTeamName) == 0) {
-          if (Math.abs(MatchState.runs - 1 - MatchState.ballX) == 1)
+        drawYellowText(MatchState.winnerName + " Wins by", 88 - (MatchState.winnerName + " Wins by").length() * 8 / 2, 104, graphics);
+        if (MatchState.winnerName.compareTo(MatchState.firstTeamName) == 0) {
+          if (Math.abs(MatchState.chaseTarget - 1 - MatchState.teamScore) == 1)
             drawYellowText("1 Run", 88 - "1 Run".length() * 8 / 2, 104 + 10, graphics);
           else
-            drawYellowText(Math.abs(MatchState.runs - 1 - MatchState.ballX) + " Runs", 88 - ("" + Math.abs(MatchState.runs - 1 - MatchState.ballX) + " Runs").length() * 8 / 2, 104 + 10, graphics);
+            drawYellowText(Math.abs(MatchState.chaseTarget - 1 - MatchState.teamScore) + " Runs", 88 - ("" + Math.abs(MatchState.chaseTarget - 1 - MatchState.teamScore) + " Runs").length() * 8 / 2, 104 + 10, graphics);
 
         } else {
-          if (MatchState.wicketsLost + MatchState.bonusRounds == 9)
+          if (MatchState.wicketsLost + MatchState.retiredHurtCount == 9)
             drawYellowText("1 Wicket", 88 - "2 wicket".length() * 8 / 2, 104 + 10, graphics);
           else
-            drawYellowText((10 - (MatchState.wicketsLost + MatchState.bonusRounds)) + " Wickets", 88 - "2 wickets".length() * 8 / 2, 104 + 10, graphics);
+            drawYellowText((10 - (MatchState.wicketsLost + MatchState.retiredHurtCount)) + " Wickets", 88 - "2 wickets".length() * 8 / 2, 104 + 10, graphics);
         }
         break;
       case 14:
@@ -3927,31 +3927,31 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         // awardTeam selects which stats table awardPlayer indexes; values other than 1 or 2 draw
         // no stats.
         if (MatchState.bestSide==1){
-        if(!MatchState.closeCall){
+        if(!MatchState.bestIsBowler){
              drawSmallFontBlack("Total run", 20, 94, graphics, 0);
              // Stats column 0 holds runs, 2 fours and 3 sixes; column 1 is not shown here.
-             drawSmallFontBlack("" + MatchState.batScores[MatchState.bestIndex][0], 118 - (3 + " runs".length()) * 8 / 2, 94, graphics, 0);
+             drawSmallFontBlack("" + MatchState.firstInningsBatting[MatchState.bestIndex][0], 118 - (3 + " runs".length()) * 8 / 2, 94, graphics, 0);
               drawSmallFontBlack("four", 20, 104, graphics, 0);
-              drawSmallFontBlack("" +MatchState.batScores[MatchState.bestIndex][2], 118 - (3 + " four".length()) * 8 / 2, 104, graphics, 0);
+              drawSmallFontBlack("" +MatchState.firstInningsBatting[MatchState.bestIndex][2], 118 - (3 + " four".length()) * 8 / 2, 104, graphics, 0);
               drawSmallFontBlack("six", 20, 114, graphics, 0);
-              drawSmallFontBlack("" + MatchState.batScores[MatchState.bestIndex][3], 118 - (3 + " sixr".length()) * 8 / 2, 114, graphics, 0);
+              drawSmallFontBlack("" + MatchState.firstInningsBatting[MatchState.bestIndex][3], 118 - (3 + " sixr".length()) * 8 / 2, 114, graphics, 0);
         }
         else{
             drawSmallFontBlack("Total Wicket", 20, 94, graphics, 0);
-             drawSmallFontBlack("" +MatchState.animIndex, 118 - (3 + " runs".length()) * 8 / 2, 94, graphics, 0);
+             drawSmallFontBlack("" +MatchState.bestWickets, 118 - (3 + " runs".length()) * 8 / 2, 94, graphics, 0);
         }
         }else if(MatchState.bestSide==2){
-            if(!MatchState.closeCall){
+            if(!MatchState.bestIsBowler){
             drawSmallFontBlack("Total run", 20, 94, graphics, 0);
-            drawSmallFontBlack("" +MatchState.bowlScores[MatchState.bestIndex][0], 118 - (3 + " runs".length()) * 8 / 2, 94, graphics, 0);
+            drawSmallFontBlack("" +MatchState.secondInningsBatting[MatchState.bestIndex][0], 118 - (3 + " runs".length()) * 8 / 2, 94, graphics, 0);
             drawSmallFontBlack("four", 20, 104, graphics, 0);
-            drawSmallFontBlack("" +MatchState.bowlScores[MatchState.bestIndex][2], 118 - (3 + " four".length()) * 8 / 2, 104, graphics, 0);
+            drawSmallFontBlack("" +MatchState.secondInningsBatting[MatchState.bestIndex][2], 118 - (3 + " four".length()) * 8 / 2, 104, graphics, 0);
             drawSmallFontBlack("six", 20, 114, graphics, 0);
-            drawSmallFontBlack("" + MatchState.bowlScores[MatchState.bestIndex][3], 118 - (3 + " sixr".length()) * 8 / 2, 114, graphics, 0);
+            drawSmallFontBlack("" + MatchState.secondInningsBatting[MatchState.bestIndex][3], 118 - (3 + " sixr".length()) * 8 / 2, 114, graphics, 0);
         }
         else{
             drawSmallFontBlack("Total Wicket", 20, 94, graphics, 0);
-             drawSmallFontBlack("" + MatchState.animIndex, 118 - (3 + " runs".length()) * 8 / 2, 94, graphics, 0);
+             drawSmallFontBlack("" + MatchState.bestWickets, 118 - (3 + " runs".length()) * 8 / 2, 94, graphics, 0);
         }
         }
         graphics.drawImage(awardPlayerImage, 35, 118, Graphics.TOP | Graphics.LEFT);
@@ -3980,8 +3980,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     MatchState.deliveryStep = 0;
     MatchState.deliveryTimer = 0;
     MatchState.ballBowled = false;
-    MatchState.ballHit = false;
-    MatchState.ballHit = false;
+    MatchState.wideCounted = false;
+    MatchState.wideCounted = false;
     MatchState.ballFielded = false;
     MatchState.speedFactor = 1;
     MatchState.runUpDistance = 50;
@@ -4005,19 +4005,19 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
       MatchState.startSide = Math.abs(random.nextInt() % 2);
 
-      MatchState.inningsNumber = Math.abs(random.nextInt() % 3);
+      MatchState.groundIndex = Math.abs(random.nextInt() % 3);
       // Each ground is 248 pixels apart on the camera strip, so ground 2 starts at 496; viewX adds
       // the same 60-pixel margin that drawResultScreen uses.
-      MatchState.viewOffsetX = MatchState.inningsNumber * 248;
+      MatchState.viewOffsetX = MatchState.groundIndex * 248;
       MatchState.bannerX = 60 + MatchState.viewOffsetX;
-      MatchState.gameMode = 0;
+      MatchState.deliveryResult = 0;
       MatchState.tossWinner = Math.abs(random.nextInt() % 2);
       // The toss winner bats first; only 0 or 1 reaches setBattingTeam.
       gameView.setBattingTeam(MatchState.tossWinner == 0 ? 0 : 1);
       MatchState.renderer.setOffset(0, 400);
 
       // Match length is one of 5, 10, 15 or 20 overs, picked uniformly.
-      MatchState.maxOvers2 = 5 * (1 + Math.abs(random.nextInt() % 4));
+      MatchState.oversLimit = 5 * (1 + Math.abs(random.nextInt() % 4));
       // loadTeam fills the shared roster arrays, so team one's roster must be copied out before
       // team two is loaded over it.
       for (int j = 0; j < teamCodes.length; j++)
@@ -4026,8 +4026,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
       for (int j = 0; j < 11; j++) {
         MatchState.firstTeamPlayers[j] = gameView.gliderName[j];
-        MatchState.batsmanEvents[j] = MatchState.bowlerStamina[j];
-        MatchState.homeRoles[j] = MatchState.batsmanStamina[j];
+        MatchState.homeBattingRanks[j] = MatchState.battingRanks[j];
+        MatchState.homeRoles[j] = MatchState.playerRoles[j];
       }
 
       // Same lookup for team two; a name not in teamCodes leaves the roster from team one, and
@@ -4038,8 +4038,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
       for (int j = 0; j < 11; j++) {
         MatchState.secondTeamPlayers[j] = gameView.gliderName[j];
-        MatchState.laneHits[j] = MatchState.bowlerStamina[j];
-        MatchState.awayRoles[j] = MatchState.batsmanStamina[j];
+        MatchState.awayBattingRanks[j] = MatchState.battingRanks[j];
+        MatchState.awayRoles[j] = MatchState.playerRoles[j];
       }
       gameView.resetMatch();
       // Mode 2 jumps to state 1216, every other mode to 1219.
@@ -4223,37 +4223,37 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
     if (firstInnings) {
         drawYellowText("END OF OVER", 88 - ("END OF OVER".length() * 8 / 2 - 15), 39, graphics);
-        drawSmallFontBlack("Score  : " + MatchState.ballX + "/" + MatchState.wicketsLost, 20, 70, graphics, 0);
-        drawSmallFontBlack("Overs  : " + MatchState.ballNumber + "." + MatchState.ballsInOver2, 20, 80, graphics, 0);
-        drawSmallFontBlack("Bowler : " + MatchState.bowlerNames[MatchState.batsmanIndex], 20, 90, graphics, 0);
+        drawSmallFontBlack("Score  : " + MatchState.teamScore + "/" + MatchState.wicketsLost, 20, 70, graphics, 0);
+        drawSmallFontBlack("Overs  : " + MatchState.oversCompleted + "." + MatchState.ballsThisOver, 20, 80, graphics, 0);
+        drawSmallFontBlack("Bowler : " + MatchState.bowlerNames[MatchState.currentBowler], 20, 90, graphics, 0);
     }
     else
     {
         drawYellowText("END OF OVER", 88 - ("END OF OVER".length() * 8 / 2 - 15), 39, graphics);
-        drawSmallFontBlack("Score  : " + MatchState.ballX + "/" + MatchState.wicketsLost, 20, 70, graphics, 0);
-        drawSmallFontBlack("Overs  : " + MatchState.ballNumber + "." + MatchState.ballsInOver2, 20, 80, graphics, 0);
-        drawSmallFontBlack("Target : " + MatchState.runs, 20, 90, graphics, 0);
-        drawSmallFontBlack("Bowler : " + MatchState.bowlerNames[MatchState.batsmanIndex], 20, 100, graphics, 0);
+        drawSmallFontBlack("Score  : " + MatchState.teamScore + "/" + MatchState.wicketsLost, 20, 70, graphics, 0);
+        drawSmallFontBlack("Overs  : " + MatchState.oversCompleted + "." + MatchState.ballsThisOver, 20, 80, graphics, 0);
+        drawSmallFontBlack("Target : " + MatchState.chaseTarget, 20, 90, graphics, 0);
+        drawSmallFontBlack("Bowler : " + MatchState.bowlerNames[MatchState.currentBowler], 20, 100, graphics, 0);
         
         // Balls left is totalOvers * 6 minus balls bowled; e.g. 10 overs after 7.2 gives 60 - 42 -
         // 2 = 16. The chase text shows only while balls remain.
-        if((MatchState.maxOvers2 * 6) - (MatchState.ballNumber * 6) - MatchState.ballsInOver2 > 0)
+        if((MatchState.oversLimit * 6) - (MatchState.oversCompleted * 6) - MatchState.ballsThisOver > 0)
 	    {
             // Runs required is shown as target - score here.
-            if (MatchState.runs - MatchState.ballX == 1)
+            if (MatchState.chaseTarget - MatchState.teamScore == 1)
                 drawSmallFontBlack("1 Run Required", 20, 120, graphics, 0);
             else
-                drawSmallFontBlack("" + (MatchState.runs- MatchState.ballX) + " Runs Required", 20, 120, graphics, 0);
+                drawSmallFontBlack("" + (MatchState.chaseTarget- MatchState.teamScore) + " Runs Required", 20, 120, graphics, 0);
 
-            if((MatchState.maxOvers2 * 6) - (MatchState.ballNumber * 6) - MatchState.ballsInOver2 == 1)
+            if((MatchState.oversLimit * 6) - (MatchState.oversCompleted * 6) - MatchState.ballsThisOver == 1)
                 drawSmallFontBlack("in 1 Ball,", 20, 130, graphics, 0);
             else
-                drawSmallFontBlack("in " + ((MatchState.maxOvers2 * 6) - (MatchState.ballNumber * 6) - MatchState.ballsInOver2)+" Balls,", 20, 130, graphics, 0);
+                drawSmallFontBlack("in " + ((MatchState.oversLimit * 6) - (MatchState.oversCompleted * 6) - MatchState.ballsThisOver)+" Balls,", 20, 130, graphics, 0);
 
-            if((10- (MatchState.wicketsLost + MatchState.bonusRounds))== 1)
+            if((10- (MatchState.wicketsLost + MatchState.retiredHurtCount))== 1)
                 drawSmallFontBlack("with 1 Wicket", 20, 140, graphics, 0);
             else
-                drawSmallFontBlack("with " + (10- (MatchState.wicketsLost + MatchState.bonusRounds)) + " Wickets", 20, 140, graphics, 0);
+                drawSmallFontBlack("with " + (10- (MatchState.wicketsLost + MatchState.retiredHurtCount)) + " Wickets", 20, 140, graphics, 0);
         	drawSmallFontBlack("in hand.", 20, 150, graphics, 0);
 	    }
     }
@@ -4347,7 +4347,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				graphics.setColor(255, 204, 0);
 				graphics.drawRect(3, MatchState.activeSlot * 10 + 74, 170, 9);
 				// Once wickets plus retired reach 10 there is no non-striker left to outline.
-				if (MatchState.savedWickets + MatchState.savedBonusRounds < 10) {
+				if (MatchState.savedWickets + MatchState.savedRetiredHurtCount < 10) {
 					graphics.drawRect(3, MatchState.runsTarget * 10 + 74, 170, 9);
 				}
 			}
@@ -4364,28 +4364,28 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 					if (MatchState.batsmanSkill2[i] == 2) {
 						drawSmallFontOrange("" + MatchState.firstTeamPlayers[i], 5, i * 10 + 74 + 2, graphics, 0);
 						for (int j = 0; j < 4; j++) {
-							drawSmallFontOrange("" + MatchState.batScores[i][j], 69 + j * 20, i * 10 + 74 + 2, graphics, 0);
+							drawSmallFontOrange("" + MatchState.firstInningsBatting[i][j], 69 + j * 20, i * 10 + 74 + 2, graphics, 0);
 						}
 					} else {
 						for (int j = 0; j < 4; j++) {
-							drawSmallFontWhite("" + MatchState.batScores[i][j], 69 + j * 20, i * 10 + 74 + 2, graphics, 0);
+							drawSmallFontWhite("" + MatchState.firstInningsBatting[i][j], 69 + j * 20, i * 10 + 74 + 2, graphics, 0);
 						}
 					}
 					// Stat column 5 equal to 1 marks a retired batsman.
-					if (MatchState.batScores[i][5] == 1) {
+					if (MatchState.firstInningsBatting[i][5] == 1) {
 						drawSmallFontOrange("RET", 149, i * 10 + 74 + 2, graphics, 0);
 					}
 				}
 			}
 			
 			if (firstInnings) {
-				drawSmallFontWhite("Total : " + MatchState.ballX + "/" + MatchState.wicketsLost, 8, 186, graphics, 0);
-				drawSmallFontWhite("Overs : " + MatchState.ballNumber + "." + MatchState.ballsInOver2, 70, 186, graphics, 0);
+				drawSmallFontWhite("Total : " + MatchState.teamScore + "/" + MatchState.wicketsLost, 8, 186, graphics, 0);
+				drawSmallFontWhite("Overs : " + MatchState.oversCompleted + "." + MatchState.ballsThisOver, 70, 186, graphics, 0);
 			} else {
 				// Target is one more than the first-innings total, so target - 1 recovers that
 				// total.
-				drawSmallFontWhite("Total : " + (MatchState.runs - 1) + "/" + MatchState.savedWickets, 8, 186, graphics, 0);
-				drawSmallFontWhite("Overs : " + MatchState.extrasCount + "." + MatchState.ballIndex2, 70, 186, graphics, 0);
+				drawSmallFontWhite("Total : " + (MatchState.chaseTarget - 1) + "/" + MatchState.savedWickets, 8, 186, graphics, 0);
+				drawSmallFontWhite("Overs : " + MatchState.savedOvers + "." + MatchState.savedBalls, 70, 186, graphics, 0);
 			}
 			
 			graphics.setColor(5988864);
@@ -4419,27 +4419,27 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				// row counter rather than the player index.
 				if (MatchState.awayRoles[i] < 8) {
 					drawSmallFontWhite("" + MatchState.secondTeamPlayers[i], 5, row * 10 + 74 + 2, graphics, 0);
-					drawSmallFontWhite("" + MatchState.ballStatsA[i][0] + "." + MatchState.ballStatsA[i][1], 66, row * 10 + 74 + 2, graphics, 0);
-					for (int col = 2; col < 5; col++) drawSmallFontWhite("" + MatchState.ballStatsA[i][col], 48 + col * 20, row * 10 + 74 + 2, graphics, 0);
+					drawSmallFontWhite("" + MatchState.firstInningsBowling[i][0] + "." + MatchState.firstInningsBowling[i][1], 66, row * 10 + 74 + 2, graphics, 0);
+					for (int col = 2; col < 5; col++) drawSmallFontWhite("" + MatchState.firstInningsBowling[i][col], 48 + col * 20, row * 10 + 74 + 2, graphics, 0);
 					
-					if (MatchState.ballStatsA[i][0] > 0) {
+					if (MatchState.firstInningsBowling[i][0] > 0) {
 						// Economy to two decimals from runs (column 3) over completed overs
 						// (column 0): 23 runs in 4 overs gives 2300/4 = 575, shown as "5.75", and
 						// 61 in 20 gives 305, "3.05". The > 0 check avoids dividing by zero.
-						drawSmallFontWhite("" + (MatchState.ballStatsA[i][3] * 100 / MatchState.ballStatsA[i][0] / 100) + "." + ("" + (100 + MatchState.ballStatsA[i][3] * 100 / MatchState.ballStatsA[i][0] % 100)).substring(1), 148, row * 10 + 74 + 2, graphics, 0);
+						drawSmallFontWhite("" + (MatchState.firstInningsBowling[i][3] * 100 / MatchState.firstInningsBowling[i][0] / 100) + "." + ("" + (100 + MatchState.firstInningsBowling[i][3] * 100 / MatchState.firstInningsBowling[i][0] % 100)).substring(1), 148, row * 10 + 74 + 2, graphics, 0);
 					} else {
 						drawSmallFontWhite("-", 148, row * 10 + 74 + 2, graphics, 0);
 					}
 					
 					// Bowlers with at least totalOvers/5 completed overs are redrawn in orange
 					// over the white row.
-					if (MatchState.ballStatsA[i][0] >= MatchState.maxOvers2 / 5) {
+					if (MatchState.firstInningsBowling[i][0] >= MatchState.oversLimit / 5) {
 						drawSmallFontOrange("" + MatchState.secondTeamPlayers[i], 5, row * 10 + 74 + 2, graphics, 0);
-						drawSmallFontOrange("" + MatchState.ballStatsA[i][0] + "." + MatchState.ballStatsA[i][1], 66, row * 10 + 74 + 2, graphics, 0);
-						for (int col = 2; col < 5; col++) drawSmallFontOrange("" + MatchState.ballStatsA[i][col], 48 + col * 20, row * 10 + 74 + 2, graphics, 0);
+						drawSmallFontOrange("" + MatchState.firstInningsBowling[i][0] + "." + MatchState.firstInningsBowling[i][1], 66, row * 10 + 74 + 2, graphics, 0);
+						for (int col = 2; col < 5; col++) drawSmallFontOrange("" + MatchState.firstInningsBowling[i][col], 48 + col * 20, row * 10 + 74 + 2, graphics, 0);
 						
-						if (MatchState.ballStatsA[i][0] > 0) {
-							drawSmallFontOrange("" + (MatchState.ballStatsA[i][3] * 100 / MatchState.ballStatsA[i][0] / 100) + "." + ("" + (100 + MatchState.ballStatsA[i][3] * 100 / MatchState.ballStatsA[i][0] % 100)).substring(1), 148, row * 10 + 74 + 2, graphics, 0);
+						if (MatchState.firstInningsBowling[i][0] > 0) {
+							drawSmallFontOrange("" + (MatchState.firstInningsBowling[i][3] * 100 / MatchState.firstInningsBowling[i][0] / 100) + "." + ("" + (100 + MatchState.firstInningsBowling[i][3] * 100 / MatchState.firstInningsBowling[i][0] % 100)).substring(1), 148, row * 10 + 74 + 2, graphics, 0);
 						} else {
 							drawSmallFontOrange("-", 148, row * 10 + 74 + 2, graphics, 0);
 						}
@@ -4450,11 +4450,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			
 			if (firstInnings) {
 				// Totals sit two rows below the last bowler: with 5 rows, y = 54 + 70 + 2 = 126.
-				drawSmallFontWhite("Total : " + MatchState.ballX + "/" + MatchState.wicketsLost, 8, 54 + 10 * (row + 2) + 2, graphics, 0);
-				drawSmallFontWhite("Overs : " + MatchState.ballNumber + "." + MatchState.ballsInOver2, 70, 54 + 10 * (row + 2) + 2, graphics, 0);
+				drawSmallFontWhite("Total : " + MatchState.teamScore + "/" + MatchState.wicketsLost, 8, 54 + 10 * (row + 2) + 2, graphics, 0);
+				drawSmallFontWhite("Overs : " + MatchState.oversCompleted + "." + MatchState.ballsThisOver, 70, 54 + 10 * (row + 2) + 2, graphics, 0);
 			} else {
-				drawSmallFontWhite("Total : " + (MatchState.runs - 1) + "/" + MatchState.savedWickets, 8, 54 + 10 * (row + 2) + 2, graphics, 0);
-				drawSmallFontWhite("Overs : " + MatchState.extrasCount + "." + MatchState.ballIndex2, 70, 54 + 10 * (row + 2) + 2, graphics, 0);
+				drawSmallFontWhite("Total : " + (MatchState.chaseTarget - 1) + "/" + MatchState.savedWickets, 8, 54 + 10 * (row + 2) + 2, graphics, 0);
+				drawSmallFontWhite("Overs : " + MatchState.savedOvers + "." + MatchState.savedBalls, 70, 54 + 10 * (row + 2) + 2, graphics, 0);
 			}
 			
 			graphics.setColor(5988864);
@@ -4483,7 +4483,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			drawSmallFontWhite("Batsman        (R)  (b)  (4)  (6)", 6, 66, graphics, 0);
 			
 			graphics.setColor(255, 204, 0);
-			if (MatchState.wicketsLost + MatchState.bonusRounds < 10) {
+			if (MatchState.wicketsLost + MatchState.retiredHurtCount < 10) {
 				// State 2 here changes the card itself: the out batsman's status is cleared and
 				// his index set to 15 so his outline falls off the 11-row card.
 				if (MatchState.batsmanChangeState == 2) {
@@ -4505,17 +4505,17 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				if (MatchState.batsmanStatusA[i] != 0) {
 					if (MatchState.batsmanStatusA[i] == 2) {
 						drawSmallFontOrange("" + MatchState.secondTeamPlayers[i], 5, i * 10 + 74 + 2, graphics, 0);
-						for (int j = 0; j < 4; j++) drawSmallFontOrange("" + MatchState.bowlScores[i][j], 69 + j * 20, i * 10 + 74 + 2, graphics, 0);
+						for (int j = 0; j < 4; j++) drawSmallFontOrange("" + MatchState.secondInningsBatting[i][j], 69 + j * 20, i * 10 + 74 + 2, graphics, 0);
 					} else {
-						for (int j = 0; j < 4; j++) drawSmallFontWhite("" + MatchState.bowlScores[i][j], 69 + j * 20, i * 10 + 74 + 2, graphics, 0);
+						for (int j = 0; j < 4; j++) drawSmallFontWhite("" + MatchState.secondInningsBatting[i][j], 69 + j * 20, i * 10 + 74 + 2, graphics, 0);
 					}
-					if (MatchState.bowlScores[i][5] == 1) drawSmallFontOrange("RET", 149, i * 10 + 74 + 2, graphics, 0);
+					if (MatchState.secondInningsBatting[i][5] == 1) drawSmallFontOrange("RET", 149, i * 10 + 74 + 2, graphics, 0);
 				}
 			}
 			
-			drawSmallFontWhite("Total : " + MatchState.ballX + "/" + MatchState.wicketsLost, 8, 186, graphics, 0);
-			drawSmallFontWhite("Overs : " + MatchState.ballNumber + "." + MatchState.ballsInOver2, 70, 186, graphics, 0);
-			drawSmallFontWhite("Target : " + MatchState.runs, 125, 186, graphics, 0);
+			drawSmallFontWhite("Total : " + MatchState.teamScore + "/" + MatchState.wicketsLost, 8, 186, graphics, 0);
+			drawSmallFontWhite("Overs : " + MatchState.oversCompleted + "." + MatchState.ballsThisOver, 70, 186, graphics, 0);
+			drawSmallFontWhite("Target : " + MatchState.chaseTarget, 125, 186, graphics, 0);
 			graphics.setColor(5988864);
 			graphics.fillRect(1, 196, 44, 9);
 			graphics.setColor(2310656);
@@ -4545,22 +4545,22 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			for (int i = 0; i < MatchState.firstTeamPlayers.length; i++) {
 				if (MatchState.homeRoles[i] < 8) {
 					drawSmallFontWhite("" + MatchState.firstTeamPlayers[i], 5, row * 10 + 74 + 2, graphics, 0);
-					drawSmallFontWhite("" + MatchState.ballStatsB[i][0] + "." + MatchState.ballStatsB[i][1], 66, row * 10 + 74 + 2, graphics, 0);
-					for (int col = 2; col < 5; col++) drawSmallFontWhite("" + MatchState.ballStatsB[i][col], 48 + col * 20, row * 10 + 74 + 2, graphics, 0);
+					drawSmallFontWhite("" + MatchState.secondInningsBowling[i][0] + "." + MatchState.secondInningsBowling[i][1], 66, row * 10 + 74 + 2, graphics, 0);
+					for (int col = 2; col < 5; col++) drawSmallFontWhite("" + MatchState.secondInningsBowling[i][col], 48 + col * 20, row * 10 + 74 + 2, graphics, 0);
 					
-					if (MatchState.ballStatsB[i][0] > 0) {
-						drawSmallFontWhite("" + (MatchState.ballStatsB[i][3] * 100 / MatchState.ballStatsB[i][0] / 100) + "." + ("" + (100 + MatchState.ballStatsB[i][3] * 100 / MatchState.ballStatsB[i][0] % 100)).substring(1), 148, row * 10 + 74 + 2, graphics, 0);
+					if (MatchState.secondInningsBowling[i][0] > 0) {
+						drawSmallFontWhite("" + (MatchState.secondInningsBowling[i][3] * 100 / MatchState.secondInningsBowling[i][0] / 100) + "." + ("" + (100 + MatchState.secondInningsBowling[i][3] * 100 / MatchState.secondInningsBowling[i][0] % 100)).substring(1), 148, row * 10 + 74 + 2, graphics, 0);
 					} else {
 						drawSmallFontWhite("-", 148, row * 10 + 74 + 2, graphics, 0);
 					}
 					
-					if (MatchState.ballStatsB[i][0] >= MatchState.maxOvers2 / 5) {
+					if (MatchState.secondInningsBowling[i][0] >= MatchState.oversLimit / 5) {
 						// Only the figures are repainted in orange here; the name stays white.
-						drawSmallFontOrange("" + MatchState.ballStatsB[i][0] + "." + MatchState.ballStatsB[i][1], 66, row * 10 + 74 + 2, graphics, 0);
-						for (int col = 2; col < 5; col++) drawSmallFontOrange("" + MatchState.ballStatsB[i][col], 48 + col * 20, row * 10 + 74 + 2, graphics, 0);
+						drawSmallFontOrange("" + MatchState.secondInningsBowling[i][0] + "." + MatchState.secondInningsBowling[i][1], 66, row * 10 + 74 + 2, graphics, 0);
+						for (int col = 2; col < 5; col++) drawSmallFontOrange("" + MatchState.secondInningsBowling[i][col], 48 + col * 20, row * 10 + 74 + 2, graphics, 0);
 						
-						if (MatchState.ballStatsB[i][0] > 0) {
-							drawSmallFontOrange("" + (MatchState.ballStatsB[i][3] * 100 / MatchState.ballStatsB[i][0] / 100) + "." + ("" + (100 + MatchState.ballStatsB[i][3] * 100 / MatchState.ballStatsB[i][0] % 100)).substring(1), 148, row * 10 + 74 + 2, graphics, 0);
+						if (MatchState.secondInningsBowling[i][0] > 0) {
+							drawSmallFontOrange("" + (MatchState.secondInningsBowling[i][3] * 100 / MatchState.secondInningsBowling[i][0] / 100) + "." + ("" + (100 + MatchState.secondInningsBowling[i][3] * 100 / MatchState.secondInningsBowling[i][0] % 100)).substring(1), 148, row * 10 + 74 + 2, graphics, 0);
 						} else {
 							drawSmallFontOrange("-", 148, row * 10 + 74 + 2, graphics, 0);
 						}
@@ -4569,9 +4569,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				}
 			}
 			
-			drawSmallFontWhite("Total : " + MatchState.ballX + "/" + MatchState.wicketsLost, 8, 54 + 10 * (row + 2) + 2, graphics, 0);
-			drawSmallFontWhite("Overs : " + MatchState.ballNumber + "." + MatchState.ballsInOver2, 70, 54 + 10 * (row + 2) + 2, graphics, 0);
-			drawSmallFontWhite("Target : " + MatchState.runs, 125, 54 + 10 * (row + 2) + 2, graphics, 0);
+			drawSmallFontWhite("Total : " + MatchState.teamScore + "/" + MatchState.wicketsLost, 8, 54 + 10 * (row + 2) + 2, graphics, 0);
+			drawSmallFontWhite("Overs : " + MatchState.oversCompleted + "." + MatchState.ballsThisOver, 70, 54 + 10 * (row + 2) + 2, graphics, 0);
+			drawSmallFontWhite("Target : " + MatchState.chaseTarget, 125, 54 + 10 * (row + 2) + 2, graphics, 0);
 			graphics.setColor(5988864);
 			graphics.fillRect(1, 196, 44, 9);
 			graphics.setColor(2310656);
@@ -4615,11 +4615,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 		MatchState.batterNames = new String[11];
 		for (int i = 0; i < MatchState.firstTeamPlayers.length; i++) MatchState.batterNames[i] = MatchState.firstTeamPlayers[i];
 		for (int i = 0; i < 11; i++) MatchState.bowlerNames[i] = MatchState.secondTeamPlayers[i];
-		for (int i = 0; i < MatchState.batScores.length; i++) {
-			for (int j = 0; j < MatchState.batScores[i].length; j++) MatchState.batScores[i][j] = 0;
+		for (int i = 0; i < MatchState.firstInningsBatting.length; i++) {
+			for (int j = 0; j < MatchState.firstInningsBatting[i].length; j++) MatchState.firstInningsBatting[i][j] = 0;
 		}
-		for (int i = 0; i < MatchState.ballStatsA.length; i++) {
-			for (int j = 0; j < MatchState.ballStatsA[i].length; j++) MatchState.ballStatsA[i][j] = 0;
+		for (int i = 0; i < MatchState.firstInningsBowling.length; i++) {
+			for (int j = 0; j < MatchState.firstInningsBowling[i].length; j++) MatchState.firstInningsBowling[i][j] = 0;
 		}
 	}
 
@@ -4738,34 +4738,34 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     rs.addRecord(bytes, 0, bytes.length);
                 }
             }
-            String xx = String.valueOf(MatchState.playerRuns[0]);
+            String xx = String.valueOf(MatchState.savedCounters[0]);
             byte[] bt = xx.getBytes();
             rs.setRecord(1, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.playerRuns[1]);
+            xx = String.valueOf(MatchState.savedCounters[1]);
             bt = xx.getBytes();
             rs.setRecord(2, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.playerRuns[2]);
+            xx = String.valueOf(MatchState.savedCounters[2]);
             bt = xx.getBytes();
             rs.setRecord(3, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.playerRuns[3]);
+            xx = String.valueOf(MatchState.savedCounters[3]);
             bt = xx.getBytes();
             rs.setRecord(4, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.playerRuns[4]);
+            xx = String.valueOf(MatchState.savedCounters[4]);
             bt = xx.getBytes();
             rs.setRecord(5, bt, 0, bt.length);
             xx = String.valueOf(MatchState.wicketsLost);
             bt = xx.getBytes();
             rs.setRecord(6, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.playerRuns[5]);
+            xx = String.valueOf(MatchState.savedCounters[5]);
             bt = xx.getBytes();
             rs.setRecord(7, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.playerRuns[6]);
+            xx = String.valueOf(MatchState.savedCounters[6]);
             bt = xx.getBytes();
             rs.setRecord(8, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.playerRuns[7]);
+            xx = String.valueOf(MatchState.savedCounters[7]);
             bt = xx.getBytes();
             rs.setRecord(9, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.playerRuns[8]);
+            xx = String.valueOf(MatchState.savedCounters[8]);
             bt = xx.getBytes();
             rs.setRecord(10, bt, 0, bt.length);
             xx = new String(MatchState.firstTeamName);
@@ -4777,18 +4777,18 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             // Each element is written as its decimal text followed by ';', including the last one.
             // For example, values 3, 0, 12 become "3;0;12;". The reader depends on that trailing
             // ';' to find the end of every value.
-            for (int i = 0; i < MatchState.batScores.length; i++) {
-                for (int j = 0; j < MatchState.batScores[i].length; j++) {
-                    bsb1.append(String.valueOf(MatchState.savedBatScores[i][j]) + ";");
+            for (int i = 0; i < MatchState.firstInningsBatting.length; i++) {
+                for (int j = 0; j < MatchState.firstInningsBatting[i].length; j++) {
+                    bsb1.append(String.valueOf(MatchState.savedFirstInningsBatting[i][j]) + ";");
                 }
             }
             xx = new String(bsb1);
             bt = xx.getBytes();
             rs.setRecord(13, bt, 0, bt.length);
             bsb1 = new StringBuffer(0);
-            for (int i = 0; i < MatchState.ballStatsA.length; i++) {
-                for (int j = 0; j < MatchState.ballStatsA[i].length; j++) {
-                    bsb1.append(String.valueOf(MatchState.savedBallStatsA[i][j]) + ";");
+            for (int i = 0; i < MatchState.firstInningsBowling.length; i++) {
+                for (int j = 0; j < MatchState.firstInningsBowling[i].length; j++) {
+                    bsb1.append(String.valueOf(MatchState.savedFirstInningsBowling[i][j]) + ";");
                 }
             }
             xx = new String(bsb1);
@@ -4819,7 +4819,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             }
             bt = xx.getBytes();
             rs.setRecord(17, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.ballNumber);
+            xx = String.valueOf(MatchState.oversCompleted);
             bt = xx.getBytes();
             rs.setRecord(18, bt, 0, bt.length);
             bsb1 = new StringBuffer(0);
@@ -4854,8 +4854,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             rs.setRecord(22, bt, 0, bt.length);
 
             bsb1 = new StringBuffer(0);
-            for (int i = 0; i < MatchState.batsmanEvents.length; i++) {
-                bsb1.append(String.valueOf(MatchState.batsmanEvents[i]) + ";");
+            for (int i = 0; i < MatchState.homeBattingRanks.length; i++) {
+                bsb1.append(String.valueOf(MatchState.homeBattingRanks[i]) + ";");
             }
             xx = new String(bsb1);
             bt = xx.getBytes();
@@ -4870,8 +4870,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             rs.setRecord(24, bt, 0, bt.length);
 
             bsb1 = new StringBuffer(0);
-            for (int i = 0; i < MatchState.laneHits.length; i++) {
-                bsb1.append(String.valueOf(MatchState.laneHits[i]) + ";");
+            for (int i = 0; i < MatchState.awayBattingRanks.length; i++) {
+                bsb1.append(String.valueOf(MatchState.awayBattingRanks[i]) + ";");
             }
             xx = new String(bsb1);
             bt = xx.getBytes();
@@ -4889,7 +4889,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             bt = xx.getBytes();
             rs.setRecord(27, bt, 0, bt.length);
 
-            xx = String.valueOf(MatchState.inningsNumber);
+            xx = String.valueOf(MatchState.groundIndex);
             bt = xx.getBytes();
             rs.setRecord(28, bt, 0, bt.length);
 
@@ -4905,9 +4905,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             bsb1 = new StringBuffer(0);
             // Two-dimensional arrays are flattened row by row. The loader must walk the same row
             // and column order with arrays of the same shape, or values land in the wrong cells.
-            for (int i = 0; i < MatchState.batsmanLog.length; i++) {
-                for (int j = 0; j < MatchState.batsmanLog[i].length; j++) {
-                    bsb1.append(String.valueOf(MatchState.batsmanLog[i][j]) + ";");
+            for (int i = 0; i < MatchState.firstInningsOverLog.length; i++) {
+                for (int j = 0; j < MatchState.firstInningsOverLog[i].length; j++) {
+                    bsb1.append(String.valueOf(MatchState.firstInningsOverLog[i][j]) + ";");
                 }
             }
             xx = new String(bsb1);
@@ -4915,16 +4915,16 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             rs.setRecord(31, bt, 0, bt.length);
 
             bsb1 = new StringBuffer(0);
-            for (int i = 0; i < MatchState.batterStatsB.length; i++) {
-                for (int j = 0; j < MatchState.batterStatsB[i].length; j++) {
-                    bsb1.append(String.valueOf(MatchState.batterStatsB[i][j]) + ";");
+            for (int i = 0; i < MatchState.secondInningsOverLog.length; i++) {
+                for (int j = 0; j < MatchState.secondInningsOverLog[i].length; j++) {
+                    bsb1.append(String.valueOf(MatchState.secondInningsOverLog[i][j]) + ";");
                 }
             }
             xx = new String(bsb1);
             bt = xx.getBytes();
             rs.setRecord(32, bt, 0, bt.length);
 
-            xx = String.valueOf(MatchState.runs);
+            xx = String.valueOf(MatchState.chaseTarget);
             bt = xx.getBytes();
             rs.setRecord(33, bt, 0, bt.length);
 
@@ -4937,7 +4937,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             bt = xx.getBytes();
             rs.setRecord(34, bt, 0, bt.length);
 
-            xx = String.valueOf(MatchState.maxOvers2);
+            xx = String.valueOf(MatchState.oversLimit);
             bt = xx.getBytes();
             rs.setRecord(35, bt, 0, bt.length);
 
@@ -4945,7 +4945,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             bt = xx.getBytes();
             rs.setRecord(36, bt, 0, bt.length);
 
-            xx = String.valueOf(MatchState.playerRuns[9]);
+            xx = String.valueOf(MatchState.savedCounters[9]);
             bt = xx.getBytes();
             rs.setRecord(37, bt, 0, bt.length);
 
@@ -4973,37 +4973,37 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             bt = xx.getBytes();
             rs.setRecord(43, bt, 0, bt.length);
             bsb1 = new StringBuffer(0);
-              for (int i = 0; i < MatchState.bowlScores.length; i++) {
-                for (int j = 0; j < MatchState.bowlScores[i].length; j++) {
-                    bsb1.append(String.valueOf(MatchState.savedBowlScores[i][j]) + ";");
+              for (int i = 0; i < MatchState.secondInningsBatting.length; i++) {
+                for (int j = 0; j < MatchState.secondInningsBatting[i].length; j++) {
+                    bsb1.append(String.valueOf(MatchState.savedSecondInningsBatting[i][j]) + ";");
                 }
             }
             xx = new String(bsb1);
             bt = xx.getBytes();
             rs.setRecord(44, bt, 0, bt.length);
             bsb1 = new StringBuffer(0);
-            for (int i = 0; i < MatchState.ballStatsB.length; i++) {
-                for (int j = 0; j < MatchState.ballStatsB[i].length; j++) {
-                    bsb1.append(String.valueOf(MatchState.savedBallStatsB[i][j]) + ";");
+            for (int i = 0; i < MatchState.secondInningsBowling.length; i++) {
+                for (int j = 0; j < MatchState.secondInningsBowling[i].length; j++) {
+                    bsb1.append(String.valueOf(MatchState.savedSecondInningsBowling[i][j]) + ";");
                 }
             }
             xx = new String(bsb1);
             bt = xx.getBytes();
             rs.setRecord(45, bt, 0, bt.length);
 
-            // Records 46-56: who bats (bowlerState), the field (edgeCount), the lighting, the
+            // Records 46-56: who bats (computerBatting), the field (fieldSetup), the lighting, the
             // bowler's type and the last bowler, and the first-innings summary the scorecards and
             // the chart show during the chase.
-            xx = String.valueOf(MatchState.bowlerState);
+            xx = String.valueOf(MatchState.computerBatting);
             bt = xx.getBytes();
             rs.setRecord(46, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.edgeCount);
+            xx = String.valueOf(MatchState.fieldSetup);
             bt = xx.getBytes();
             rs.setRecord(47, bt, 0, bt.length);
             xx = String.valueOf(MatchState.dayNight);
             bt = xx.getBytes();
             rs.setRecord(48, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.batsmanSkill);
+            xx = String.valueOf(MatchState.currentBowlerType);
             bt = xx.getBytes();
             rs.setRecord(49, bt, 0, bt.length);
             xx = String.valueOf(MatchState.lastBowler);
@@ -5012,13 +5012,13 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             xx = String.valueOf(MatchState.savedWickets);
             bt = xx.getBytes();
             rs.setRecord(51, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.savedBonusRounds);
+            xx = String.valueOf(MatchState.savedRetiredHurtCount);
             bt = xx.getBytes();
             rs.setRecord(52, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.extrasCount);
+            xx = String.valueOf(MatchState.savedOvers);
             bt = xx.getBytes();
             rs.setRecord(53, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.ballIndex2);
+            xx = String.valueOf(MatchState.savedBalls);
             bt = xx.getBytes();
             rs.setRecord(54, bt, 0, bt.length);
             xx = String.valueOf(MatchState.activeSlot);
@@ -5052,10 +5052,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             // Records hold platform default-encoded text from String.getBytes(), which is decoded
             // back with the same default encoding.
             String xx = new String(bt);
-            MatchState.runs = Integer.parseInt(xx);
+            MatchState.chaseTarget = Integer.parseInt(xx);
             bt = rs.getRecord(2);
             xx = new String(bt);
-            MatchState.ballX = Integer.parseInt(xx);
+            MatchState.teamScore = Integer.parseInt(xx);
             bt = rs.getRecord(3);
             xx = new String(bt);
             // Byte.parseByte accepts only -128 to 127. A saved value outside that range throws
@@ -5063,16 +5063,16 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             MatchState.wicketsLost = Byte.parseByte(xx);
             bt = rs.getRecord(4);
             xx = new String(bt);
-            MatchState.ballNumber = Byte.parseByte(xx);
+            MatchState.oversCompleted = Byte.parseByte(xx);
             bt = rs.getRecord(5);
             xx = new String(bt);
-            MatchState.ballsInOver2 = Byte.parseByte(xx);
+            MatchState.ballsThisOver = Byte.parseByte(xx);
             bt = rs.getRecord(6);
             xx = new String(bt);
             MatchState.wicketsLost = Byte.parseByte(xx);
             bt = rs.getRecord(7);
             xx = new String(bt);
-            MatchState.bowlerIndex = Byte.parseByte(xx);
+            MatchState.striker = Byte.parseByte(xx);
             bt = rs.getRecord(8);
             xx = new String(bt);
             MatchState.batsmanOne = Byte.parseByte(xx);
@@ -5081,7 +5081,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             MatchState.batsmanTwo = Byte.parseByte(xx);
             bt = rs.getRecord(10);
             xx = new String(bt);
-            MatchState.batsmanIndex = Byte.parseByte(xx);
+            MatchState.currentBowler = Byte.parseByte(xx);
             bt = rs.getRecord(11);
             xx = new String(bt);
             MatchState.firstTeamName = new String(xx);
@@ -5093,15 +5093,15 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             // state is left partly loaded, because the catch does not roll anything back.
             xx = new String(bt);
 
-            for (int i = 0; i < MatchState.batScores.length; i++) {
-                for (int j = 0; j < MatchState.batScores[i].length; j++) {
+            for (int i = 0; i < MatchState.firstInningsBatting.length; i++) {
+                for (int j = 0; j < MatchState.firstInningsBatting[i].length; j++) {
                     // Each value ends at the next ';'. If the record has fewer separators than the
                     // array has cells, indexOf returns -1, substring throws, and the load stops
                     // here.
                     int xc = xx.indexOf(";");
                     // A placeholder record that was never overwritten does not parse as a number,
                     // so it also ends the load through the catch.
-                    MatchState.batScores[i][j] = Integer.parseInt(xx.substring(0, xc));
+                    MatchState.firstInningsBatting[i][j] = Integer.parseInt(xx.substring(0, xc));
                     // The consumed value and its ';' are cut off, so the next indexOf finds the
                     // following value. For "3;0;12;", the first pass reads 3 and leaves "0;12;".
                     xx = xx.substring(xc + 1, xx.length());
@@ -5110,10 +5110,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             bt = rs.getRecord(14);
             xx = new String(bt);
 
-            for (int i = 0; i < MatchState.ballStatsA.length; i++) {
-                for (int j = 0; j < MatchState.ballStatsA[i].length; j++) {
+            for (int i = 0; i < MatchState.firstInningsBowling.length; i++) {
+                for (int j = 0; j < MatchState.firstInningsBowling[i].length; j++) {
                     int xc = xx.indexOf(";");
-                    MatchState.ballStatsA[i][j] = Integer.parseInt(xx.substring(0, xc));
+                    MatchState.firstInningsBowling[i][j] = Integer.parseInt(xx.substring(0, xc));
                     xx = xx.substring(xc + 1, xx.length());
                 }
             }
@@ -5151,7 +5151,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
             bt = rs.getRecord(18);
             xx = new String(bt);
-            MatchState.ballNumber = Byte.parseByte(xx);
+            MatchState.oversCompleted = Byte.parseByte(xx);
 
             bt = rs.getRecord(19);
             xx = new String(bt);
@@ -5194,9 +5194,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             bt = rs.getRecord(23);
             xx = new String(bt);
 
-            for (int i = 0; i < MatchState.batsmanEvents.length; i++) {
+            for (int i = 0; i < MatchState.homeBattingRanks.length; i++) {
                 int xc = xx.indexOf(";");
-                MatchState.batsmanEvents[i] = Byte.parseByte(new String(xx.substring(0, xc)));
+                MatchState.homeBattingRanks[i] = Byte.parseByte(new String(xx.substring(0, xc)));
                 xx = xx.substring(xc + 1, xx.length());
             }
 
@@ -5212,9 +5212,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             bt = rs.getRecord(25);
             xx = new String(bt);
 
-            for (int i = 0; i < MatchState.laneHits.length; i++) {
+            for (int i = 0; i < MatchState.awayBattingRanks.length; i++) {
                 int xc = xx.indexOf(";");
-                MatchState.laneHits[i] = Byte.parseByte(new String(xx.substring(0, xc)));
+                MatchState.awayBattingRanks[i] = Byte.parseByte(new String(xx.substring(0, xc)));
                 xx = xx.substring(xc + 1, xx.length());
             }
 
@@ -5233,7 +5233,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
             bt = rs.getRecord(28);
             xx = new String(bt);
-            MatchState.inningsNumber = Integer.parseInt(xx);
+            MatchState.groundIndex = Integer.parseInt(xx);
 
             bt = rs.getRecord(29);
             xx = new String(bt);
@@ -5247,10 +5247,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             bt = rs.getRecord(31);
             xx = new String(bt);
 
-            for (int i = 0; i < MatchState.batsmanLog.length; i++) {
-                for (int j = 0; j < MatchState.batsmanLog[i].length; j++) {
+            for (int i = 0; i < MatchState.firstInningsOverLog.length; i++) {
+                for (int j = 0; j < MatchState.firstInningsOverLog[i].length; j++) {
                     int xc = xx.indexOf(";");
-                    MatchState.batsmanLog[i][j] = Byte.parseByte(xx.substring(0, xc));
+                    MatchState.firstInningsOverLog[i][j] = Byte.parseByte(xx.substring(0, xc));
                     xx = xx.substring(xc + 1, xx.length());
                 }
             }
@@ -5258,17 +5258,17 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             bt = rs.getRecord(32);
             xx = new String(bt);
 
-            for (int i = 0; i < MatchState.batterStatsB.length; i++) {
-                for (int j = 0; j < MatchState.batterStatsB[i].length; j++) {
+            for (int i = 0; i < MatchState.secondInningsOverLog.length; i++) {
+                for (int j = 0; j < MatchState.secondInningsOverLog[i].length; j++) {
                     int xc = xx.indexOf(";");
-                    MatchState.batterStatsB[i][j] = Byte.parseByte(xx.substring(0, xc));
+                    MatchState.secondInningsOverLog[i][j] = Byte.parseByte(xx.substring(0, xc));
                     xx = xx.substring(xc + 1, xx.length());
                 }
             }
 
             bt = rs.getRecord(33);
             xx = new String(bt);
-            MatchState.runs = Integer.parseInt(xx);
+            MatchState.chaseTarget = Integer.parseInt(xx);
 
             bt = rs.getRecord(34);
             xx = new String(bt);
@@ -5282,7 +5282,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
             bt = rs.getRecord(35);
             xx = new String(bt);
-            MatchState.maxOvers2 = Integer.parseInt(xx);
+            MatchState.oversLimit = Integer.parseInt(xx);
 
             bt = rs.getRecord(36);
             xx = new String(bt);
@@ -5290,7 +5290,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
             bt = rs.getRecord(37);
             xx = new String(bt);
-            MatchState.bonusRounds = Integer.parseInt(xx);
+            MatchState.retiredHurtCount = Integer.parseInt(xx);
 
             bt = rs.getRecord(38);
             xx = new String(bt);
@@ -5317,36 +5317,36 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             xx = new String(bt);
               // The shape of the receiving array decides how many values are taken from the
               // record, walked row by row in the same order the saver used.
-              for (int i = 0; i < MatchState.bowlScores.length; i++) {
-                for (int j = 0; j < MatchState.bowlScores[i].length; j++) {
+              for (int i = 0; i < MatchState.secondInningsBatting.length; i++) {
+                for (int j = 0; j < MatchState.secondInningsBatting[i].length; j++) {
                     int xc = xx.indexOf(";");
-                    MatchState.bowlScores[i][j] = Integer.parseInt(xx.substring(0, xc));
+                    MatchState.secondInningsBatting[i][j] = Integer.parseInt(xx.substring(0, xc));
                     xx = xx.substring(xc + 1, xx.length());
                 }
             }
 
                 bt = rs.getRecord(45);
             xx = new String(bt);
-              for (int i = 0; i < MatchState.ballStatsB.length; i++) {
-                for (int j = 0; j < MatchState.ballStatsB[i].length; j++) {
+              for (int i = 0; i < MatchState.secondInningsBowling.length; i++) {
+                for (int j = 0; j < MatchState.secondInningsBowling[i].length; j++) {
                     int xc = xx.indexOf(";");
-                    MatchState.ballStatsB[i][j] = Integer.parseInt(xx.substring(0, xc));
+                    MatchState.secondInningsBowling[i][j] = Integer.parseInt(xx.substring(0, xc));
                     xx = xx.substring(xc + 1, xx.length());
                 }
             }
 
             bt = rs.getRecord(46);
             xx = new String(bt);
-            MatchState.bowlerState = Integer.parseInt(xx);
+            MatchState.computerBatting = Integer.parseInt(xx);
             bt = rs.getRecord(47);
             xx = new String(bt);
-            MatchState.edgeCount = Integer.parseInt(xx);
+            MatchState.fieldSetup = Integer.parseInt(xx);
             bt = rs.getRecord(48);
             xx = new String(bt);
             MatchState.dayNight = Integer.parseInt(xx);
             bt = rs.getRecord(49);
             xx = new String(bt);
-            MatchState.batsmanSkill = Integer.parseInt(xx);
+            MatchState.currentBowlerType = Integer.parseInt(xx);
             bt = rs.getRecord(50);
             xx = new String(bt);
             MatchState.lastBowler = Integer.parseInt(xx);
@@ -5355,13 +5355,13 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             MatchState.savedWickets = Integer.parseInt(xx);
             bt = rs.getRecord(52);
             xx = new String(bt);
-            MatchState.savedBonusRounds = Integer.parseInt(xx);
+            MatchState.savedRetiredHurtCount = Integer.parseInt(xx);
             bt = rs.getRecord(53);
             xx = new String(bt);
-            MatchState.extrasCount = Integer.parseInt(xx);
+            MatchState.savedOvers = Integer.parseInt(xx);
             bt = rs.getRecord(54);
             xx = new String(bt);
-            MatchState.ballIndex2 = Integer.parseInt(xx);
+            MatchState.savedBalls = Integer.parseInt(xx);
             bt = rs.getRecord(55);
             xx = new String(bt);
             MatchState.activeSlot = Integer.parseInt(xx);
@@ -5411,7 +5411,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         // so that second case overrides the last-bowler check. With 20 overs and
                         // 17 bowled, a bowler on 1 over has 4 - 1 = 3 overs left, which equals the
                         // 3 overs remaining.
-                        if (i != MatchState.lastBowler && MatchState.ballStatsA[i][0] < MatchState.maxOvers2 / 5 || MatchState.maxOvers2 / 5 - MatchState.ballStatsA[i][0] == MatchState.maxOvers2 - MatchState.ballNumber) {
+                        if (i != MatchState.lastBowler && MatchState.firstInningsBowling[i][0] < MatchState.oversLimit / 5 || MatchState.oversLimit / 5 - MatchState.firstInningsBowling[i][0] == MatchState.oversLimit - MatchState.oversCompleted) {
                             g.setColor(5273605);
                         } else {
                             g.setColor(125, 125, 125);
@@ -5425,7 +5425,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     // Red text is drawn over the white, so the previous bowler and anyone who has
                     // reached the quota of totalOvers / 5 show in red. This test does not include
                     // the exception for quota equal to overs left used for the fill colour above.
-                    if (i == MatchState.lastBowler || MatchState.ballStatsA[i][0] >= MatchState.maxOvers2 / 5) {
+                    if (i == MatchState.lastBowler || MatchState.firstInningsBowling[i][0] >= MatchState.oversLimit / 5) {
                         drawSmallFontOrange(MatchState.secondTeamPlayers[i], 5, 66 + (row * 10), g, 0);
                         drawSmallFontOrange(MatchState.bowlingStyleNames[MatchState.awayRoles[i]], 110, 66 + (row * 10), g, 0);
                     }
@@ -5435,7 +5435,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     // The skill bar is drawn inside a 20-pixel black track. Its width is the
                     // role's second skill value divided by 5, so a value of 100 fills the track
                     // exactly.
-                    g.fillRect(150, 66 + (row * 10) + 2, MatchState.aggressionLevels[MatchState.awayRoles[i]][1] / 5, 2);
+                    g.fillRect(150, 66 + (row * 10) + 2, MatchState.bowlingTypeRatings[MatchState.awayRoles[i]][1] / 5, 2);
                     row++;
                 }
             }
@@ -5450,7 +5450,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         g.setColor(50688);
                         g.fillRoundRect(2, (65 + (row * 10)) - 2, 172, 10, 10, 10);
                     } else {
-                        if (i != MatchState.lastBowler && MatchState.ballStatsB[i][0] < MatchState.maxOvers2 / 5 || MatchState.maxOvers2 / 5 - MatchState.ballStatsB[i][0] == MatchState.maxOvers2 - MatchState.ballNumber) {
+                        if (i != MatchState.lastBowler && MatchState.secondInningsBowling[i][0] < MatchState.oversLimit / 5 || MatchState.oversLimit / 5 - MatchState.secondInningsBowling[i][0] == MatchState.oversLimit - MatchState.oversCompleted) {
                             g.setColor(5273605);
                         } else {
                             g.setColor(125, 125, 125);
@@ -5461,14 +5461,14 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     g.drawRoundRect(2, (65 + (row * 10)) - 2, 172, 10, 10, 10);
                     drawSmallFontWhite(MatchState.firstTeamPlayers[i], 5, 66 + (row * 10), g, 0);
                     drawSmallFontWhite(MatchState.bowlingStyleNames[MatchState.homeRoles[i]], 110, 66 + (row * 10), g, 0);
-                    if (i == MatchState.lastBowler || MatchState.ballStatsB[i][0] >= MatchState.maxOvers2 / 5) {
+                    if (i == MatchState.lastBowler || MatchState.secondInningsBowling[i][0] >= MatchState.oversLimit / 5) {
                         drawSmallFontOrange(MatchState.firstTeamPlayers[i], 5, 66 + (row * 10), g, 0);
                         drawSmallFontOrange(MatchState.bowlingStyleNames[MatchState.homeRoles[i]], 110, 66 + (row * 10), g, 0);
                     }
                     g.setColor(0);
                     g.fillRect(150, 66 + (row * 10) + 1, 20, 4);
                     g.setColor(16711680);
-                    g.fillRect(150, 66 + (row * 10) + 2, MatchState.aggressionLevels[MatchState.homeRoles[i]][1] / 5, 2);
+                    g.fillRect(150, 66 + (row * 10) + 2, MatchState.bowlingTypeRatings[MatchState.homeRoles[i]][1] / 5, 2);
                     row++;
                 }
             }
@@ -5601,25 +5601,25 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         if (this.statsPanelOpen == 1) {
             int textY = (104 - this.cursorY) + 5;
             drawYellowText(new StringBuffer().append("").append(gameView.gliderName[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY, g);
-            drawYellowText(new StringBuffer().append("Matches: ").append(MatchState.batsmanFatigue[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 24, g);
-            drawYellowText(new StringBuffer().append("Runs: ").append(MatchState.bowlerFatigue[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 36, g);
-            drawYellowText(new StringBuffer().append("100's: ").append(MatchState.batsmanStats[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 48, g);
-            drawYellowText(new StringBuffer().append("50's: ").append(MatchState.bowlerStats[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 60, g);
+            drawYellowText(new StringBuffer().append("Matches: ").append(MatchState.careerMatches[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 24, g);
+            drawYellowText(new StringBuffer().append("Runs: ").append(MatchState.careerRuns[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 36, g);
+            drawYellowText(new StringBuffer().append("100's: ").append(MatchState.careerHundreds[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 48, g);
+            drawYellowText(new StringBuffer().append("50's: ").append(MatchState.careerFifties[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 60, g);
             drawYellowText(new StringBuffer().append("Avg: ").append(gameView.hintText[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 72, g);
-            drawYellowText(new StringBuffer().append("Wkts: ").append(MatchState.ballInSoil[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 84, g);
+            drawYellowText(new StringBuffer().append("Wkts: ").append(MatchState.careerWickets[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 84, g);
             drawYellowText("Batting Skill:", (88 - this.cursorY) + 5, textY + 96, g);
             g.setColor(0);
             g.fillRect(139, textY + 96, 22, 4);
             g.setColor(16711680);
             // A lower battingRank gives a longer bar: a rank of 1 gives (5 - 1) * 5 = 16 pixels
             // inside the 22-pixel track. Ranks above 5 would give a negative width.
-            g.fillRect(140, (textY + 96) + 1, (5 - MatchState.bowlerStamina[selectedPlayer]) * 5, 2);
-            drawYellowText(new StringBuffer().append("Type: ").append(MatchState.bowlingStyleNames[MatchState.batsmanStamina[selectedPlayer]]).toString(), (88 - this.cursorY) + 5, textY + 108, g);
+            g.fillRect(140, (textY + 96) + 1, (5 - MatchState.battingRanks[selectedPlayer]) * 5, 2);
+            drawYellowText(new StringBuffer().append("Type: ").append(MatchState.bowlingStyleNames[MatchState.playerRoles[selectedPlayer]]).toString(), (88 - this.cursorY) + 5, textY + 108, g);
             drawYellowText("Bowling Skill:", (88 - this.cursorY) + 5, textY + 120, g);
             g.setColor(0);
             g.fillRect(139, textY + 120, 22, 4);
             g.setColor(16711680);
-            g.fillRect(140, (textY + 120) + 1, MatchState.aggressionLevels[MatchState.batsmanStamina[selectedPlayer]][1] / 5, 2);
+            g.fillRect(140, (textY + 120) + 1, MatchState.bowlingTypeRatings[MatchState.playerRoles[selectedPlayer]][1] / 5, 2);
         }
     }
 
@@ -5632,21 +5632,21 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             // The signal is only reassigned when one of these conditions holds. Otherwise the
             // value from the previous ball stays. Its value must be 1 to 5 before the frame
             // lookup, because index umpireSignal - 1 is used.
-            if (MatchState.gameMode == 4) {
-                MatchState.ballType = 1;
-            } else if (MatchState.gameMode == 6) {
-                MatchState.ballType = 2;
+            if (MatchState.deliveryResult == 4) {
+                MatchState.umpireSignal = 1;
+            } else if (MatchState.deliveryResult == 6) {
+                MatchState.umpireSignal = 2;
             } else if (MatchState.extraRuns != 0) {
-                MatchState.ballType = 3;
-            } else if (MatchState.isFinished) {
-                MatchState.ballType = 4;
+                MatchState.umpireSignal = 3;
+            } else if (MatchState.noBall) {
+                MatchState.umpireSignal = 4;
             } else if (MatchState.deadBall) {
-                MatchState.ballType = 5;
+                MatchState.umpireSignal = 5;
             }
-            MatchState.renderer.drawFrame(MatchState.bannerX + MatchState.viewOffsetX + 35, MatchState.displayTimer + 133, MatchState.fieldingFrames[MatchState.ballType - 1][animFrame], 0);
+            MatchState.renderer.drawFrame(MatchState.bannerX + MatchState.viewOffsetX + 35, MatchState.displayTimer + 133, MatchState.umpireSignalFrames[MatchState.umpireSignal - 1][animFrame], 0);
             // The animation moves one frame every 5 ticks and holds on its last frame. It is drawn
             // before this advance, so the first frame shows for the opening ticks.
-            if (animFrame < MatchState.fieldingFrames[MatchState.ballType - 1].length - 1 && extraDelay % 5 == 0) {
+            if (animFrame < MatchState.umpireSignalFrames[MatchState.umpireSignal - 1].length - 1 && extraDelay % 5 == 0) {
                 animFrame++;
             }
             drawSmallText("Skip", 7, 198, g, 0);
@@ -5656,7 +5656,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             if (extraDelay >= 40) {
                 animFrame = 0;
                 extraDelay = 0;
-                if (MatchState.isFinished) {
+                if (MatchState.noBall) {
                     screenId = 11;
                     MatchState.replayFrame = 0;
                 } else {
@@ -5664,23 +5664,23 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     MatchState.displayTimer = 400;
                     MatchState.shotChosen = false;
                     MatchState.ballTimer = 0;
-                    MatchState.ballHit = false;
+                    MatchState.wideCounted = false;
                     MatchState.animFrame = 0;
                     gameView.replayActive = false;
                     // A result of 10 is checked before the list below, which also contains 10.
                     // That makes 10's entry in the list unreachable, so this innings-ending branch
                     // always takes priority.
-                    if (MatchState.gameMode == 10) {
+                    if (MatchState.deliveryResult == 10) {
                         screenId = 5;
                         gameView.resetBall();
-                    } else if (MatchState.gameMode == 1 || MatchState.gameMode == 2 || MatchState.gameMode == 3 || MatchState.gameMode == 4 || MatchState.gameMode == 6 || MatchState.gameMode == 5 || MatchState.gameMode == 10 || MatchState.gameMode == 7) {
+                    } else if (MatchState.deliveryResult == 1 || MatchState.deliveryResult == 2 || MatchState.deliveryResult == 3 || MatchState.deliveryResult == 4 || MatchState.deliveryResult == 6 || MatchState.deliveryResult == 5 || MatchState.deliveryResult == 10 || MatchState.deliveryResult == 7) {
                         screenId = 2003;
                     } else if (wicketReplayEnabled) {
                         screenId = 2111;
                         initGame();
                     } else if (replayLbw) {
-                        MatchState.alphaStep = 0;
-                        MatchState.alpha = 0;
+                        MatchState.slideOffset = 0;
+                        MatchState.outScreenPhase = 0;
                         MatchState.blinkOn = true;
                         MatchState.bannerX = 60 + MatchState.viewOffsetX;
                         MatchState.displayTimer = 100;
@@ -5690,9 +5690,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         MatchState.animType = 1;
                         MatchState.scrollOffset = 0;
                         MatchState.animFrame = 0;
-                        gameView.ballsDelivered = 0;
-                        gameView.buttonCount = 0;
-                        gameView.buttonHover = 0;
+                        gameView.overlayWipeWidth = 0;
+                        gameView.bannerRevealStep = 0;
+                        gameView.mascotSlideX = 0;
                         screenId = 14;
                     }
                 }
@@ -5850,9 +5850,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         g.drawImage(buttonGreyImage, buttonWidth, buttonHeight + ((i - 1) * (buttonGreyImage.getHeight() + 1)), 20);
                     }
                     // On screen 1013 the second button is greyed out with the inactive image. This
-                    // happens in mode 2 when MatchState.bowlerState is 0, and also whenever firstRun
+                    // happens in mode 2 when MatchState.computerBatting is 0, and also whenever firstRun
                     // is false.
-                    if (screenId == 1013 && ((gameMode == 2 && MatchState.bowlerState == 0) || !firstRun)) {
+                    if (screenId == 1013 && ((gameMode == 2 && MatchState.computerBatting == 0) || !firstRun)) {
                         g.drawImage(buttonInactiveImage, buttonWidth, buttonHeight + ((1) * (buttonGreyImage.getHeight() + 1)), 20);
                     }
                 }
@@ -6085,8 +6085,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     // When the ring closes at 360 degrees, a wicket is recorded in MatchState and
                     // the screen switches to 55. This takes 24 frames, from 0 to 360 in steps of
                     // 15.
-                    MatchState.alphaStep = 0;
-                    MatchState.alpha = 0;
+                    MatchState.slideOffset = 0;
+                    MatchState.outScreenPhase = 0;
                     MatchState.blinkOn = true;
                     MatchState.bannerX = 60 + MatchState.viewOffsetX;
                     MatchState.displayTimer = 100;
@@ -6139,9 +6139,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             MatchState.animType = 1;
             MatchState.scrollOffset = 0;
             MatchState.animFrame = 0;
-            gameView.ballsDelivered = 0;
-            gameView.buttonCount = 0;
-            gameView.buttonHover = 0;
+            gameView.overlayWipeWidth = 0;
+            gameView.bannerRevealStep = 0;
+            gameView.mascotSlideX = 0;
             screenId = 14;
         }
     }

@@ -40,7 +40,7 @@ public final class MatchState extends Thread {
      * repeating their last value, for example row 0 ends 27, 27, 27, so the final steps of those
      * rows all yield the same number.
      */
-    public static final byte[][] index3elements = {
+    public static final byte[][] shotSpriteFrames = {
             {0,1,9,27,27,27},
             {1,34,35,36,36,36,36},
             {28,29,30,31,32,33},
@@ -60,7 +60,7 @@ public final class MatchState extends Thread {
      * consecutive entries, as row 1 does with 374 three times. Rows 2 and 3 run forward and then
      * back, for example 377 up to 379 and down to 377 again.
      */
-    public static final short[][] fieldingFrames = {{356, 357, 358, 359, 360, 361, 362, 363},
+    public static final short[][] umpireSignalFrames = {{356, 357, 358, 359, 360, 361, 362, 363},
             {371, 372, 373, 374, 374, 374, 375, 376}, {377, 378, 379, 379, 379, 378, 377},
             {380, 381, 382, 382, 381, 380}, {364, 365, 366, 367, 368, 368, 368, 369, 370}};
     /**
@@ -89,7 +89,7 @@ public final class MatchState extends Thread {
             {99, 2}, {99, 1}}};
     /**
      * Catcher animation rows, each drawn with 178 added when bowlingSide is not 0. Row 0 is used
-     * when gameMode is 1, row 1 for actorKind 4 and 6, row 2 for 1 and 3, row 3 for 7, 8 and 9.
+     * when gameMode is 1, row 1 for shotKey 4 and 6, row 2 for 1 and 3, row 3 for 7, 8 and 9.
      * Their lengths (9, 8, 10, 13) are why the code clamps the step to 7, 9 and 12.
      */
     /**
@@ -188,11 +188,11 @@ public final class MatchState extends Thread {
         {3,5,5,5,5,5,5,5,5,5},
     };
 	/**
-	 * Row chosen by batsmanSkill; column 1 sets the aim sweep step as 13 - value/10, e.g. 100
+	 * Row chosen by currentBowlerType; column 1 sets the aim sweep step as 13 - value/10, e.g. 100
 	 * gives 3, 40 gives 9, and the final zero row gives 13.
 	 */
   /**
-   * Has one row per ballType. Column 0 is the speed the computer picks on its rarest roll. Column
+   * Has one row per umpireSignal. Column 0 is the speed the computer picks on its rarest roll. Column
    * 1 sets the meter step as 20 minus column/10, so row 1 steps by 13, and the direction delay as
    * 4 times column, so row 4 passes 400.
    */
@@ -200,7 +200,7 @@ public final class MatchState extends Thread {
      * Ten byte pairs, the same count as bowlingStyleNames. At equal indexes, {40, 40} sits beside
      * "Batsman" and {0, 0} beside "Keeper".
      */
-    public static final byte[][] aggressionLevels = {
+    public static final byte[][] bowlingTypeRatings = {
         {100,100},{80,70},{70,60},{80,100},{60,100},{60,100},{40,70},{40,70},{40,40},{0,0}
     };
     /**
@@ -214,23 +214,23 @@ public final class MatchState extends Thread {
      * decideShot acts only while this is not 1, and it sets it to 1 once it sends a key, so at
      * most one shot key goes out until screen 5 clears it for the next ball.
      */
-    public static int deliveryType;
+    public static int computerShotSent;
     public static int bestScore;
     // 0 = none, 1 = first team, 2 = second team
     public static int bestSide;
-    public static int inningsNumber;
+    public static int groundIndex;
 
     /**
      * Offset of the two run markers in drawRunPrompt. It stays still at 0, and any nonzero value
      * climbs by 2 each frame until it reaches 34.
      */
-    public static int pauseTicks;
+    public static int runProgress;
     public static int batsmanHand;
     public static int ballsDrawn;
-    public static int currentInnings;
+    public static int chartInnings;
     public static int eventCode;
     public static int runOutBatterIdx;
-    public static int overCount;
+    public static int aimPickCount;
     public static int noWicketFrame;
     public static int rideTimer;
     public static int helpIndex;
@@ -249,7 +249,7 @@ public final class MatchState extends Thread {
     public static int dismissalType;
     public static int aimMax;
     /**
-     * Horizontal shift applied to the actorKind 7, 8 and 9 catcher. It is zeroed at phase changes
+     * Horizontal shift applied to the shotKey 7, 8 and 9 catcher. It is zeroed at phase changes
      * and on the final frame.
      */
     public static int tickCount;
@@ -266,11 +266,11 @@ public final class MatchState extends Thread {
      * Selects the fielding direction. Kinds 3, 6, 8 and 9 mirror the ball horizontally in the
      * shared paths.
      */
-    public static int actorKind;
+    public static int shotKey;
   /**
    * extraMode: 0 means no choice has been made yet, 1 to 4 name an extra delivery, 5 a normal one,
-   * and 6 follows a bowled extra. catchLevel is the signed meter value from -140 to 140.
-   * scoreX is the counter that moves the direction back and forth.
+   * and 6 follows a bowled extra. speedSweep is the signed meter value from -140 to 140.
+   * turnSweep is the counter that moves the direction back and forth.
    */
     public static int extraMode;
     /**
@@ -299,11 +299,11 @@ public final class MatchState extends Thread {
      * Holds a batsman slot index that the wicket and run logic switches between batsmanOne and
      * batsmanTwo; the score arrays are indexed by it.
      */
-    public static int bowlerIndex;
+    public static int striker;
     public static int startOffset;
     public static int groundLeft;
     public static int groundRight;
-    public static int scoreFlash;
+    public static int ballTrailLength;
     public static int textPauseTimer;
     public static int textFrameIndex;
     public static int cookTimer;
@@ -328,7 +328,7 @@ public final class MatchState extends Thread {
     public static int selSet;
     public static int textTimer;
     /**
-     * Along with aimTarget, aimRange, powerCap, maxPower, secondPity, baseY and basketY, this gets
+     * Along with aimTarget, aimRange, powerCap, maxPower, secondPity, baseY and stumpsY, this gets
      * a non-zero starting value once at class load. Nothing in this class resets it.
      */
     public static int cursorX = 60;
@@ -346,7 +346,7 @@ public final class MatchState extends Thread {
      * Chosen in resetMatch and startNextInnings as the highest index whose skill entry is below 8.
      * It selects the name in "Bowled by" and "LBW by" and the row whose column 4 counts wickets.
      */
-    public static int batsmanIndex;
+    public static int currentBowler;
     public static int currentHand;
     /**
      * powerCap starts at half of maxPower, 50 of 100.
@@ -369,7 +369,7 @@ public final class MatchState extends Thread {
     /**
      * The last-over prompt shows requiredTotal - score as the runs still needed.
      */
-    public static int ballX;
+    public static int teamScore;
     public static int ballY;
     public static int gapY;
     public static int batterX;
@@ -380,30 +380,30 @@ public final class MatchState extends Thread {
      * Vertical reference for the stumps hit window in updateBatting. With 62, the ball must have
      * ballY below 76 and ballHeight2 below 52.
      */
-    public static int basketY = 62;
-    public static int ballType;
+    public static int stumpsY = 62;
+    public static int umpireSignal;
     public static int loadProgress;
     public static String title;
     public static String body;
     public static String batNameForEvent = "";
-    public static boolean isReplay;
+    public static boolean aimLengthSet;
   /**
    * Once true, the speed meter stops moving and the current ballSpeed2 is kept.
    */
-    public static boolean batReady;
+    public static boolean speedLocked;
     /**
      * Cleared when screen 6 picks a direction and set after the screen 11 adjustment, so a drag
      * can change the direction at most once per pick.
      */
-    public static boolean isPaused;
-    public static boolean dialogOpen;
+    public static boolean directionAdjusted;
+    public static boolean freeHit;
 
 	// element dynamics
     /**
      * Once true, drawPitch skips the whole ball-flight block.
      */
     public static boolean ballDelivered;
-    public static boolean inningsOver;
+    public static boolean matchDecided;
     public static boolean eventToEnd;
     public static boolean isActive;
   /**
@@ -411,14 +411,14 @@ public final class MatchState extends Thread {
    * count, and finishShot adds one run on top of ballRuns.
    * While it is set, the umpire screen 13 (the no-ball signal) goes back to the meter, screen 11.
    */
-    public static boolean isFinished;
+    public static boolean noBall;
     public static boolean active2;
     public static boolean isBatting;
     public static boolean drawFlag;
     public static boolean flagHighlighted;
     public static boolean firstRender;
     public static boolean showGraphics;
-    public static boolean closeCall;
+    public static boolean bestIsBowler;
     /**
      * Both name arrays have 11 slots, one per player, and start full of null.
      */
@@ -426,8 +426,8 @@ public final class MatchState extends Thread {
     public static String[] bowlerNames = new String[11];
     public static byte[][][][] animData;
     /**
-     * One row of six ints per player; findTopPerformer reads column 0 of batScores and bowlScores
-     * and column 4 of ballStatsA and ballStatsB.
+     * One row of six ints per player; findTopPerformer reads column 0 of firstInningsBatting and secondInningsBatting
+     * and column 4 of firstInningsBowling and secondInningsBowling.
      */
 
     /**
@@ -435,7 +435,7 @@ public final class MatchState extends Thread {
      * and drawRunAnimation sets column 5 to 1.
      */
     /**
-     * Same columns as bowScores, used while firstInnings is true.
+     * Same columns as secondInningsBatting, used while firstInnings is true.
      */
     /**
      * Eleven rows, one per player; column 0 is compared with 50 and 100 as the score, and column 4
@@ -446,7 +446,7 @@ public final class MatchState extends Thread {
      * saved table needs at least this shape.
      */
     /**
-     * Indexed by batsman slot and used when GameCanvas.homeSide is true. Column 0 is compared with
+     * Indexed by batsman slot and used when CricketCanvas.firstInnings is true. Column 0 is compared with
      * 50 and 100, and column 4 is a milestone flag that goes 0, then 1 after fifty, then 2 after a
      * hundred.
      */
@@ -454,42 +454,42 @@ public final class MatchState extends Thread {
      * Each 11 x 6 grid gives every player six int counters, all starting at 0. Being static, the
      * grids are shared by every MatchState object.
      */
-    public static int[][] batScores = new int[11][6];
+    public static int[][] firstInningsBatting = new int[11][6];
     /**
      * Per-slot rows of six counters. On a wicket, drawShotAnim adds one to column 4 of the
-     * batsmanIndex row: in ballStatsA when CricketCanvas.firstInnings is set, otherwise in
-     * ballStatsB.
+     * currentBowler row: in firstInningsBowling when CricketCanvas.firstInnings is set, otherwise in
+     * secondInningsBowling.
      */
 
     /**
-     * Column 4 counts wickets credited to row batsmanIndex in the first innings; ballStatsB does
+     * Column 4 counts wickets credited to row currentBowler in the first innings; secondInningsBowling does
      * the same in the second.
      */
     /**
-     * ballStatsA and ballStatsB have one row per batsmanIndex: column 0 is completed overs, 1
-     * balls in the current over, 2 overs ended with ballInAir still true, and 3 runs. bowScores
-     * has one row per bowlerIndex: column 0 runs, 1 counted balls, 2 fours, 3 sixes.
+     * firstInningsBowling and secondInningsBowling have one row per currentBowler: column 0 is completed overs, 1
+     * balls in the current over, 2 overs ended with overStillMaiden still true, and 3 runs. secondInningsBatting
+     * has one row per striker: column 0 runs, 1 counted balls, 2 fours, 3 sixes.
      */
     /**
-     * 11 rows of 6 columns, one row per batsmanIndex. Column 3 is incremented for each wide, with
-     * canvas.firstInnings choosing between this table and ballStatsB.
+     * 11 rows of 6 columns, one row per currentBowler. Column 3 is incremented for each wide, with
+     * canvas.firstInnings choosing between this table and secondInningsBowling.
      */
-    public static int[][] ballStatsA = new int[11][6];
+    public static int[][] firstInningsBowling = new int[11][6];
     /**
-     * Same layout as batScores, read instead of it when canvas.firstInnings is false.
+     * Same layout as firstInningsBatting, read instead of it when canvas.firstInnings is false.
      */
     /**
-     * Same layout as batScores, used when GameCanvas.homeSide is false.
+     * Same layout as firstInningsBatting, used when CricketCanvas.firstInnings is false.
      */
-    public static int[][] bowlScores = new int[11][6];
-    public static int[][] ballStatsB = new int[11][6];
+    public static int[][] secondInningsBatting = new int[11][6];
+    public static int[][] secondInningsBowling = new int[11][6];
     /**
      * Eleven bytes each, one per player, matching the 11 rows of the score grids.
      */
     public static byte[] bowlerRow = new byte[11];
     public static byte[] batsmanStatus = new byte[11];
     public static Image backgroundImage;
-    public static Image backgroundImage2;
+    public static Image chartBackgroundImage;
     public static Image backdropImage;
     public static Image fieldImage;
     public static Image gameOverImage;
@@ -504,20 +504,20 @@ public final class MatchState extends Thread {
     public static Image insetImage;
     public static Image arrowImage;
     /**
-     * findTopPerformer also uses this as a running maximum of column 4 in ballStatsA and
-     * ballStatsB.
+     * findTopPerformer also uses this as a running maximum of column 4 in firstInningsBowling and
+     * secondInningsBowling.
      */
-    public static int animIndex = 0;
+    public static int bestWickets = 0;
     public static boolean firstHit = false;
     /**
      * Grows by one every tenth frame of the lastFrames animation, which spreads its two small
      * markers apart.
      */
     public static int bounceOffset = 0;
-    public static Image backgroundImage3;
+    public static Image pitchImage;
 	/**
 	 * kickX/kickY are indexed 0..6 by kickIndex for the 6 outcome, and batRunsX/batRunsY by
-	 * fiveFrames for the 4 outcome; checkHit picks both indices from actorKind.
+	 * fiveFrames for the 4 outcome; checkHit picks both indices from shotKey.
 	 */
     /**
      * Read index for index with kickY, and both have seven entries. The y values are symmetric
@@ -587,7 +587,7 @@ public final class MatchState extends Thread {
      * enable exactly nine columns, row 2 none.
      */
 	/**
-	 * Targets for the 5 outcome, indexed by bounceRate; for actorKind 1 one entry is overwritten
+	 * Targets for the 5 outcome, indexed by bounceRate; for shotKey 1 one entry is overwritten
 	 * with a fixed point that depends on ballHeight.
 	 */
     /**
@@ -621,7 +621,7 @@ public final class MatchState extends Thread {
     };
 	/**
 	 * Twelve grid spots shared by the cursor (hitIndex, 0..11) and the marker loop in
-	 * paintPlayerGrid; columnMask[edgeCount] flags which spots get a red disc.
+	 * paintPlayerGrid; columnMask[fieldSetup] flags which spots get a red disc.
 	 */
     /**
      * The first seven entries copy iconX[0], and fieldYLimits copies iconY[0] for the same seven.
@@ -641,7 +641,7 @@ public final class MatchState extends Thread {
     public static int lastColY = colYRenderRef[colYRenderRef.length - 2] + 2;
 
 	/**
-	 * Column of columnMask that checkHit selects from actorKind and the near or far choice.
+	 * Column of columnMask that checkHit selects from shotKey and the near or far choice.
 	 */
     /**
      * Fields without static, such as this one, get a fresh copy in each MatchState object, while
@@ -695,24 +695,24 @@ public final class MatchState extends Thread {
     public int ballHeight = 0;
     public static int selectedBowler;
     public static boolean allOut;
-    public static String lastBatsman;
+    public static String winnerName;
     public static int ballsLeft;
     public static int stumpsLeft;
     public static boolean inningsEmptied;
-    public static boolean ballHit = false;
+    public static boolean wideCounted = false;
     /**
      * Bowler run-up frame counter. On screen 8 it stops at 10; on screen 9 it is capped at 12 for
-     * batsmanSkill 4 to 7 and at 15 otherwise.
+     * currentBowlerType 4 to 7 and at 15 otherwise.
      */
     public static int hitCount;
     public static int comboStreak;
     public static int oversLeft;
     public static int curveTimer;
     public static int curveOffset;
-    public static Image backgroundImage4;
-    public static Image batImage;
+    public static Image rainDropImage;
+    public static Image textboardImage;
+    public static Image aimCursorImage;
     public static Image ballImage;
-    public static Image ballImage2;
     public static int foulTarget;
     public static byte[][] pool;
     public static int extraRuns;
@@ -721,7 +721,7 @@ public final class MatchState extends Thread {
     public static int[] playerCosts;
     public static byte[] currentSlots;
     public static byte[] powerTable;
-    public static Image bowlerImage;
+    public static Image youLoseImage;
     /**
      * An instance stream that starts as null; nothing in this class opens, reads or closes it.
      */
@@ -730,8 +730,8 @@ public final class MatchState extends Thread {
     public static String firstTeamName;
     public static int returnDir;
     public static int returnPhase;
-    public static Image sparkImage;
-    public static Image batterImage;
+    public static Image rainSplashImage;
+    public static Image youWinImage;
     public static Image eventBgImage;
     public static int battingTeam;
     public static int batsman1;
@@ -741,15 +741,15 @@ public final class MatchState extends Thread {
      * Reused by the win and lose animations as the width of the two overlay strips, growing 22
      * pixels per frame.
      */
-    public int ballsDelivered = 0;
+    public int overlayWipeWidth = 0;
     /**
-     * Reused as the banner's reveal step: the shown height is 2 * buttonCount.
+     * Reused as the banner's reveal step: the shown height is 2 * bannerRevealStep.
      */
-    public int buttonCount = 0;
+    public int bannerRevealStep = 0;
     /**
      * Reused as the horizontal slide of the losing mascot, in steps of 39.
      */
-    public int buttonHover = 0;
+    public int mascotSlideX = 0;
     /**
      * This and the other tables declared without an initializer are null at class load. Reading
      * one before something assigns it throws NullPointerException.
@@ -759,16 +759,16 @@ public final class MatchState extends Thread {
     public static boolean[] slotUsed;
     public static int lastOutBall;
     /**
-     * saveState fills slots 0 to 9 from runs, ballX, wicketsLost, ballNumber, ballsInOver2, a
-     * chosen index, batsmanOne, batsmanTwo, batsmanIndex and bonusRounds, so this needs at least
+     * saveState fills slots 0 to 9 from runs, teamScore, wicketsLost, oversCompleted, ballsThisOver, a
+     * chosen index, batsmanOne, batsmanTwo, currentBowler and retiredHurtCount, so this needs at least
      * ten entries.
      */
-    public static int[] playerRuns = new int[10];
+    public static int[] savedCounters = new int[10];
     public static int[][] savedBatWickets;
     public static byte[] bonusTable;
     public static byte[] pair;
     // sin of 0..90 degrees, scaled by 10000
-    public final short[] cumulativeScores = {0, 125, 349, 523, 698, 872, 1045, 1219, 1392, 1564, 1736, 1908, 2079, 2250, 2419, 2588,
+    public final short[] sineTable = {0, 125, 349, 523, 698, 872, 1045, 1219, 1392, 1564, 1736, 1908, 2079, 2250, 2419, 2588,
             2756, 2924, 3090, 3256, 3420, 3584, 3746, 3907, 4067, 4226, 4384, 4540, 4695, 4848, 5000, 5150, 5299, 5446,
             5592, 5736, 5878, 6018, 6157, 6293, 6428, 6561, 6691, 6820, 6947, 7071, 7193, 7314, 7431, 7547, 7660, 7771,
             7880, 7986, 8090, 8192, 8290, 8387, 8480, 8572, 8660, 8746, 8829, 8910, 8988, 9063, 9135, 9205, 9272, 9336,
@@ -782,7 +782,7 @@ public final class MatchState extends Thread {
 /*
  * Holds the match-wide state as static fields and draws the top-down field view in which a struck
  * ball travels to a target. The constructor loads the shared images once and fixes the screen
- * grid. setupFielders and resetFieldView copy one layout, chosen by edgeCount, from the icon and
+ * grid. setupFielders and resetFieldView copy one layout, chosen by fieldSetup, from the icon and
  * column tables into the position arrays. drawFieldView runs once per frame: whichever of
  * kickIndex, fiveFrames, bounceRate or lastFrames is below 9 selects an animation that walks the
  * ball along pathX/pathY. On the last path point it switches CricketCanvas.state and defers a call
@@ -803,19 +803,19 @@ public final class MatchState extends Thread {
     public static int cols;
     public static int rows;
     /**
-     * Highest column-0 value in batScores or bowlScores, as found by findTopPerformer.
+     * Highest column-0 value in firstInningsBatting or secondInningsBatting, as found by findTopPerformer.
      */
     /**
      * findTopPerformer sets this to 1 when nobody qualifies as top performer.
      */
-    public static int pitchType;
+    public static int weather;
     public static String bestName = ""; // name of top performer
     /**
      * Indexed as [team][field][player][bytes], with each leaf holding a text value. Only the
      * loaded team's row is filled, and the whole array is set to null after loading.
      */
-    public static byte[][][][] ballFrameData;
-    public static Image backgroundImage5;
+    public static byte[][][][] profileData;
+    public static Image fieldTopViewImage;
     /**
      * Four counters declared together, each starting at 10 rather than 0.
      */
@@ -837,7 +837,7 @@ public final class MatchState extends Thread {
     /**
      * Layout row, 0 to 2, into iconX, iconY and columnMask.
      */
-    public static int edgeCount = 0;
+    public static int fieldSetup = 0;
     public static short[] colWidth = {109, 153, 165, 95, 5, 15, 108, 115, 125, 81, 51, 62};
 	/**
 	 * Indexed by lastFrames or bounceRate, which are at most 8, while index 9 is the fixed end
@@ -850,8 +850,8 @@ public final class MatchState extends Thread {
     public static short[] batsmanPosX = new short[11];
     public static short[] batsmanPosY = new short[11];
 	/**
-	 * Start points for the 1 and 2 outcomes, indexed by lastFrames; for actorKind 1 one entry is
-	 * overwritten depending on ballLength.
+	 * Start points for the 1 and 2 outcomes, indexed by lastFrames; for shotKey 1 one entry is
+	 * overwritten depending on runsAvailable.
 	 */
     public static short[] keeperPosX = new short[9];
 
@@ -860,15 +860,15 @@ public final class MatchState extends Thread {
      * compared with screenWidth to end each phase.
      */
     /**
-     * alphaStep, alpha and blinkOn are set to 0, 0 and true when the lastFrames animation ends
+     * slideOffset, outScreenPhase and blinkOn are set to 0, 0 and true when the lastFrames animation ends
      * with balls still to play.
      */
-    public static int alphaStep = 1;
+    public static int slideOffset = 1;
 
     /**
      * Phase of the out screen: 0 shows the dismissed batsman, 1 the incoming one.
      */
-    public static int alpha = 0;
+    public static int outScreenPhase = 0;
     public static boolean blinkOn = true;
     public static Image speedBarImage;
     public static Image spinnerImage;
@@ -898,24 +898,24 @@ public final class MatchState extends Thread {
      */
     public static String[] firstTeamPlayers = new String[11];
     public static String[] secondTeamPlayers = new String[11];
-    public static int[] batsmanFatigue = new int[15];
-    public static int[] bowlerFatigue = new int[15];
+    public static int[] careerMatches = new int[15];
+    public static int[] careerRuns = new int[15];
     /**
      * These and the arrays below are parallel, one entry per player. loadBatsmanData writes 15
      * entries into each without allocating them, so they must already hold at least 15.
      */
-    public static byte[] batsmanStats = new byte[15];
-    public static byte[] bowlerStats = new byte[15];
-    public static int[] ballInSoil = new int[15];
-    public static byte[] bowlerStamina = new byte[15];
-    public static byte[] batsmanStamina = new byte[15];
+    public static byte[] careerHundreds = new byte[15];
+    public static byte[] careerFifties = new byte[15];
+    public static int[] careerWickets = new int[15];
+    public static byte[] battingRanks = new byte[15];
+    public static byte[] playerRoles = new byte[15];
     /**
-     * Indexed by bowlerIndex; the value minus 1 is the row decideShot uses in its outcome tables,
+     * Indexed by striker; the value minus 1 is the row decideShot uses in its outcome tables,
      * so stored values start at 1.
      */
-    public static byte[] batsmanEvents = new byte[11];
+    public static byte[] homeBattingRanks = new byte[11];
     public static byte[] homeRoles = new byte[11];
-    public static byte[] laneHits = new byte[11];
+    public static byte[] awayBattingRanks = new byte[11];
 
     /**
      * resetMatch scans this from index 10 downward for the first value below 8.
@@ -962,10 +962,10 @@ public final class MatchState extends Thread {
     public static final byte[][] curveOffsets = {{-7, -4}, {-8, -5}, {-9, -4}, {-9, -6}, {-9, -7}};
     public static boolean[] eventFlags = new boolean[10];
     public static int[] eventTimers = new int[10];
-    public static int[][] savedBatScores = new int[11][6];
-    public static int[][] savedBallStatsA = new int[11][6];
-    public static int[][] savedBowlScores = new int[11][6];
-    public static int[][] savedBallStatsB = new int[11][6];
+    public static int[][] savedFirstInningsBatting = new int[11][6];
+    public static int[][] savedFirstInningsBowling = new int[11][6];
+    public static int[][] savedSecondInningsBatting = new int[11][6];
+    public static int[][] savedSecondInningsBowling = new int[11][6];
     /**
      * These receive copies of batsmanSkill2 and batsmanStatusA in saveState, so both need at least
      * 11 entries.
@@ -973,33 +973,33 @@ public final class MatchState extends Thread {
     public static byte[] batterStatus = new byte[11];
     public static byte[] bowlerWickets = new byte[11];
     /**
-     * Indexed by ballNumber. drawShotAnim adds one to column 1 per wicket, choosing this array or
-     * batterStatsB by firstInnings, as it does for ballStatsA and ballStatsB.
+     * Indexed by oversCompleted. drawShotAnim adds one to column 1 per wicket, choosing this array or
+     * secondInningsOverLog by firstInnings, as it does for firstInningsBowling and secondInningsBowling.
      */
 
     /**
-     * Per-over record indexed by ballNumber, in which column 1 counts wickets. It is allocated
+     * Per-over record indexed by oversCompleted, in which column 1 counts wickets. It is allocated
      * only by resetMatch, which sizes it at 20 overs.
      */
   /**
-   * Same layout as batterStatsB, but used while firstInnings is true.
+   * Same layout as secondInningsOverLog, but used while firstInnings is true.
    */
     /**
      * One row per over. Column 0 gets one more for each wide, and one wide branch clamps it at 40.
      */
     // Per over: [0] runs, [1] wickets
     /**
-     * Indexed [ballNumber][1] and incremented once per wicket: A when homeSide is true, otherwise
-     * B. These arrays are not allocated in this class.
+     * Indexed [oversCompleted][1] and incremented once per wicket: this one when
+     * CricketCanvas.firstInnings is true, otherwise secondInningsOverLog.
      */
-    public static byte[][] batsmanLog = new byte[20][2];
+    public static byte[][] firstInningsOverLog = new byte[20][2];
   /**
-   * Holds one row per over, indexed by ballNumber, when not batting; column 0 sums the runs of
+   * Holds one row per over, indexed by oversCompleted, in the chase; column 0 sums the runs of
    * that over, capped at 40.
    */
-    public static byte[][] batterStatsB = new byte[20][2];
+    public static byte[][] secondInningsOverLog = new byte[20][2];
     public static int animCycle = 0;
-    // Ball position in the field view, apart from ballX, which holds the runs.
+    // Ball position in the field view.
     public static int fieldBallX;
     // Set on the last path point; drawFieldView then calls resetFieldView after the frame is drawn.
     public static boolean resetPending;
@@ -1016,25 +1016,25 @@ public final class MatchState extends Thread {
         renderer.flakeSpeed = new short[32];
         try {
             // The images are static, so they load only on the first construction, with
-            // backgroundImage4 serving as the marker.
-            if (backgroundImage4 == null) {
-                backgroundImage4 = Image.createImage("/rain1.png");
+            // rainDropImage serving as the marker.
+            if (rainDropImage == null) {
+                rainDropImage = Image.createImage("/rain1.png");
                 indicatorImage = Image.createImage("/indicator_Line.png");
                 speedBarImage = Image.createImage("/speedbar.png");
                 spinnerImage = Image.createImage("/Spinner.png");
                 swingerImage = Image.createImage("/Swinger.png");
                 pacerImage = Image.createImage("/Pacer.png");
-                sparkImage = Image.createImage("/splash.png");
-                backgroundImage5 = Image.createImage("/outFieldTopView.png");
+                rainSplashImage = Image.createImage("/splash.png");
+                fieldTopViewImage = Image.createImage("/outFieldTopView.png");
                 helmetImage = Image.createImage("/player.png");
                 runningMarkerImage = Image.createImage("/Running_Marker.png");
-                batImage = Image.createImage("/textboard.png");
+                textboardImage = Image.createImage("/textboard.png");
                 footerImage = Image.createImage("/mascotBase.png");
-                batterImage = Image.createImage("/text_you win.png");
-                bowlerImage = Image.createImage("/text_you lose.png");
-                backgroundImage2 = Image.createImage("/graphBg.png");
+                youWinImage = Image.createImage("/text_you win.png");
+                youLoseImage = Image.createImage("/text_you lose.png");
+                chartBackgroundImage = Image.createImage("/graphBg.png");
                 scoreImage = Image.createImage("/score.png");
-                ballImage = Image.createImage("/Cursor_spr.png");
+                aimCursorImage = Image.createImage("/Cursor_spr.png");
             }
         } catch (Exception e) {
             // A failing load is only printed: loading stops at that image, the ones after it stay
@@ -1054,45 +1054,45 @@ public final class MatchState extends Thread {
     private final void findTopPerformer() {
         // Remembers where the best column-4 value came from, so that it can replace the scorer
         // below.
-        int bowlerIndex = 0;
+        int bestBowler = 0;
         int bowlerSide = 0;
-        animIndex = 0;
+        bestWickets = 0;
         bestScore = 0;
-        closeCall = false;
+        bestIsBowler = false;
         // Strict comparisons mean a tie keeps the earlier row and the first table. The side
-        // numbers cross over: a high batScores value gives side 1 but a high ballStatsA value
+        // numbers cross over: a high firstInningsBatting value gives side 1 but a high firstInningsBowling value
         // gives side 2, and the second loop does the reverse.
         for (int i = 0; i < 11; i++) {
-            if (batScores[i][0] > bestScore) {
-                bestScore = batScores[i][0];
+            if (firstInningsBatting[i][0] > bestScore) {
+                bestScore = firstInningsBatting[i][0];
                 bestIndex = i;
                 bestSide = 1;
             }
-            if (ballStatsA[i][4] > animIndex) {
-                animIndex = ballStatsA[i][4];
-                bowlerIndex = i;
+            if (firstInningsBowling[i][4] > bestWickets) {
+                bestWickets = firstInningsBowling[i][4];
+                bestBowler = i;
                 bowlerSide = 2;
             }
         }
         for (int i = 0; i < 11; i++) {
-            if (bowlScores[i][0] > bestScore) {
-                bestScore = bowlScores[i][0];
+            if (secondInningsBatting[i][0] > bestScore) {
+                bestScore = secondInningsBatting[i][0];
                 bestIndex = i;
                 bestSide = 2;
             }
-            if (ballStatsB[i][4] > animIndex) {
-                animIndex = ballStatsB[i][4];
-                bowlerIndex = i;
+            if (secondInningsBowling[i][4] > bestWickets) {
+                bestWickets = secondInningsBowling[i][4];
+                bestBowler = i;
                 bowlerSide = 1;
             }
         }
         // A bowler wins only when no score reached 50 and the best column-4 value is at least 5.
         // For example, a top score of 45 with a 5 picks the bowler, while 45 with a 4 keeps the
         // scorer.
-        if (bestScore < 50 && animIndex > 4) {
-            bestIndex = bowlerIndex;
+        if (bestScore < 50 && bestWickets > 4) {
+            bestIndex = bestBowler;
             bestSide = bowlerSide;
-            closeCall = true;
+            bestIsBowler = true;
         }
         if (bestSide == 1) {
             bestName = firstTeamPlayers[bestIndex];
@@ -1101,22 +1101,22 @@ public final class MatchState extends Thread {
         }
         // With no positive score and no column-4 value of 5 or more, nobody qualifies, so the side
         // and name are cleared; bestIndex keeps whatever it already held.
-        if (bestScore == 0 && animIndex < 5) {
+        if (bestScore == 0 && bestWickets < 5) {
             bestSide = 0;
             bestName = "";
-            pitchType = 1;
+            weather = 1;
         }
     }
 
     /**
-     * Copies layout edgeCount into the icon and target arrays without touching the ball or mode
+     * Copies layout fieldSetup into the icon and target arrays without touching the ball or mode
      * state; resetFieldView makes the same copy and also does a full reset.
      */
     public final void prepareScene() {
-        // All eleven icon positions come from row edgeCount, so edgeCount has to be 0, 1 or 2.
+        // All eleven icon positions come from row fieldSetup, so fieldSetup has to be 0, 1 or 2.
         for (int i = 0; i < batsmanPosX.length; i++) {
-            batsmanPosX[i] = iconX[edgeCount][i];
-            batsmanPosY[i] = iconY[edgeCount][i];
+            batsmanPosX[i] = iconX[fieldSetup][i];
+            batsmanPosY[i] = iconY[fieldSetup][i];
         }
         // The 4, 6 and catch paths start where resetFieldView puts the ball, by icon 9.
         radiusX = batsmanPosX[batsmanPosX.length - 2] + 2;
@@ -1126,7 +1126,7 @@ public final class MatchState extends Thread {
             // count advances only on enabled columns; a mask enabling more than nine would run
             // past the nine-slot arrays and land in the catch with the arrays partly filled.
             for (int i = 0; i < 12; i++) {
-                if (columnMask[edgeCount][i]) {
+                if (columnMask[fieldSetup][i]) {
                     bowlerPosX[count] = colX[i];
                     bowlerPosY[count] = colY[i];
                     keeperPosX[count] = colWidth[i];
@@ -1148,8 +1148,8 @@ public final class MatchState extends Thread {
         try {
             int count = 0;
             for (int i = 0; i < batsmanPosX.length; i++) {
-                batsmanPosX[i] = iconX[edgeCount][i];
-                batsmanPosY[i] = iconY[edgeCount][i];
+                batsmanPosX[i] = iconX[fieldSetup][i];
+                batsmanPosY[i] = iconY[fieldSetup][i];
             }
             // length - 2 is entry 9, so the ball starts 2 pixels right of and below that icon.
             fieldBallX = batsmanPosX[batsmanPosX.length - 2] + 2;
@@ -1166,7 +1166,7 @@ public final class MatchState extends Thread {
             ballIndex = 0;
             bounceOffset = 0;
             for (int i = 0; i < 12; i++) {
-                if (columnMask[edgeCount][i]) {
+                if (columnMask[fieldSetup][i]) {
                     bowlerPosX[count] = colX[i];
                     bowlerPosY[count] = colY[i];
                     keeperPosX[count] = colWidth[i];
@@ -1177,7 +1177,7 @@ public final class MatchState extends Thread {
             // With pathLength 0 the end test pathLength == frameIndex2 + 1 can never pass, so a
             // new length has to be set before a mode is chosen again.
             frameIndex2 = 0;
-            scoreFlash = 0;
+            ballTrailLength = 0;
             bowlTimer = 0;
             replayIndex = 0;
             return;
@@ -1196,7 +1196,7 @@ public final class MatchState extends Thread {
             // top-left (anchor 20 is TOP | LEFT).
             graphics.setColor(2310656);
             graphics.fillRect(0, 0, screenWidth, screenHeight);
-            graphics.drawImage(backgroundImage5, 0, 22, 20);
+            graphics.drawImage(fieldTopViewImage, 0, 22, 20);
             // kickIndex mode: the ball flies toward boundaryX/boundaryY[kickIndex], and the run
             // ends with resultType 3.
             if (kickIndex < 9) {
@@ -1212,13 +1212,13 @@ public final class MatchState extends Thread {
                     // The last path point ends the run: timers and offsets are zeroed, the canvas
                     // state is set to 14, the controller gets event 3, and the reset waits until
                     // the end of this frame so the final position is still drawn.
-                    if (scoreFlash == frameIndex2 + 1) {
+                    if (ballTrailLength == frameIndex2 + 1) {
                         animType = 3;
                         scrollOffset = 0;
                         animFrame = 0;
-                        ballsDelivered = 0;
-                        buttonCount = 0;
-                        buttonHover = 0;
+                        overlayWipeWidth = 0;
+                        bannerRevealStep = 0;
+                        mascotSlideX = 0;
                         CricketCanvas.screenId = 14;
                         CricketCanvas.soundPlayer.playTrack(3);
                         resetPending = true;
@@ -1290,13 +1290,13 @@ public final class MatchState extends Thread {
             if (fiveFrames < 9) {
                 fieldBallX = ballTrailX[0][frameIndex2];
                 ballY = ballTrailY[0][frameIndex2];
-                if (scoreFlash == frameIndex2 + 1) {
+                if (ballTrailLength == frameIndex2 + 1) {
                     animType = 2;
                     scrollOffset = 0;
                     animFrame = 0;
-                    ballsDelivered = 0;
-                    buttonCount = 0;
-                    buttonHover = 0;
+                    overlayWipeWidth = 0;
+                    bannerRevealStep = 0;
+                    mascotSlideX = 0;
                     CricketCanvas.screenId = 14;
                     CricketCanvas.soundPlayer.playTrack(3);
                     resetPending = true;
@@ -1314,12 +1314,12 @@ public final class MatchState extends Thread {
                 graphics.setColor(13056);
                 graphics.fillRect(fieldBallX, ballY + 2, 2, 2);
                 // Ends like the other modes, but with resultType 4.
-                if (scoreFlash == frameIndex2 + 1) {
+                if (ballTrailLength == frameIndex2 + 1) {
                     scrollOffset = 0;
                     animFrame = 0;
-                    ballsDelivered = 0;
-                    buttonCount = 0;
-                    buttonHover = 0;
+                    overlayWipeWidth = 0;
+                    bannerRevealStep = 0;
+                    mascotSlideX = 0;
                     animType = 4;
                     CricketCanvas.screenId = 14;
                     CricketCanvas.soundPlayer.playTrack(3);
@@ -1381,7 +1381,7 @@ public final class MatchState extends Thread {
             // lastFrames mode: distances are measured from icon 9 toward keeperPos[lastFrames],
             // and small markers are drawn by icon 9.
             if (lastFrames < 9) {
-                // The shadow uses the previous point, because ballX/ballY are updated only further
+                // The shadow uses the previous point, because teamScore/ballY are updated only further
                 // down.
                 graphics.setColor(13056);
                 graphics.fillRect(fieldBallX, ballY + 2, 2, 2);
@@ -1404,10 +1404,10 @@ public final class MatchState extends Thread {
                 // At the end, balls left send the canvas to state 55 with the banner values set
                 // and displayTimer at 100, while none left gives state 5 and endInnings. Unlike
                 // the other modes, no resultType or notifyEvent is set.
-                if (scoreFlash == frameIndex2 + 1) {
+                if (ballTrailLength == frameIndex2 + 1) {
                     if (dismissalType == 3) {
-                        alphaStep = 0;
-                        alpha = 0;
+                        slideOffset = 0;
+                        outScreenPhase = 0;
                         blinkOn = true;
                         bannerX = 60 + viewOffsetX;
                         displayTimer = 100;
@@ -1492,7 +1492,7 @@ public final class MatchState extends Thread {
  * Holds the shared static match state and draws three selection screens: a preset name with its
  * helmet icons, a menu that cycles presets with blinking arrows, and a 12-spot grid with a
  * blinking cursor. plotLine fills one of two point buffers with a Bresenham line, storing the
- * point count in scoreFlash or replayIndex. updateMovement runs the aiming phase, sweeping ballX2
+ * point count in ballTrailLength or replayIndex. updateMovement runs the aiming phase, sweeping ballX2
  * and then ballY back and forth, or picking them at random in gameMode 2. Once both are fixed it
  * resets the per-delivery counters, calls resetBall and sets the canvas screen to 11. The static
  * canvas and renderer must be assigned before any paint method runs.
@@ -1535,14 +1535,14 @@ public final class MatchState extends Thread {
      */
 	public static SpriteSheet renderer;
   /**
-   * batsmanSkill indexes aggressionLevels: 0 to 2 use the pace strip, 3 is labelled SWING and 4 to 7
+   * currentBowlerType indexes bowlingTypeRatings: 0 to 2 use the pace strip, 3 is labelled SWING and 4 to 7
    * SPIN. ballRuns holds the runs of the current ball.
    */
     /**
      * Values 4 to 7 select the alternate batsman pose set: animSet 2, a y offset of 35 instead of
      * 24, and row 1 of bowlerRunOffsets instead of row 0.
      */
-	public static int batsmanSkill;
+	public static int currentBowlerType;
     /**
      * In gameMode 2 a value of 0 makes updateShot pick speed, direction and extra at random
      * instead of from the moving meters.
@@ -1550,13 +1550,13 @@ public final class MatchState extends Thread {
     /**
      * When this is 0, decideShot does nothing.
      */
-	public static int bowlerState;
+	public static int computerBatting;
 	public static int stepCount;
     /**
      * All three strings are nine characters long, counting the padding spaces around "Custom".
      */
 	/**
-	 * Indexed by edgeCount or CricketCanvas.selectedIndex, so either must stay in 0..2; the label
+	 * Indexed by fieldSetup or CricketCanvas.selectedIndex, so either must stay in 0..2; the label
 	 * box width is length*9+11, e.g. "Defensive" gives 92 pixels.
 	 */
 	public String[] difficultyNames = {"Defensive", "Aggresive", " Custom  "};
@@ -1567,14 +1567,14 @@ public final class MatchState extends Thread {
 
 	// game properties
 	public static int boardLeft = 60;
-	public static boolean isFielding;
+	public static boolean aimLineSet;
     /**
-     * Pitch position of the ball. ballY is compared with basketY and with animSpeed + aimSpeed / 2
+     * Pitch position of the ball. ballY is compared with stumpsY and with animSpeed + aimSpeed / 2
      * to tell shorter balls from fuller ones.
      */
 	public static int ballX2;
-	public static int hitPower;
-	public static int catchLevel;
+	public static int aimSweep;
+	public static int speedSweep;
     /**
      * Drawn ball position. During flight ballHeight2 is recomputed as ballY minus animFrame times
      * a per-frame step.
@@ -1587,36 +1587,36 @@ public final class MatchState extends Thread {
      * Set when a wide is recorded. At the end of the flight it sends play to screen 13 instead of
      * back to screen 5.
      */
-	public static boolean blinkCounter;
-	public static int scoreX;
+	public static boolean wideBall;
+	public static int turnSweep;
 	public static int ballSpeed2;
     /**
-     * batsmanGroup is the signed direction of the ball; drawBowlerScene clamps it to -3..3.
+     * turnAmount is the signed direction of the ball; drawBowlerScene clamps it to -3..3.
      */
-	public static int batsmanGroup;
+	public static int turnAmount;
     /**
      * Added, together with dragOffset, to ballScreenX on every even animFrame during flight.
      */
 	public static int adjustedDirection;
 	public static int animFrame4;
-	public static int hitPowerAdjust;
-	public static int courseAngle;
+	public static int aimSweepStepX;
+	public static int aimSweepStepY;
 
 	public final void paintTeamName(Graphics graphics) {
 		renderer.setOrigin(240, 120);
 		graphics.setColor(0x5b6200);
-		graphics.fillRect(40, 28, this.difficultyNames[edgeCount].length() * 9 + 11, 9);
+		graphics.fillRect(40, 28, this.difficultyNames[fieldSetup].length() * 9 + 11, 9);
 		graphics.setColor(0x234200);
-		graphics.drawRect(39, 28, this.difficultyNames[edgeCount].length() * 9 + 12, 10);
+		graphics.drawRect(39, 28, this.difficultyNames[fieldSetup].length() * 9 + 12, 10);
 		// Centred on half the screen width at 8 pixels per character, e.g. 9 characters shift left
 		// by 36; the helmet anchor 17 is TOP|HCENTER and 20 is TOP|LEFT.
-		CricketCanvas.drawYellowText(this.difficultyNames[edgeCount], (screenWidth >> 1) - this.difficultyNames[edgeCount].length() * 8 / 2, 30, graphics);
+		CricketCanvas.drawYellowText(this.difficultyNames[fieldSetup], (screenWidth >> 1) - this.difficultyNames[fieldSetup].length() * 8 / 2, 30, graphics);
 		graphics.setColor(0xffffff);
 		graphics.drawImage(canvas.bottomBackground, 0, 40, 20);
-		graphics.drawImage(backgroundImage5, 0, 42, 20);
+		graphics.drawImage(fieldTopViewImage, 0, 42, 20);
 		for(int i = 0; i < 9; ++i)
 		{
-			graphics.drawImage(helmetImage, iconX[edgeCount][i], 20 + iconY[edgeCount][i], 17);
+			graphics.drawImage(helmetImage, iconX[fieldSetup][i], 20 + iconY[fieldSetup][i], 17);
 		}
 		graphics.setColor(0x5b6200);
 		// Right-aligns the Back button: four characters give x = screenWidth - 42.
@@ -1651,7 +1651,7 @@ public final class MatchState extends Thread {
 		// centred on x = 88 instead.
 		if(CricketCanvas.selectedIndex < 2)
 		{
-			graphics.drawImage(backgroundImage5, 0, 42, 20);
+			graphics.drawImage(fieldTopViewImage, 0, 42, 20);
 
 			for (int i = 0; i < 9; ++i) {
 				graphics.drawImage(helmetImage, iconX[CricketCanvas.selectedIndex][i], 20 + iconY[CricketCanvas.selectedIndex][i], 17);
@@ -1677,7 +1677,7 @@ public final class MatchState extends Thread {
 	public final void paintPlayerGrid(Graphics graphics) {
 		renderer.setOrigin(240, 120);
 		graphics.drawImage(canvas.bottomBackground, 0, 18, 20);
-		graphics.drawImage(backgroundImage5, 0, 20, 20);
+		graphics.drawImage(fieldTopViewImage, 0, 20, 20);
 		
 		++animFrame4;
 		// Blink the cursor highlight: shown on two of every four frames
@@ -1693,7 +1693,7 @@ public final class MatchState extends Thread {
 		
 		// Every spot gets a helmet; spots flagged in columnMask first get a red disc behind it.
 		for (int i = 0; i < 12; ++i) {
-			if(columnMask[edgeCount][i])
+			if(columnMask[fieldSetup][i])
 			{
 				graphics.setColor(0xcc0001);
 				graphics.fillArc(fieldXLimits[i] - 6, fieldYLimits[i] - 2, 12, 13, 0, 360);
@@ -1718,7 +1718,7 @@ public final class MatchState extends Thread {
 		try {
 			// Cleared on every call, even when trail 1 is plotted, so an exception leaves trail
 			// 0's count at zero.
-			scoreFlash = 0;
+			ballTrailLength = 0;
 			int dy = endY - startY;
 			int dx = endX - startX;
 			int stepY;
@@ -1762,9 +1762,9 @@ public final class MatchState extends Thread {
 				}
 
 				// The number of stored points becomes the trail length that callers read:
-				// scoreFlash for trail 0, replayIndex otherwise.
+				// ballTrailLength for trail 0, replayIndex otherwise.
 				if (trail == 0) {
-					scoreFlash = count;
+					ballTrailLength = count;
 				} else {
 					replayIndex = count;
 				}
@@ -1786,7 +1786,7 @@ public final class MatchState extends Thread {
 				}
 
 				if (trail == 0) {
-					scoreFlash = count;
+					ballTrailLength = count;
 				} else {
 					replayIndex = count;
 				}
@@ -1798,13 +1798,13 @@ public final class MatchState extends Thread {
 
 	/**
 	 * The aiming sequence is driven by animFrame. From 50 on, each call advances the horizontal
-	 * sweep while isFielding is false, then the vertical sweep while isReplay is false; once both
+	 * sweep while aimLineSet is false, then the vertical sweep while aimLengthSet is false; once both
 	 * flags are set, the chosen target is committed.
 	 */
 	public final void updateMovement() {
 		if (MatchState.animFrame > 28) {
-			if (CricketCanvas.gameMode == 2 && bowlerState == 0) {
-				if(++overCount >= 3)
+			if (CricketCanvas.gameMode == 2 && computerBatting == 0) {
+				if(++aimPickCount >= 3)
 				{
 					// The unsigned shift keeps the random value non-negative so the modulus stays
 					// in range; divisors must stay positive, which needs aimSpeed of at least 22
@@ -1814,11 +1814,11 @@ public final class MatchState extends Thread {
 					{
 						ballX2 = boardLeft + (ballSpeed - 5) / 2 + (CricketCanvas.random.nextInt() >>> 1) % 8;
 						ballY = animSpeed + (CricketCanvas.random.nextInt() >>> 1) % ((3 * aimSpeed / 4) - 10);
-						overCount = 0;
+						aimPickCount = 0;
 					}
 					else
 					{
-						// This wider pick does not reset overCount, so the next call can try the
+						// This wider pick does not reset aimPickCount, so the next call can try the
 						// tight target again.
 						ballX2 = boardLeft + (CricketCanvas.random.nextInt() >>> 1) % ballSpeed;
 						ballY = animSpeed + (CricketCanvas.random.nextInt() >>> 1) % (aimSpeed / 2 - 10);
@@ -1837,8 +1837,8 @@ public final class MatchState extends Thread {
 				// Setting 50 and both flags means the increment below reaches 51 and the commit
 				// branch runs in this same call.
 				animFrame = 50;
-				isReplay = true;
-				isFielding = true;
+				aimLengthSet = true;
+				aimLineSet = true;
 			} else {
 				menuState = 2;
 			}
@@ -1846,26 +1846,26 @@ public final class MatchState extends Thread {
 
 		++MatchState.animFrame;
 		if (MatchState.animFrame >= 50) {
-			hitPowerAdjust = courseAngle = 13 - aggressionLevels[batsmanSkill][1] / 10;
-			if (!isFielding) {
+			aimSweepStepX = aimSweepStepY = 13 - bowlingTypeRatings[currentBowlerType][1] / 10;
+			if (!aimLineSet) {
 				// The absolute value turns the signed counter into a ping-pong: it climbs by the
 				// step until it reaches ballSpeed, flips negative and climbs back through zero,
 				// e.g. 48, 51, then -48 giving 48 again.
-				ballX2 = boardLeft + Math.abs(hitPower);
-				hitPower += hitPowerAdjust;
-				if(hitPower >= ballSpeed)
+				ballX2 = boardLeft + Math.abs(aimSweep);
+				aimSweep += aimSweepStepX;
+				if(aimSweep >= ballSpeed)
 				{
-					hitPower *= -1;
+					aimSweep *= -1;
 					return;
 				}
 			} 
-			else if(!isReplay)
+			else if(!aimLengthSet)
 			{
-				ballY = animSpeed + Math.abs(hitPower);
-				hitPower += courseAngle;
-				if(hitPower >= aimSpeed - 10)
+				ballY = animSpeed + Math.abs(aimSweep);
+				aimSweep += aimSweepStepY;
+				if(aimSweep >= aimSpeed - 10)
 				{
-					hitPower *= -1;
+					aimSweep *= -1;
 					return;
 				}
 			} 
@@ -1876,13 +1876,13 @@ public final class MatchState extends Thread {
 				ballScreenX = ballX2;
 				ballHeight2 = ballY;
 				hitCount = 0;
-				blinkCounter = false;
-				isFinished = false;
+				wideBall = false;
+				noBall = false;
 				ballTimer = 0;
 				ballSpeed2 = 0;
-				catchLevel = 0;
-				scoreX = 0;
-				batsmanGroup = 0;
+				speedSweep = 0;
+				turnSweep = 0;
+				turnAmount = 0;
 				adjustedDirection = 0;
 				animFrame4 = 0;
 				MatchState.animFrame = 0;
@@ -1895,8 +1895,8 @@ public final class MatchState extends Thread {
 
 /*
  * Keeps the match state in static fields, and draws and advances one shot animation each frame.
- * drawActor and drawActorPose paint the pitch and then two small marks from ballImage2. Where the
- * marks go depends on actorKind and a frame counter. Once animFrame reaches zero, drawShotAnim
+ * drawActor and drawActorPose paint the pitch and then two small marks from ballImage. Where the
+ * marks go depends on shotKey and a frame counter. Once animFrame reaches zero, drawShotAnim
  * runs a timed sequence that moves the ball marks and fielder sprites on each call. When that
  * sequence ends, it either passes control to another screen or books a wicket and brings in the
  * next batsman. chooseDirection turns the ball's position on a board into a direction from 1 to 9,
@@ -1912,7 +1912,7 @@ public final class MatchState extends Thread {
     public static int tally;
 
     /**
-     * Always tested together with bonusRounds: the side is all out once wicketsLost + bonusRounds
+     * Always tested together with retiredHurtCount: the side is all out once wicketsLost + retiredHurtCount
      * reaches 10.
      */
     /**
@@ -1924,21 +1924,21 @@ public final class MatchState extends Thread {
      * Incremented by drawRunAnimation when animRow is 10, and counts toward the all-out limit of
      * 10 just as wicketsLost does.
      */
-    public static int bonusRounds;
+    public static int retiredHurtCount;
 
     /**
-     * Completed overs, shown before the dot in the score bar and compared with maxOvers2. It also
-     * indexes the 20-row batsmanLog and batterStatsB tables, so it has to stay below 20.
+     * Completed overs, shown before the dot in the score bar and compared with oversLimit. It also
+     * indexes the 20-row firstInningsOverLog and secondInningsOverLog tables, so it has to stay below 20.
      */
   /**
-   * ballsInOver2 runs from 0 to 5 and endBall resets it at six. batsmanIndex and bowlerIndex pick
+   * ballsThisOver runs from 0 to 5 and endBall resets it at six. currentBowler and striker pick
    * rows of the 11-row score tables.
    */
     /**
-     * Row index into batsmanLog and batterStatsB. The value 49 switches the screen 5 prompt to the
+     * Row index into firstInningsOverLog and secondInningsOverLog. The value 49 switches the screen 5 prompt to the
      * chase summary.
      */
-    public static int ballNumber;
+    public static int oversCompleted;
 
     /**
      * Slots of the two batsmen at the crease. A replacement always takes the larger of the two
@@ -1955,7 +1955,7 @@ public final class MatchState extends Thread {
     public static int lastSlot;
     public static int bowlerSpeed;
     /**
-     * Set to 2 at the end of drawIntro when batsmanSkill is 4 to 7, otherwise to 0.
+     * Set to 2 at the end of drawIntro when currentBowlerType is 4 to 7, otherwise to 0.
      */
     public static int animSet;
 	// frame within the current animation row
@@ -1981,7 +1981,7 @@ public final class MatchState extends Thread {
      * Shown on screen 9 as the KMPH reading. From 110 it speeds the screen 8 run-up, and from 140
      * it steepens the ball's descent.
      */
-    public static int idleTimer;
+    public static int deliverySpeedKmph;
     /**
      * Set by resetBall, so that the next drawPitch calls saveState exactly once and then clears
      * it.
@@ -1993,7 +1993,7 @@ public final class MatchState extends Thread {
      * holds the same for the second innings.
      */
     /**
-     * Per-slot status set to 2 for a dismissed slot and 1 for an incoming one; used when homeSide
+     * Per-slot status set to 2 for a dismissed slot and 1 for an incoming one; used when CricketCanvas.firstInnings
      * is true, with batsmanStatusA used otherwise.
      */
     /**
@@ -2019,8 +2019,8 @@ public final class MatchState extends Thread {
     public static int dragOffset;
 
     /**
-     * Paints the pitch, resets the clip to the whole screen and draws two marks from ballImage2
-     * for the current actorKind. The two marks differ only in the 0 or 4 argument. Kinds other
+     * Paints the pitch, resets the clip to the whole screen and draws two marks from ballImage
+     * for the current shotKey. The two marks differ only in the 0 or 4 argument. Kinds other
      * than 1, 3, 4, 6, 7, 8 and 9 get only the pitch.
      */
     public final void drawActor(Graphics graphics) {
@@ -2029,73 +2029,73 @@ public final class MatchState extends Thread {
         graphics.setClip(0, 0, screenWidth, screenHeight);
         // 16777215 is 0xFFFFFF, plain white.
         graphics.setColor(16777215);
-        if (actorKind == 4 || actorKind == 1) {
+        if (shotKey == 4 || shotKey == 1) {
             // animFrame -3 uses fixed coordinates. Any other value takes both mark positions from
             // batsmanShotPos row 0, which kinds 1 and 4 share.
             if (animFrame == -3) {
-                canvas.drawClippedImage(graphics, ballImage2, 67, 25, 4, 4, 0, 0);
-                canvas.drawClippedImage(graphics, ballImage2, 67, 65, 4, 4, 4, 0);
+                canvas.drawClippedImage(graphics, ballImage, 67, 25, 4, 4, 0, 0);
+                canvas.drawClippedImage(graphics, ballImage, 67, 65, 4, 4, 4, 0);
             } else {
-                canvas.drawClippedImage(graphics, ballImage2, batsmanShotPos[0][0][0], batsmanShotPos[0][0][1], 4, 4, 0, 0);
-                canvas.drawClippedImage(graphics, ballImage2, batsmanShotPos[0][0][2], batsmanShotPos[0][0][3], 4, 4, 4, 0);
+                canvas.drawClippedImage(graphics, ballImage, batsmanShotPos[0][0][0], batsmanShotPos[0][0][1], 4, 4, 0, 0);
+                canvas.drawClippedImage(graphics, ballImage, batsmanShotPos[0][0][2], batsmanShotPos[0][0][3], 4, 4, 4, 0);
             }
             return;
         }
-        if (actorKind == 6) {
+        if (shotKey == 6) {
             if (animFrame == -3) {
-                canvas.drawClippedImage(graphics, ballImage2, 94, 25, 4, 4, 0, 0);
-                canvas.drawClippedImage(graphics, ballImage2, 94, 69, 4, 4, 4, 0);
+                canvas.drawClippedImage(graphics, ballImage, 94, 25, 4, 4, 0, 0);
+                canvas.drawClippedImage(graphics, ballImage, 94, 69, 4, 4, 4, 0);
             } else {
-                canvas.drawClippedImage(graphics, ballImage2, batsmanShotPos[1][0][0], batsmanShotPos[1][0][1], 4, 4, 0, 0);
-                canvas.drawClippedImage(graphics, ballImage2, batsmanShotPos[1][0][2], batsmanShotPos[1][0][3], 4, 4, 4, 0);
+                canvas.drawClippedImage(graphics, ballImage, batsmanShotPos[1][0][0], batsmanShotPos[1][0][1], 4, 4, 0, 0);
+                canvas.drawClippedImage(graphics, ballImage, batsmanShotPos[1][0][2], batsmanShotPos[1][0][3], 4, 4, 4, 0);
             }
             return;
         }
         // Kind 3 has a position for each of animFrame -3, -2 and -1. Each step moves both marks 5
         // pixels right, the top mark 10 up and the bottom mark 2 down. Any other frame value draws
         // nothing after the pitch.
-        if (actorKind == 3) {
+        if (shotKey == 3) {
             if (animFrame == -3) {
-                canvas.drawClippedImage(graphics, ballImage2, 110, 50, 4, 4, 0, 0);
-                canvas.drawClippedImage(graphics, ballImage2, 110, 60, 4, 4, 4, 0);
+                canvas.drawClippedImage(graphics, ballImage, 110, 50, 4, 4, 0, 0);
+                canvas.drawClippedImage(graphics, ballImage, 110, 60, 4, 4, 4, 0);
             } else if (animFrame == -2) {
-                canvas.drawClippedImage(graphics, ballImage2, 115, 40, 4, 4, 0, 0);
-                canvas.drawClippedImage(graphics, ballImage2, 115, 62, 4, 4, 4, 0);
+                canvas.drawClippedImage(graphics, ballImage, 115, 40, 4, 4, 0, 0);
+                canvas.drawClippedImage(graphics, ballImage, 115, 62, 4, 4, 4, 0);
             } else if (animFrame == -1) {
-                canvas.drawClippedImage(graphics, ballImage2, 120, 30, 4, 4, 0, 0);
-                canvas.drawClippedImage(graphics, ballImage2, 120, 64, 4, 4, 4, 0);
+                canvas.drawClippedImage(graphics, ballImage, 120, 30, 4, 4, 0, 0);
+                canvas.drawClippedImage(graphics, ballImage, 120, 64, 4, 4, 4, 0);
             }
             return;
         }
         // Outside frame -3, kinds 7, 8 and 9 read rows 2, 3 and 4 of batsmanShotPos, and kind 6
         // reads row 1.
-        if (actorKind == 7) {
+        if (shotKey == 7) {
             if (animFrame == -3) {
-                canvas.drawClippedImage(graphics, ballImage2, 70, 43, 4, 4, 0, 0);
-                canvas.drawClippedImage(graphics, ballImage2, 70, 73, 4, 4, 4, 0);
+                canvas.drawClippedImage(graphics, ballImage, 70, 43, 4, 4, 0, 0);
+                canvas.drawClippedImage(graphics, ballImage, 70, 73, 4, 4, 4, 0);
             } else {
-                canvas.drawClippedImage(graphics, ballImage2, batsmanShotPos[2][0][0], batsmanShotPos[2][0][1], 4, 4, 0, 0);
-                canvas.drawClippedImage(graphics, ballImage2, batsmanShotPos[2][0][2], batsmanShotPos[2][0][3], 4, 4, 4, 0);
+                canvas.drawClippedImage(graphics, ballImage, batsmanShotPos[2][0][0], batsmanShotPos[2][0][1], 4, 4, 0, 0);
+                canvas.drawClippedImage(graphics, ballImage, batsmanShotPos[2][0][2], batsmanShotPos[2][0][3], 4, 4, 4, 0);
             }
             return;
         }
-        if (actorKind == 8) {
+        if (shotKey == 8) {
             if (animFrame == -3) {
-                canvas.drawClippedImage(graphics, ballImage2, 88, 42, 4, 4, 0, 0);
-                canvas.drawClippedImage(graphics, ballImage2, 88, 82, 4, 4, 4, 0);
+                canvas.drawClippedImage(graphics, ballImage, 88, 42, 4, 4, 0, 0);
+                canvas.drawClippedImage(graphics, ballImage, 88, 82, 4, 4, 4, 0);
             } else {
-                canvas.drawClippedImage(graphics, ballImage2, batsmanShotPos[3][0][0], batsmanShotPos[3][0][1], 4, 4, 0, 0);
-                canvas.drawClippedImage(graphics, ballImage2, batsmanShotPos[3][0][2], batsmanShotPos[3][0][3], 4, 4, 4, 0);
+                canvas.drawClippedImage(graphics, ballImage, batsmanShotPos[3][0][0], batsmanShotPos[3][0][1], 4, 4, 0, 0);
+                canvas.drawClippedImage(graphics, ballImage, batsmanShotPos[3][0][2], batsmanShotPos[3][0][3], 4, 4, 4, 0);
             }
             return;
         }
-        if (actorKind == 9) {
+        if (shotKey == 9) {
             if (animFrame == -3) {
-                canvas.drawClippedImage(graphics, ballImage2, 97, 42, 4, 4, 0, 0);
-                canvas.drawClippedImage(graphics, ballImage2, 102, 72, 4, 4, 4, 0);
+                canvas.drawClippedImage(graphics, ballImage, 97, 42, 4, 4, 0, 0);
+                canvas.drawClippedImage(graphics, ballImage, 102, 72, 4, 4, 4, 0);
             } else {
-                canvas.drawClippedImage(graphics, ballImage2, batsmanShotPos[4][0][0], batsmanShotPos[4][0][1], 4, 4, 0, 0);
-                canvas.drawClippedImage(graphics, ballImage2, batsmanShotPos[4][0][2], batsmanShotPos[4][0][3], 4, 4, 4, 0);
+                canvas.drawClippedImage(graphics, ballImage, batsmanShotPos[4][0][0], batsmanShotPos[4][0][1], 4, 4, 0, 0);
+                canvas.drawClippedImage(graphics, ballImage, batsmanShotPos[4][0][2], batsmanShotPos[4][0][3], 4, 4, 4, 0);
             }
         }
     }
@@ -2108,74 +2108,74 @@ public final class MatchState extends Thread {
         drawPitch(graphics);
         graphics.setClip(0, 0, screenWidth, screenHeight);
         graphics.setColor(16777215);
-        switch (actorKind) {
-            // Any other actorKind leaves just the pitch.
+        switch (shotKey) {
+            // Any other shotKey leaves just the pitch.
             default:
                 return;
             case 1:
                 // Up to animFrame2 4, kinds 1 and 4 draw only the first mark at the same spot.
                 // After that, both marks appear at an x that differs per kind.
                 if (animFrame2 <= 4) {
-                    canvas.drawClippedImage(graphics, ballImage2, 60, 33, 4, 4, 0, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 60, 33, 4, 4, 0, 0);
                 } else {
-                    canvas.drawClippedImage(graphics, ballImage2, 32, 29, 4, 4, 0, 0);
-                    canvas.drawClippedImage(graphics, ballImage2, 32, 49, 4, 4, 4, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 32, 29, 4, 4, 0, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 32, 49, 4, 4, 4, 0);
                 }
                 return;
             case 3:
                 if (animFrame == -3) {
-                    canvas.drawClippedImage(graphics, ballImage2, 110, 50, 4, 4, 0, 0);
-                    canvas.drawClippedImage(graphics, ballImage2, 110, 60, 4, 4, 4, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 110, 50, 4, 4, 0, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 110, 60, 4, 4, 4, 0);
                 } else if (animFrame == -2) {
-                    canvas.drawClippedImage(graphics, ballImage2, 115, 40, 4, 4, 0, 0);
-                    canvas.drawClippedImage(graphics, ballImage2, 115, 62, 4, 4, 4, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 115, 40, 4, 4, 0, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 115, 62, 4, 4, 4, 0);
                 } else if (animFrame == -1) {
-                    canvas.drawClippedImage(graphics, ballImage2, 120, 30, 4, 4, 0, 0);
-                    canvas.drawClippedImage(graphics, ballImage2, 120, 64, 4, 4, 4, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 120, 30, 4, 4, 0, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 120, 64, 4, 4, 4, 0);
                 }
                 return;
             case 4:
                 if (animFrame2 <= 4) {
-                    canvas.drawClippedImage(graphics, ballImage2, 60, 33, 4, 4, 0, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 60, 33, 4, 4, 0, 0);
                 } else {
-                    canvas.drawClippedImage(graphics, ballImage2, 20, 42, 4, 4, 0, 0);
-                    canvas.drawClippedImage(graphics, ballImage2, 20, 67, 4, 4, 4, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 20, 42, 4, 4, 0, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 20, 67, 4, 4, 4, 0);
                 }
                 return;
             case 6:
                 if (animFrame2 <= 4) {
-                    canvas.drawClippedImage(graphics, ballImage2, 114, 30, 4, 4, 0, 0);
-                    canvas.drawClippedImage(graphics, ballImage2, 114, 60, 4, 4, 4, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 114, 30, 4, 4, 0, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 114, 60, 4, 4, 4, 0);
                 } else {
-                    canvas.drawClippedImage(graphics, ballImage2, 125, 25, 4, 4, 0, 0);
-                    canvas.drawClippedImage(graphics, ballImage2, 125, 55, 4, 4, 4, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 125, 25, 4, 4, 0, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 125, 55, 4, 4, 4, 0);
                 }
                 return;
             case 7:
                 if (animFrame == -3) {
-                    canvas.drawClippedImage(graphics, ballImage2, 73, 51, 4, 4, 0, 0);
-                    canvas.drawClippedImage(graphics, ballImage2, 73, 71, 4, 4, 4, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 73, 51, 4, 4, 0, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 73, 71, 4, 4, 4, 0);
                 } else {
-                    canvas.drawClippedImage(graphics, ballImage2, 51, 61, 4, 4, 0, 0);
-                    canvas.drawClippedImage(graphics, ballImage2, 51, 71, 4, 4, 4, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 51, 61, 4, 4, 0, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 51, 71, 4, 4, 4, 0);
                 }
                 return;
             case 8:
                 if (animFrame == -3) {
-                    canvas.drawClippedImage(graphics, ballImage2, 90, 72, 4, 4, 0, 0);
-                    canvas.drawClippedImage(graphics, ballImage2, 90, 92, 4, 4, 4, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 90, 72, 4, 4, 0, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 90, 92, 4, 4, 4, 0);
                 } else {
-                    canvas.drawClippedImage(graphics, ballImage2, 90, 87, 4, 4, 0, 0);
-                    canvas.drawClippedImage(graphics, ballImage2, 90, 97, 4, 4, 4, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 90, 87, 4, 4, 0, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 90, 97, 4, 4, 4, 0);
                 }
                 return;
             case 9:
                 if (animFrame == -3) {
-                    canvas.drawClippedImage(graphics, ballImage2, 112, 61, 4, 4, 0, 0);
-                    canvas.drawClippedImage(graphics, ballImage2, 112, 81, 4, 4, 4, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 112, 61, 4, 4, 0, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 112, 81, 4, 4, 4, 0);
                 } else {
-                    canvas.drawClippedImage(graphics, ballImage2, 122, 69, 4, 4, 0, 0);
-                    canvas.drawClippedImage(graphics, ballImage2, 122, 79, 4, 4, 4, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 122, 69, 4, 4, 0, 0);
+                    canvas.drawClippedImage(graphics, ballImage, 122, 79, 4, 4, 4, 0);
                 }
                 return;
         }
@@ -2199,20 +2199,20 @@ public final class MatchState extends Thread {
             try {
                 // Frame 0 only sets up the sequence. It is bumped to 1 at once, so this setup runs
                 // a single time. The origin pair bannerX, displayTimer is chosen by ballHeight and
-                // actorKind: a low ball uses 60 + startOffset, and otherwise kinds 3, 6, 8 and 9
+                // shotKey: a low ball uses 60 + startOffset, and otherwise kinds 3, 6, 8 and 9
                 // take 875 while the rest take 2.
                 if (animFrame == 0) {
                     animFrame = 1;
                     if (ballHeight <= 1) {
                         bannerX = 60 + startOffset;
                         displayTimer = 700;
-                    } else if (actorKind == 1) {
+                    } else if (shotKey == 1) {
                         bannerX = 2;
                         displayTimer = 213;
-                    } else if (actorKind == 3) {
+                    } else if (shotKey == 3) {
                         bannerX = 875;
                         displayTimer = 213;
-                    } else if (actorKind == 6 || actorKind == 9 || actorKind == 8) {
+                    } else if (shotKey == 6 || shotKey == 9 || shotKey == 8) {
                         bannerX = 875;
                         displayTimer = 180;
                     } else {
@@ -2230,7 +2230,7 @@ public final class MatchState extends Thread {
                 if ((ballHeight <= 1 && animFrame < 30) || (ballHeight == 2 && animFrame < 24)) {
                     // Kinds other than 3, 6, 8 and 9 draw marks mirrored from the right edge or
                     // moving leftward. The else branch is the left-to-right counterpart.
-                    if (actorKind != 6 && actorKind != 9 && actorKind != 8 && actorKind != 3) {
+                    if (shotKey != 6 && shotKey != 9 && shotKey != 8 && shotKey != 3) {
                         graphics.setColor(16777215);
                         this.arcAngle = 5 + this.arcAngle;
                         // For a low ball, the two marks follow rows 0 and 5 of the tables,
@@ -2249,14 +2249,14 @@ public final class MatchState extends Thread {
                                 secondX = screenWidth - ballSpeedTable[5][animFrame >> 1];
                                 secondY = ballLengthTable[5][animFrame >> 1];
                             }
-                            canvas.drawClippedImage(graphics, ballImage2, secondX, secondY, 4, 4, 4, 0);
+                            canvas.drawClippedImage(graphics, ballImage, secondX, secondY, 4, 4, 4, 0);
                         } else {
                             // Otherwise the mark moves 8 pixels left and 10 down per frame through
                             // frame 12. Kind 1 starts 38 further left and 90 higher, so at frame 5
                             // kind 4 sits at 136, 60 and kind 1 at 98, -30.
                             if (animFrame < 13) {
-                                ballDrawX = 176 - (actorKind == 1 ? 38 : 0) - (8 * animFrame);
-                                ballDrawY = 10 - (actorKind == 1 ? 90 : 0) + (10 * animFrame);
+                                ballDrawX = 176 - (shotKey == 1 ? 38 : 0) - (8 * animFrame);
+                                ballDrawY = 10 - (shotKey == 1 ? 90 : 0) + (10 * animFrame);
                             } else {
                                 ballDrawX = 180;
                                 ballDrawY = 240;
@@ -2264,7 +2264,7 @@ public final class MatchState extends Thread {
                             // Except for kind 1, the mark jumps to one fixed spot on frame 21 and
                             // another on frames 22 and 23. Between frame 13 and those frames it
                             // rests at 180, 240.
-                            if (actorKind != 1) {
+                            if (shotKey != 1) {
                                 if (animFrame > 13) {
                                     ballDrawX = 180;
                                     ballDrawY = 240;
@@ -2278,7 +2278,7 @@ public final class MatchState extends Thread {
                                 }
                             }
                         }
-                        canvas.drawClippedImage(graphics, ballImage2, ballDrawX, ballDrawY, 4, 4, 0, 0);
+                        canvas.drawClippedImage(graphics, ballImage, ballDrawX, ballDrawY, 4, 4, 0, 0);
                     } else {
                         graphics.setColor(16777215);
                         this.arcAngle = 5 + this.arcAngle;
@@ -2295,18 +2295,18 @@ public final class MatchState extends Thread {
                                 secondX = ballSpeedTable[5][animFrame >> 1];
                                 secondY = ballLengthTable[5][animFrame >> 1];
                             }
-                            canvas.drawClippedImage(graphics, ballImage2, secondX, secondY, 4, 4, 4, 0);
+                            canvas.drawClippedImage(graphics, ballImage, secondX, secondY, 4, 4, 4, 0);
                         } else {
                             if (animFrame < 13) {
                                 // Moves 8 right and 10 down per frame. Kind 3 starts 38 further
                                 // right and 93 higher.
-                                ballDrawX = (animFrame * 8) + (actorKind == 3 ? 38 : 0);
-                                ballDrawY = 10 - (actorKind == 3 ? 93 : 0) + (10 * animFrame);
+                                ballDrawX = (animFrame * 8) + (shotKey == 3 ? 38 : 0);
+                                ballDrawY = 10 - (shotKey == 3 ? 93 : 0) + (10 * animFrame);
                             } else {
                                 ballDrawX = 180;
                                 ballDrawY = 240;
                             }
-                            if (actorKind != 3) {
+                            if (shotKey != 3) {
                                 if (animFrame > 13) {
                                     ballDrawX = 180;
                                     ballDrawY = 240;
@@ -2320,7 +2320,7 @@ public final class MatchState extends Thread {
                                 }
                             }
                         }
-                        canvas.drawClippedImage(graphics, ballImage2, ballDrawX, ballDrawY, 4, 4, 0, 0);
+                        canvas.drawClippedImage(graphics, ballImage, ballDrawX, ballDrawY, 4, 4, 0, 0);
                     }
                 }
                 // For ballHeight up to 1, or equal to 2, this holds on every call that gets here,
@@ -2332,7 +2332,7 @@ public final class MatchState extends Thread {
                         // and pass 4 as the last argument. The other kinds place it from x 100,
                         // shifted right, and pass 0.
                         if (animFrame <= 21) {
-                            if (actorKind == 7 || actorKind == 4 || actorKind == 1) {
+                            if (shotKey == 7 || shotKey == 4 || shotKey == 1) {
                                 renderer.drawFrame(20 + screenWidth + startOffset - playAnim, (displayTimer - 88) + 240, (dayNight == 0 ? 0 : 178) + fielderFrames[0][animFrame >> 1], 4);
                             } else {
                                 renderer.drawFrame(100 + startOffset + playAnim, (displayTimer - 88) + 240, (dayNight == 0 ? 0 : 178) + fielderFrames[0][animFrame >> 1], 0);
@@ -2342,14 +2342,14 @@ public final class MatchState extends Thread {
                         // For ballHeight 2 the frame index stays 0 for frames 0 to 3 and then
                         // advances every two frames; for example, frame 11 gives (11 - 4) >> 1 =
                         // 3. batsmanRunOffsets row 1 shifts the sprite by the entry at that index.
-                        if (actorKind == 7 || actorKind == 4) {
+                        if (shotKey == 7 || shotKey == 4) {
                             renderer.drawFrame(bannerX + 80 - batsmanRunOffsets[1][animFrame < 4 ? 0 : animFrame - 4 >> 1][0], displayTimer + 140 + batsmanRunOffsets[1][animFrame < 4 ? 0 : animFrame - 4 >> 1][1], (dayNight == 0 ? 0 : 178) + fielderFrames[1][animFrame < 4 ? 0 : animFrame - 4 >> 1], 4);
-                        } else if (actorKind == 9 || actorKind == 6 || actorKind == 8) {
+                        } else if (shotKey == 9 || shotKey == 6 || shotKey == 8) {
                             renderer.drawFrame(bannerX + screenWidth - 106 + batsmanRunOffsets[1][animFrame < 4 ? 0 : animFrame - 4 >> 1][0], displayTimer + 140 + batsmanRunOffsets[1][animFrame < 4 ? 0 : animFrame - 4 >> 1][1], (dayNight == 0 ? 0 : 178) + fielderFrames[1][animFrame < 4 ? 0 : animFrame - 4 >> 1], 0);
                         }
                         // Kinds 1 and 3 draw a runner from fielderFrames row 2, placed with
                         // offsets from batsmanRunOffsets row 0.
-                        if (actorKind == 1) {
+                        if (shotKey == 1) {
                             int runFrame = animFrame < 4 ? 0 : animFrame - 4 >> 1;
                             // Past index 6 the offset index alternates between 6 and 7 by parity:
                             // frame 20 gives 8 and then 6, and frame 22 gives 9 and then 7. The
@@ -2360,7 +2360,7 @@ public final class MatchState extends Thread {
                                 runFrame = runFrame % 2 == 0 ? 6 : 7;
                             }
                             renderer.drawFrame((bannerX + 76) - batsmanRunOffsets[0][runFrame][0], displayTimer + 71 + batsmanRunOffsets[0][runFrame][1], (dayNight == 0 ? 0 : 178) + fielderFrames[2][animFrame < 4 ? 0 : animFrame - 4 >> 1], 4);
-                        } else if (actorKind == 3) {
+                        } else if (shotKey == 3) {
                             int runFrame = animFrame < 4 ? 0 : animFrame - 4 >> 1;
                             if (runFrame >= 7) {
                                 runFrame = animFrame < 4 ? 0 : animFrame - 4 >> 1;
@@ -2374,30 +2374,30 @@ public final class MatchState extends Thread {
                 // For a low ball, frame 20 is the last one drawn.
                 this.animFrame++;
                 if ((ballHeight <= 1 && animFrame >= 21) || (ballHeight == 2 && animFrame >= 24)) {
-                    // When isFinished or dialogOpen is set, the delivery is recorded, control
+                    // When noBall or freeHit is set, the delivery is recorded, control
                     // passes to screen 5 and the ball is reset, and no wicket is counted.
-                    if (isFinished || dialogOpen) {
+                    if (noBall || freeHit) {
                         finishShot();
                         CricketCanvas.screenId = 5;
                         resetBall();
                     } else {
-                        // ballRuns is subtracted from ballX and cleared, so it is applied only
+                        // ballRuns is subtracted from teamScore and cleared, so it is applied only
                         // once.
-                        ballX -= ballRuns;
+                        teamScore -= ballRuns;
                         ballRuns = 0;
                         // The wicket is counted in wicketsLost and in the per-ball and per-batsman
                         // tables of the side that firstInnings selects, all before recordDelivery
                         // runs.
                         wicketsLost++;
                         if (CricketCanvas.firstInnings) {
-                            batsmanLog[ballNumber][1] = (byte) (1 + batsmanLog[ballNumber][1]);
+                            firstInningsOverLog[oversCompleted][1] = (byte) (1 + firstInningsOverLog[oversCompleted][1]);
                         } else {
-                            batterStatsB[ballNumber][1] = (byte) (1 + batterStatsB[ballNumber][1]);
+                            secondInningsOverLog[oversCompleted][1] = (byte) (1 + secondInningsOverLog[oversCompleted][1]);
                         }
                         if (CricketCanvas.firstInnings) {
-                            ballStatsA[batsmanIndex][4]++;
+                            firstInningsBowling[currentBowler][4]++;
                         } else {
-                            ballStatsB[batsmanIndex][4]++;
+                            secondInningsBowling[currentBowler][4]++;
                         }
                         finishShot();
                         if (animFrame > 13) {
@@ -2406,30 +2406,30 @@ public final class MatchState extends Thread {
                             this.animFrame = 0;
                             if (CricketCanvas.firstInnings) {
                                 // The outgoing slot is marked 2 and remembered in lastSlot.
-                                batsmanSkill2[bowlerIndex] = 2;
+                                batsmanSkill2[striker] = 2;
                             } else {
-                                batsmanStatusA[bowlerIndex] = 2;
+                                batsmanStatusA[striker] = 2;
                             }
-                            lastSlot = bowlerIndex;
+                            lastSlot = striker;
                             // The next batsman takes the place of the one who is out.
-                            if (batsmanOne == bowlerIndex) {
+                            if (batsmanOne == striker) {
                                 // The new slot is one past the higher of the two batsman indices,
                                 // and it goes into whichever of batsmanOne or batsmanTwo matched
                                 // the outgoing slot. For example, with batsmanOne 3, batsmanTwo 5
-                                // and bowlerIndex 3, slot 6 replaces batsmanOne.
-                                bowlerIndex = batsmanOne > batsmanTwo ? batsmanOne + 1 : batsmanTwo + 1;
-                                batsmanOne = bowlerIndex;
+                                // and striker 3, slot 6 replaces batsmanOne.
+                                striker = batsmanOne > batsmanTwo ? batsmanOne + 1 : batsmanTwo + 1;
+                                batsmanOne = striker;
                             } else {
-                                bowlerIndex = batsmanOne > batsmanTwo ? batsmanOne + 1 : batsmanTwo + 1;
-                                batsmanTwo = bowlerIndex;
+                                striker = batsmanOne > batsmanTwo ? batsmanOne + 1 : batsmanTwo + 1;
+                                batsmanTwo = striker;
                             }
                             // The incoming slot is marked 1 only while wicketsLost plus
-                            // bonusRounds is under 10.
-                            if (wicketsLost + bonusRounds < 10) {
+                            // retiredHurtCount is under 10.
+                            if (wicketsLost + retiredHurtCount < 10) {
                                 if (CricketCanvas.firstInnings) {
-                                    batsmanSkill2[bowlerIndex] = 1;
+                                    batsmanSkill2[striker] = 1;
                                 } else {
-                                    batsmanStatusA[bowlerIndex] = 1;
+                                    batsmanStatusA[striker] = 1;
                                 }
                             }
                             // Switches the canvas to screen 13 with its counters cleared, plays
@@ -2441,9 +2441,9 @@ public final class MatchState extends Thread {
                             saveState();
                             altSet = false;
                         }
-                        // idleTimer is cleared on every wicket booked here, whether or not the
+                        // deliverySpeedKmph is cleared on every wicket booked here, whether or not the
                         // batsman change ran.
-                        idleTimer = 0;
+                        deliverySpeedKmph = 0;
                     }
                 }
             } catch (Exception e) {
@@ -2485,9 +2485,9 @@ public final class MatchState extends Thread {
             } else {
                 direction = 6;
             }
-            // Clearing isPaused lets the next screen 11 call make its one adjustment.
-            isPaused = false;
-        } else if (CricketCanvas.screenId == 11 && !isPaused) {
+            // Clearing directionAdjusted lets the next screen 11 call make its one adjustment.
+            directionAdjusted = false;
+        } else if (CricketCanvas.screenId == 11 && !directionAdjusted) {
             // The sign of drag decides which way the direction shifts. Moves out of 9, 7 or 5, or
             // from a side column into the middle, need a drag of at least 3 either way.
             int drag = adjustedDirection + dragOffset;
@@ -2546,7 +2546,7 @@ public final class MatchState extends Thread {
             }
             // Set even when drag is zero, so screen 11 makes at most one change until screen 6
             // clears the flag.
-            isPaused = true;
+            directionAdjusted = true;
         }
     }
 
@@ -2560,7 +2560,7 @@ public final class MatchState extends Thread {
         }
         // Skills outside 4 to 7 use the eight-frame set 1 and shift baseY by 20: +20 for
         // directions 1, 4, 5, 7 and 8, -20 for 3, 6 and 9, and no change for any other value.
-        if (batsmanSkill < 4 || batsmanSkill > 7) {
+        if (currentBowlerType < 4 || currentBowlerType > 7) {
             if (direction == 1 || direction == 4 || direction == 5 || direction == 7 || direction == 8) {
                 baseY = ballScreenX + 20;
             } else if (direction == 3 || direction == 6 || direction == 9) {
@@ -2620,7 +2620,7 @@ public final class MatchState extends Thread {
 /*
  * Decides the outcome of a shot and then plays that outcome on screen, using only shared static
  * state. checkHit runs while gameMode is 8 and compares the ball's position and height with the
- * batsman's direction and actorKind to choose a result code: a miss, 1, 2, 4, 6, 5 or 10. It then
+ * batsman's direction and shotKey to choose a result code: a miss, 1, 2, 4, 6, 5 or 10. It then
  * resolves that code against columnMask and sets up the flight paths with plotLine and
  * loadLevelRow. renderShot reads the animFrame that checkHit left. It draws the launch frame while
  * the value is negative, then draws a 40-frame sweep, and then resets the fields for the next
@@ -2654,23 +2654,23 @@ public final class MatchState extends Thread {
      * In drawFielding a value of 1 and values above 1 choose different phase timings; 0 is set
      * after a wicket.
      */
-	public static int ballLength;
+	public static int runsAvailable;
     /**
-     * lowerBound and gapTime are the horizontal limits for a wide, and basketY is the height
+     * wideLineRight and wideLineLeft are the horizontal limits for a wide, and stumpsY is the height
      * split. With the defaults, a short ball (ballY < 62) is wide when ballX2 > 110 or ballX2 <
      * 60.
      */
-	public static int lowerBound = 110;
-	public static int gapTime = 60;
+	public static int wideLineRight = 110;
+	public static int wideLineLeft = 60;
     /**
      * Three rows of 12 flags. Row 0 is false at indexes 7, 8 and 10, row 1 is false at 0, 5 and 8,
      * and row 2 is false everywhere.
      */
     // which of the 12 column positions are used per layout
 	/**
-	 * Row is chosen by edgeCount and column by ballIndex: columns 0..5 are the near set and 6..11
+	 * Row is chosen by fieldSetup and column by ballIndex: columns 0..5 are the near set and 6..11
 	 * the far set. A false cell makes checkHit downgrade the result; row 2 is all false, so with
-	 * edgeCount 2 every 5, 1 or 2 ends up as 4.
+	 * fieldSetup 2 every 5, 1 or 2 ends up as 4.
 	 */
 	public static boolean[][] columnMask = {
 			{ true, true, true, true, true, true, true, false, false, true,
@@ -2696,7 +2696,7 @@ public final class MatchState extends Thread {
 	 */
 	public final void checkHit() {
 		try {
-			if (blinkCounter)
+			if (wideBall)
 				return;
 			// All three guards must hold: the current animation row has run its minimum frames, no
 			// result has been recorded yet, and nobody is out.
@@ -2704,25 +2704,25 @@ public final class MatchState extends Thread {
 					&& dismissalType == 0) {
 				// Only the pending state is evaluated here; a gameMode already set to an outcome
 				// skips straight to the resolution blocks below.
-				if (gameMode == 8) {
+				if (deliveryResult == 8) {
 					// While the ball is live, the result depends on whether it reaches a window of
 					// about 24 pixels around the screen centre, offset by batsmanOne, at or below
-					// basketY - 18.
-					if (isBallLive && ballHeight2 <= basketY - 18
+					// stumpsY - 18.
+					if (isBallLive && ballHeight2 <= stumpsY - 18
 							&& ballScreenX > bowlerSpeed + screenWidth / 2 - 8
 							&& ballScreenX < bowlerSpeed + screenWidth / 2 + 16) {
 						if (ballY > animSpeed + aimSpeed / 2) {
-							// Only an 8-direction shot against any actorKind other than 2, with
-							// batsmanSkill at most 3, ends with this special animation row 10 and
-							// actorKind forced to 8.
-							if (direction == 8 && actorKind != 2
-									&& batsmanSkill <= 3) {
+							// Only an 8-direction shot against any shotKey other than 2, with
+							// currentBowlerType at most 3, ends with this special animation row 10 and
+							// shotKey forced to 8.
+							if (direction == 8 && shotKey != 2
+									&& currentBowlerType <= 3) {
 								ballDelivered = true;
 								animRow = 10;
 								animFrame2 = 0;
 								animFrame = -12;
-								ballLength = 0;
-								actorKind = 8;
+								runsAvailable = 0;
+								shotKey = 8;
 								CricketCanvas.screenId = 601;
 								return;
 							}
@@ -2734,7 +2734,7 @@ public final class MatchState extends Thread {
 							// delivery ends with no runs.
 							ballDelivered = true;
 							animFrame = -5;
-							ballLength = 0;
+							runsAvailable = 0;
 							CricketCanvas.screenId = 601;
 							return;
 						}
@@ -2743,31 +2743,31 @@ public final class MatchState extends Thread {
 					}
 
 					if (CricketCanvas.screenId == 8 && hitCount < 9
-							&& actorKind != 5 && !isBallLive) {
+							&& shotKey != 5 && !isBallLive) {
 						isBallLive = true;
 						return;
 
 					}
-					// Each actorKind or direction has its own point past which the shot is too
-					// late. For example, actorKind 1 misses once ballScreenX exceeds boardLeft +
+					// Each shotKey or direction has its own point past which the shot is too
+					// late. For example, shotKey 1 misses once ballScreenX exceeds boardLeft +
 					// batsmanOne + (ballSpeed - 5) / 2, so the ball is set live and no result is
 					// chosen.
 					if (!isBallLive
-							&& ((actorKind == 3 || actorKind == 9 || actorKind == 6)
+							&& ((shotKey == 3 || shotKey == 9 || shotKey == 6)
 									&& ballScreenX < boardLeft + bowlerSpeed
-											+ (ballSpeed + 14) / 2 || (actorKind == 1
-									|| actorKind == 4 || actorKind == 7)
+											+ (ballSpeed + 14) / 2 || (shotKey == 1
+									|| shotKey == 4 || shotKey == 7)
 									&& ballScreenX > boardLeft + bowlerSpeed
 											+ (ballSpeed - 5) / 2
 
 									|| direction == 8
 									&& ballY > animSpeed + 3 * aimSpeed / 4
-									|| actorKind == 8
-									&& (ballScreenX <= bowlerSpeed + gapTime + 20 || ballScreenX >= bowlerSpeed
-											+ lowerBound - 10)
-									|| actorKind == 3
+									|| shotKey == 8
+									&& (ballScreenX <= bowlerSpeed + wideLineLeft + 20 || ballScreenX >= bowlerSpeed
+											+ wideLineRight - 10)
+									|| shotKey == 3
 									&& ballY > animSpeed + aimSpeed / 2
-									|| (actorKind == 7 || actorKind == 9) && ballY > animSpeed
+									|| (shotKey == 7 || shotKey == 9) && ballY > animSpeed
 											+ aimSpeed / 4)) {
 
 						isBallLive = true;
@@ -2776,17 +2776,17 @@ public final class MatchState extends Thread {
 					} else if (isBallLive)
 						return;
 
-					// actorKind 2 never scores: the ball is simply made live.
-					if (actorKind == 2 && !isBallLive) {
+					// shotKey 2 never scores: the ball is simply made live.
+					if (shotKey == 2 && !isBallLive) {
 						isBallLive = true;
 						return;
 
-					} else if (actorKind == 5) {
+					} else if (shotKey == 5) {
 
-						// For actorKind 5 the ball must be inside the centre window and above the
+						// For shotKey 5 the ball must be inside the centre window and above the
 						// midpoint; before hitCount reaches 9 the method keeps waiting.
 						if (ballY < animSpeed + aimSpeed / 2
-								&& ballHeight2 <= basketY + 10
+								&& ballHeight2 <= stumpsY + 10
 								&& ballX2 > screenWidth / 2 - 8
 								&& ballX2 < screenWidth / 2 + 16) {
 
@@ -2798,7 +2798,7 @@ public final class MatchState extends Thread {
 								isBallLive = true;
 								return;
 							} else {
-								gameMode = 0; // behave as in case 0 in switch
+								deliveryResult = 0; // behave as in case 0 in switch
 												// below
 								ballDelivered = true;
 							}
@@ -2807,13 +2807,13 @@ public final class MatchState extends Thread {
 					} else {
 
 						// firstInnings decides whether the per-bowler shot angle comes from
-						// batsmanEvents or from laneHits; the stored value starts at 1, hence the
+						// homeBattingRanks or from awayBattingRanks; the stored value starts at 1, hence the
 						// - 1.
-						angleIndex = (CricketCanvas.firstInnings ? batsmanEvents[bowlerIndex]
-								: laneHits[bowlerIndex]) - 1;
+						angleIndex = (CricketCanvas.firstInnings ? homeBattingRanks[striker]
+								: awayBattingRanks[striker]) - 1;
 
 						// timing of the shot decides how far the ball goes
-						if (direction == actorKind) {
+						if (direction == shotKey) {
 							// The gap ballY - ballHeight2 is tested against six bands of
 							// shotRanges in turn: band 4 misses, 3 gives 1, 2 gives 2, 1 gives 4,
 							// 0 gives 6, and 5, placed above band 0's upper limit, gives 5; a gap
@@ -2830,7 +2830,7 @@ public final class MatchState extends Thread {
 												+ shotRanges[angleIndex][4][1]
 												/ 2) {
 									isBallLive = true;
-									ballLength = 0;
+									runsAvailable = 0;
 									return;
 
 								} else if (ballY - ballHeight2 > 10
@@ -2839,8 +2839,8 @@ public final class MatchState extends Thread {
 												+ shotRanges[angleIndex][3][1]
 												/ 2) {
 
-									gameMode = 1;
-									ballLength = 1;
+									deliveryResult = 1;
+									runsAvailable = 1;
 
 								} else if (ballY - ballHeight2 > 10
 										+ shotRanges[angleIndex][2][0] / 2
@@ -2848,8 +2848,8 @@ public final class MatchState extends Thread {
 												+ shotRanges[angleIndex][2][1]
 												/ 2) {
 
-									gameMode = 2;
-									ballLength = 2;
+									deliveryResult = 2;
+									runsAvailable = 2;
 
 								} else if (ballY - ballHeight2 > 10
 										+ shotRanges[angleIndex][1][0] / 2
@@ -2857,8 +2857,8 @@ public final class MatchState extends Thread {
 												+ shotRanges[angleIndex][1][1]
 												/ 2) {
 
-									gameMode = 4;
-									ballLength = 4;
+									deliveryResult = 4;
+									runsAvailable = 4;
 
 								} else if (ballY - ballHeight2 > 10
 										+ shotRanges[angleIndex][0][0] / 2
@@ -2866,8 +2866,8 @@ public final class MatchState extends Thread {
 												+ shotRanges[angleIndex][0][1]
 												/ 2) {
 
-									gameMode = 6;
-									ballLength = 6;
+									deliveryResult = 6;
+									runsAvailable = 6;
 
 								} else if (ballY - ballHeight2 > 10
 										+ shotRanges[angleIndex][0][1] / 2
@@ -2878,11 +2878,11 @@ public final class MatchState extends Thread {
 												+ shotRanges[angleIndex][5][1]
 												/ 2) {
 
-									gameMode = 5;
+									deliveryResult = 5;
 
 								} else {
 									isBallLive = true;
-									ballLength = 0;
+									runsAvailable = 0;
 									return;
 
 								}
@@ -2894,31 +2894,31 @@ public final class MatchState extends Thread {
 								if (ballY - ballHeight2 > shotRanges[angleIndex][4][0] / 4 - 5
 										&& ballY - ballHeight2 <= shotRanges[angleIndex][4][1] / 4 - 5) {
 									isBallLive = true;
-									ballLength = 0;
+									runsAvailable = 0;
 									return;
 
 								} else if (ballY - ballHeight2 > shotRanges[angleIndex][3][0] / 4 - 5
 										&& ballY - ballHeight2 <= shotRanges[angleIndex][3][1] / 4 - 5) {
-									gameMode = 1;
-									ballLength = 1;
+									deliveryResult = 1;
+									runsAvailable = 1;
 
 								} else if (ballY - ballHeight2 > shotRanges[angleIndex][2][0] / 4 - 5
 										&& ballY - ballHeight2 <= shotRanges[angleIndex][2][1] / 4 - 5) {
 
-									gameMode = 2;
-									ballLength = 2;
+									deliveryResult = 2;
+									runsAvailable = 2;
 
 								} else if (ballY - ballHeight2 > shotRanges[angleIndex][1][0] / 4 - 5
 										&& ballY - ballHeight2 <= shotRanges[angleIndex][1][1] / 4 - 5) {
 
-									gameMode = 4;
-									ballLength = 4;
+									deliveryResult = 4;
+									runsAvailable = 4;
 
 								} else if (ballY - ballHeight2 > shotRanges[angleIndex][0][0] / 4 - 5
 										&& ballY - ballHeight2 <= shotRanges[angleIndex][0][1] / 4 - 5) {
 
-									gameMode = 6;
-									ballLength = 6;
+									deliveryResult = 6;
+									runsAvailable = 6;
 
 								} else if (ballY - ballHeight2 > shotRanges[angleIndex][0][1] / 4 - 5
 										+ shotRanges[angleIndex][5][0] / 4
@@ -2926,11 +2926,11 @@ public final class MatchState extends Thread {
 												- 5
 												+ shotRanges[angleIndex][5][1] / 4) {
 
-									gameMode = 5;
+									deliveryResult = 5;
 
 								} else {
 									isBallLive = true;
-									ballLength = 0;
+									runsAvailable = 0;
 									return;
 								}
 
@@ -2942,20 +2942,20 @@ public final class MatchState extends Thread {
 							// 0..4; values 2, 3 and 4 give 10 and values 0 and 1 give 5, a 3 in 5
 							// split.
 							if ((CricketCanvas.random.nextInt() >>> 1) % 5 > 1)
-								gameMode = 10;
+								deliveryResult = 10;
 							else
-								gameMode = 5;
-							ballLength = 0;
+								deliveryResult = 5;
+							runsAvailable = 0;
 
 						}
 
 					}
 				}
 
-				if (gameMode == 5) {
+				if (deliveryResult == 5) {
 					// Math.abs of a remainder mod 2 is 0 or 1, so ballHeight is 1 or 2.
 					ballHeight = Math.abs(CricketCanvas.random.nextInt() % 2) + 1;
-					switch (actorKind) {
+					switch (shotKey) {
 					case 1:
 						if (ballHeight == 2) {
 							ballIndex = 0;
@@ -3010,10 +3010,10 @@ public final class MatchState extends Thread {
 					// so counter is 8 and bounceRate is 7.
 					int counter = 0;
 					lastDelivery = 0;
-					if (columnMask[edgeCount][ballIndex]) {
+					if (columnMask[fieldSetup][ballIndex]) {
 						for (int i = 0; i < ballIndex + 1; i++) {
 
-							if (columnMask[edgeCount][i]) {
+							if (columnMask[fieldSetup][i]) {
 								counter++;
 
 							}
@@ -3025,70 +3025,70 @@ public final class MatchState extends Thread {
 					else if (ballHeight == 2) {
 						// A disabled target column turns the 5 into a 4 or a 2, and the blocks
 						// below handle the new code because they run after this one.
-						gameMode = 4;
+						deliveryResult = 4;
 					} else {
-						gameMode = 2;
+						deliveryResult = 2;
 					}
 					prepareScene();
 				}
-				if (gameMode == 4) {
+				if (deliveryResult == 4) {
 					// A 1 in 10 roll turns a 4 into a 2 when that direction's near column is
 					// enabled; otherwise fiveFrames selects the batRuns target.
 					int randomNumber = Math.abs(CricketCanvas.random.nextInt()) % 10;
-					switch (actorKind) {
+					switch (shotKey) {
 					case 1:
-						if (columnMask[edgeCount][0] && randomNumber == 0) {
-							gameMode = 2;
-							ballLength = 2;
+						if (columnMask[fieldSetup][0] && randomNumber == 0) {
+							deliveryResult = 2;
+							runsAvailable = 2;
 						} else
 							fiveFrames = 6;
 						break;
 					case 3:
 
-						if (columnMask[edgeCount][0] && randomNumber == 0) {
-							gameMode = 2;
-							ballLength = 2;
+						if (columnMask[fieldSetup][0] && randomNumber == 0) {
+							deliveryResult = 2;
+							runsAvailable = 2;
 						} else
 							fiveFrames = 0;
 						break;
 					case 4:
 
-						if (columnMask[edgeCount][5] && randomNumber == 0) {
-							gameMode = 2;
-							ballLength = 2;
+						if (columnMask[fieldSetup][5] && randomNumber == 0) {
+							deliveryResult = 2;
+							runsAvailable = 2;
 						} else
 							fiveFrames = 5;
 						break;
 					case 6:
 
-						if (columnMask[edgeCount][1] && randomNumber == 0) {
-							gameMode = 2;
-							ballLength = 2;
+						if (columnMask[fieldSetup][1] && randomNumber == 0) {
+							deliveryResult = 2;
+							runsAvailable = 2;
 						} else
 							fiveFrames = 1;
 						break;
 					case 7:
 
-						if (columnMask[edgeCount][4] && randomNumber == 0) {
-							gameMode = 2;
-							ballLength = 2;
+						if (columnMask[fieldSetup][4] && randomNumber == 0) {
+							deliveryResult = 2;
+							runsAvailable = 2;
 						} else
 							fiveFrames = 4;
 						break;
 					case 8:
 
-						if (columnMask[edgeCount][3] && randomNumber == 0) {
-							gameMode = 2;
-							ballLength = 2;
+						if (columnMask[fieldSetup][3] && randomNumber == 0) {
+							deliveryResult = 2;
+							runsAvailable = 2;
 						} else
 
 							fiveFrames = 3;
 						break;
 					case 9:
 
-						if (columnMask[edgeCount][2] && randomNumber == 0) {
-							gameMode = 2;
-							ballLength = 2;
+						if (columnMask[fieldSetup][2] && randomNumber == 0) {
+							deliveryResult = 2;
+							runsAvailable = 2;
 						} else
 							fiveFrames = 2;
 						break;
@@ -3098,51 +3098,51 @@ public final class MatchState extends Thread {
 				}
 				// This block runs after the 4 block, so a 2 produced there is resolved here as
 				// well.
-				if (gameMode == 1 || gameMode == 2 || gameMode == 7
-						|| gameMode == 10) {
-					switch (actorKind) {
+				if (deliveryResult == 1 || deliveryResult == 2 || deliveryResult == 7
+						|| deliveryResult == 10) {
+					switch (shotKey) {
 					case 1:
-						if (ballLength == 2) {
+						if (runsAvailable == 2) {
 							ballIndex = 0;
 						} else {
 							ballIndex = 6;
 						}
 						break;
 					case 3:
-						if (ballLength == 2) {
+						if (runsAvailable == 2) {
 							ballIndex = 0;
 						} else {
 							ballIndex = 6;
 						}
 						break;
 					case 4:
-						if (ballLength == 2) {
+						if (runsAvailable == 2) {
 							ballIndex = 5;
 						} else
 							ballIndex = 11;
 						break;
 					case 6:
-						if (ballLength == 2) {
+						if (runsAvailable == 2) {
 							ballIndex = 1;
 						} else {
 							ballIndex = 7;
 						}
 						break;
 					case 7:
-						if (ballLength == 2)
+						if (runsAvailable == 2)
 							ballIndex = 4;
 						else {
 							ballIndex = 10;
 						}
 						break;
 					case 8:
-						if (ballLength == 2)
+						if (runsAvailable == 2)
 							ballIndex = 3;
 						else
 							ballIndex = 9;
 						break;
 					case 9:
-						if (ballLength == 2)
+						if (runsAvailable == 2)
 							ballIndex = 2;
 						else {
 							ballIndex = 8;
@@ -3152,12 +3152,12 @@ public final class MatchState extends Thread {
 					lastDelivery = 0;
 					// A far column that is disabled forces a 2, which then targets the near
 					// column.
-					if (ballIndex > 5 && !columnMask[edgeCount][ballIndex]) {
-						gameMode = 2;
-						ballLength = 2;
+					if (ballIndex > 5 && !columnMask[fieldSetup][ballIndex]) {
+						deliveryResult = 2;
+						runsAvailable = 2;
 					}
-					if (gameMode == 2) {
-						switch (actorKind) {
+					if (deliveryResult == 2) {
+						switch (shotKey) {
 						case 1:
 							ballIndex = 0;
 							break;
@@ -3182,28 +3182,28 @@ public final class MatchState extends Thread {
 						}
 						// If the near column is also disabled the result becomes 4, which the
 						// gameMode == 4 block further down resolves.
-						if (!columnMask[edgeCount][ballIndex]) {
-							gameMode = 4;
-							ballLength = 4;
+						if (!columnMask[fieldSetup][ballIndex]) {
+							deliveryResult = 4;
+							runsAvailable = 4;
 						}
 					}
 
 					// lastFrames is computed with the same rank count used for bounceRate.
-					if (gameMode != 4) {
+					if (deliveryResult != 4) {
 
 						int counter = 0;
 						lastDelivery = 0;
-						if (columnMask[edgeCount][ballIndex]) {
+						if (columnMask[fieldSetup][ballIndex]) {
 							for (int i = 0; i < ballIndex + 1; i++) {
-								if (columnMask[edgeCount][i]) {
+								if (columnMask[fieldSetup][i]) {
 									counter++;
 
 								}
 							}
 							lastFrames = (counter - 1);
 						}
-						if (actorKind == 1) {
-							if (ballLength == 2) {
+						if (shotKey == 1) {
+							if (runsAvailable == 2) {
 								keeperPosX[lastFrames] = 71;
 								keeperPosY[lastFrames] = 35;
 							} else {
@@ -3229,8 +3229,8 @@ public final class MatchState extends Thread {
 				}
 
 				// Sets fiveFrames for a 4 that was produced by a downgrade in the 1 or 2 block.
-				if (gameMode == 4) {
-					switch (actorKind) {
+				if (deliveryResult == 4) {
+					switch (shotKey) {
 					case 1:
 
 						fiveFrames = 6;
@@ -3262,9 +3262,9 @@ public final class MatchState extends Thread {
 					}
 					prepareScene();
 				}
-				// Sets the screen id, the animFrame countdown, ballLength and the sound for each
+				// Sets the screen id, the animFrame countdown, runsAvailable and the sound for each
 				// result; renderShot then plays the animation from animFrame.
-				switch (gameMode) {
+				switch (deliveryResult) {
 
 				// Same as case 1, except that ballDelivered is not set here.
 				case 10:
@@ -3272,7 +3272,7 @@ public final class MatchState extends Thread {
 					CricketCanvas.screenId = 602;
 
 					frameIndex = 0;
-					ballLength = 1;
+					runsAvailable = 1;
 
 					CricketCanvas.soundPlayer.playTrack(4);
 					break;
@@ -3283,7 +3283,7 @@ public final class MatchState extends Thread {
 					CricketCanvas.screenId = 602;
 
 					frameIndex = 0;
-					ballLength = 1;
+					runsAvailable = 1;
 
 					CricketCanvas.soundPlayer.playTrack(4);
 
@@ -3292,7 +3292,7 @@ public final class MatchState extends Thread {
 					ballDelivered = true;
 					animFrame = -5;
 					CricketCanvas.screenId = 602;
-					ballLength = 2;
+					runsAvailable = 2;
 					frameIndex = 0;
 					CricketCanvas.soundPlayer.playTrack(4);
 
@@ -3302,8 +3302,8 @@ public final class MatchState extends Thread {
 					ballDelivered = true;
 					animFrame = -5;
 					CricketCanvas.screenId = 604;
-					ballLength = 4;
-					ballType = 1;
+					runsAvailable = 4;
+					umpireSignal = 1;
 					CricketCanvas.soundPlayer.playTrack(6);
 
 					// The four path is plotted inside its own try, so a failure there only prints
@@ -3326,14 +3326,14 @@ public final class MatchState extends Thread {
 
 					CricketCanvas.screenId = 607;
 
-					ballLength = 2;
+					runsAvailable = 2;
 					dismissalType = 2;
 
-					ballType = 3;
+					umpireSignal = 3;
 
 					CricketCanvas.soundPlayer.playTrack(4);
 
-					if (actorKind == 1) {
+					if (shotKey == 1) {
 						if (ballHeight == 1) {
 							bowlerPosX[bounceRate] = 71;
 							bowlerPosY[bounceRate] = 45;
@@ -3351,17 +3351,17 @@ public final class MatchState extends Thread {
 					prepareScene();
 
 					break;
-				// kickIndex maps actorKind to one of the seven kickX/kickY points, using the same
+				// kickIndex maps shotKey to one of the seven kickX/kickY points, using the same
 				// ordering as fiveFrames.
 				case 6:
 					ballDelivered = true;
 					animFrame = -5;
 					CricketCanvas.screenId = 606;
 
-					ballLength = 6;
-					ballType = 2;
+					runsAvailable = 6;
+					umpireSignal = 2;
 
-					switch (actorKind) {
+					switch (shotKey) {
 					case 1:
 
 						kickIndex = 6;
@@ -3402,14 +3402,14 @@ public final class MatchState extends Thread {
 					ballDelivered = true;
 					animFrame = -5;
 
-					ballLength = 0;
+					runsAvailable = 0;
 					CricketCanvas.screenId = 601;
 					break;
 				default:
 
 					// A gameMode still at 8 or another unmatched code ends the delivery only after
 					// the shotIndexTable row for animRow has played to its last frame.
-					if (animFrame2 >= index3elements[animRow].length - 1) {
+					if (animFrame2 >= shotSpriteFrames[animRow].length - 1) {
 						CricketCanvas.screenId = 5;
 						resetBall();
 					}
@@ -3443,7 +3443,7 @@ public final class MatchState extends Thread {
 			if (animFrame == 0) {
 				animFrame = 1;
 				displayTimer = 700;
-				if (!(actorKind == 6 || actorKind == 9 || actorKind == 8 || actorKind == 3))
+				if (!(shotKey == 6 || shotKey == 9 || shotKey == 8 || shotKey == 3))
 					bannerX = 700;
 				else
 					bannerX = 752;
@@ -3456,8 +3456,8 @@ public final class MatchState extends Thread {
 			// The ball image moves one twentieth of screenWidth per frame: from the left edge for
 			// the right-moving group, from the right edge for the others.
 			if (20 > animFrame) {
-				if (actorKind == 6 || actorKind == 9 || actorKind == 8
-						|| actorKind == 3) {
+				if (shotKey == 6 || shotKey == 9 || shotKey == 8
+						|| shotKey == 3) {
 
 					graphics.setStrokeStyle(Graphics.DOTTED);
 					graphics.setColor(0xFAF5FF);
@@ -3468,7 +3468,7 @@ public final class MatchState extends Thread {
 
 					graphics.setStrokeStyle(Graphics.SOLID);
 					bannerX += 3;
-					canvas.drawClippedImage(graphics, MatchState.ballImage2,
+					canvas.drawClippedImage(graphics, MatchState.ballImage,
 							animFrame * screenWidth / 20, screenHeight / 2, 4,
 							4, 0, 0);
 					if (animFrame == 19) {
@@ -3483,7 +3483,7 @@ public final class MatchState extends Thread {
 							screenHeight * 2, 0, 360);
 
 					graphics.setStrokeStyle(Graphics.SOLID);
-					canvas.drawClippedImage(graphics, MatchState.ballImage2,
+					canvas.drawClippedImage(graphics, MatchState.ballImage,
 							screenWidth - animFrame * screenWidth / 20,
 							screenHeight / 2, 4, 4, 0, 0);
 					bannerX -= 3;
@@ -3496,8 +3496,8 @@ public final class MatchState extends Thread {
 			} else if (40 > animFrame) {
 				// Each arc is drawn three times in three colours, shifted by 0, 1 and 2 pixels,
 				// which gives a thicker banded line.
-				if (actorKind == 6 || actorKind == 9 || actorKind == 8
-						|| actorKind == 3) {
+				if (shotKey == 6 || shotKey == 9 || shotKey == 8
+						|| shotKey == 3) {
 
 					graphics.setColor(0xA9997D);
 					graphics.drawArc(-screenWidth - screenWidth / 5
@@ -3517,7 +3517,7 @@ public final class MatchState extends Thread {
 
 					bannerX += 3;
 
-					canvas.drawClippedImage(graphics, MatchState.ballImage2,
+					canvas.drawClippedImage(graphics, MatchState.ballImage,
 							(animFrame - 20) * screenWidth / 20,
 							screenHeight / 2, 4, 4, 0, 0);
 
@@ -3534,7 +3534,7 @@ public final class MatchState extends Thread {
 
 					bannerX -= 3;
 
-					canvas.drawClippedImage(graphics, MatchState.ballImage2,
+					canvas.drawClippedImage(graphics, MatchState.ballImage,
 							screenWidth - (animFrame - 17) * screenWidth / 20,
 							screenHeight / 2, 4, 4, 0, 0);
 
@@ -3542,8 +3542,8 @@ public final class MatchState extends Thread {
 
 			} else {
 				// Frame 40 and later repeats the last arcs once more and then resets.
-				if (actorKind == 6 || actorKind == 9 || actorKind == 8
-						|| actorKind == 3) {
+				if (shotKey == 6 || shotKey == 9 || shotKey == 8
+						|| shotKey == 3) {
 
 					graphics.setColor(0xA9997D);
 					graphics.drawArc(-screenWidth - screenWidth / 5
@@ -3578,15 +3578,15 @@ public final class MatchState extends Thread {
 				displayTimer = 400;
 				// The 4 replaces the runs already completed on this ball, and ballRuns is then 4
 				// when finishShot books the ball.
-				ballX -= ballRuns;
-				ballX += 4;
+				teamScore -= ballRuns;
+				teamScore += 4;
 				ballRuns = 4;
 				finishShot();
 				animRow = 11;
 				animFrame2 = 0;
-				int randomNumber = batsmanSkill;
+				int randomNumber = currentBowlerType;
 				animPos = 0;
-				// batsmanSkill values 4..7 select animation set 2; every other value selects set
+				// currentBowlerType values 4..7 select animation set 2; every other value selects set
 				// 0.
 				animSet = (randomNumber >= 4 && randomNumber <= 7) ? 2 : 0;
 				baseY = 88;
@@ -3624,7 +3624,7 @@ public final class MatchState extends Thread {
 
 /**
  * Nearly every field is static, so all instances share one match; only hasBowled, commentary and
- * the ballsDelivered and button counters belong to each instance.
+ * the overlayWipeWidth and button counters belong to each instance.
  */
 
     /**
@@ -3674,28 +3674,28 @@ public final class MatchState extends Thread {
 
     /**
      * Set by startNextInnings to the first-innings total plus one; during the chase resolveBall
-     * compares ballX against it.
+     * compares teamScore against it.
      */
-    public static int runs;
+    public static int chaseTarget;
     /**
      * Balls left is totalOvers * 6 - currentOver * 6 - ballsInOver.
      */
 
-    public static int ballsInOver2;
+    public static int ballsThisOver;
 
-    public static int maxOvers2;
+    public static int oversLimit;
 
     /**
-     * This field and the three below keep the first innings' wickets, bonusRounds, overs and balls
+     * This field and the three below keep the first innings' wickets, retiredHurtCount, overs and balls
      * after startNextInnings zeroes the live counters.
      */
     public static int savedWickets;
 
-    public static int savedBonusRounds;
+    public static int savedRetiredHurtCount;
 
-    public static int extrasCount;
+    public static int savedOvers;
 
-    public static int ballIndex2;
+    public static int savedBalls;
 
     public static int activeSlot;
 
@@ -3711,7 +3711,7 @@ public final class MatchState extends Thread {
 
     /**
      * Number of completed runs in the current exchange. Its parity decides which end each run
-     * marker starts from and whether a runout swaps bowlerIndex.
+     * marker starts from and whether a runout swaps striker.
      */
     public static int ballRuns;
 
@@ -3724,44 +3724,44 @@ public final class MatchState extends Thread {
     public static boolean drawing;
 
   /**
-   * When blinkCounter or isFinished is true, the ball is not counted. ballInAir is set true at the
-   * start of each over and false by any ball that scores or overruns. dialogOpen is true only
+   * When wideBall or noBall is true, the ball is not counted. overStillMaiden is set true at the
+   * start of each over and false by any ball that scores or overruns. freeHit is true only
    * after finishShot handles an overrun ball.
    */
 
-    public static boolean ballInAir;
+    public static boolean overStillMaiden;
 
     public static boolean pauseActive;
 
     public boolean hasBowled = false;
 
     /**
-     * Draws one of two poses: a running pose while pauseTicks is between 1 and 31, otherwise the
+     * Draws one of two poses: a running pose while runProgress is between 1 and 31, otherwise the
      * standing pose. Every sprite index is shifted by 178 when teamStyle is nonzero.
      */
     public final void drawDeliveryScene(Graphics graphics) {
         drawing = true;
-        graphics.drawImage(backgroundImage3, 12, 121, 20);
-        if (pauseTicks != 0 && pauseTicks < 32) {
+        graphics.drawImage(pitchImage, 12, 121, 20);
+        if (runProgress != 0 && runProgress < 32) {
             // Integer division matters here: for a screenWidth of 176, screenWidth / 3 * 2 gives
             // 116, not 117.
             renderer.drawFrame(bannerX + (screenWidth / 3 * 2 - (SpriteSheet.marginX << 1) + 24),
                     displayTimer + 96,
                     146 + ((dayNight == 0) ? 0 : 178), 4);
-            canvas.drawClippedImage(graphics, ballImage2, 85, 95, 4, 4, 0, 0);
+            canvas.drawClippedImage(graphics, ballImage, 85, 95, 4, 4, 0, 0);
             canvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 79, 96, 14, 29, 53, 26);
             renderer.drawFrame(bannerX + (screenWidth / 3 * 2 - (SpriteSheet.marginX << 1) + 20) + 50,
                     displayTimer + 148,
                     45 + ((dayNight == 0) ? 0 : 178), 0);
-            alphaStep = 0;
-            alpha = 0;
+            slideOffset = 0;
+            outScreenPhase = 0;
             // Stopping the batsmen mid-run records a runout. Setting 3 here is also what skips the
             // resetLevel call below for this branch.
             dismissalType = 3;
         } else {
             renderer.drawFrame(bannerX + (screenWidth / 3 * 2 - (SpriteSheet.marginX << 1) + 20) - 10, displayTimer + 96,
                     147 + ((dayNight == 0) ? 0 : 178), 4);
-            canvas.drawClippedImage(graphics, ballImage2, 75, 85, 4, 4, 0, 0);
+            canvas.drawClippedImage(graphics, ballImage, 75, 85, 4, 4, 0, 0);
             canvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 83, 100, 13, 25, 67, 30);
             if (ballRuns == 0) {
                 renderer.drawFrame(bannerX + 40 + (screenWidth / 3 * 2 - (SpriteSheet.marginX << 1) + 20), displayTimer + 100,
@@ -3801,40 +3801,40 @@ public final class MatchState extends Thread {
 
         if (CricketCanvas.firstInnings) {
             // first innings ends when all out or overs used up
-            if (wicketsLost + bonusRounds >= 10 || ballNumber >= maxOvers2) {
-                isFinished = false;
+            if (wicketsLost + retiredHurtCount >= 10 || oversCompleted >= oversLimit) {
+                noBall = false;
 
                 // Fewer than 10 out here means the overs ran out rather than the side being all
                 // out.
-                if (wicketsLost + bonusRounds < 10) {
+                if (wicketsLost + retiredHurtCount < 10) {
                     if (dismissalType == 0) {
                         activeSlot = batsmanOne;
                         runsTarget = batsmanTwo;
                     } else {
                         // A runout after an even number of completed runs swaps the striking end.
-                        // For example, frameIndex 2 moves bowlerIndex from batsmanOne to
+                        // For example, frameIndex 2 moves striker from batsmanOne to
                         // batsmanTwo.
                         if (dismissalType == 3 && ballRuns % 2 == 0) {
-                            bowlerIndex = (bowlerIndex == batsmanOne) ? batsmanTwo : batsmanOne;
+                            striker = (striker == batsmanOne) ? batsmanTwo : batsmanOne;
                         }
-                        activeSlot = (batsmanOne == bowlerIndex) ? batsmanTwo : batsmanOne;
+                        activeSlot = (batsmanOne == striker) ? batsmanTwo : batsmanOne;
                         runsTarget = 15;
                     }
                 } else {
                     if (dismissalType == 3 && ballRuns % 2 == 0) {
-                        bowlerIndex = (bowlerIndex == batsmanOne) ? batsmanTwo : batsmanOne;
+                        striker = (striker == batsmanOne) ? batsmanTwo : batsmanOne;
                     }
-                    activeSlot = (batsmanOne == bowlerIndex) ? batsmanTwo : batsmanOne;
+                    activeSlot = (batsmanOne == striker) ? batsmanTwo : batsmanOne;
                     runsTarget = 15;
                 }
                 // startNextInnings copies the totals into the saved fields and then zeroes them,
-                // so code after this call no longer sees first-innings values in ballX or
+                // so code after this call no longer sees first-innings values in teamScore or
                 // wicketsLost.
                 startNextInnings();
 
                 CricketCanvas.screenId = 1225;
             }
-        } else if (!inningsOver) {
+        } else if (!matchDecided) {
 
             // The defaults 1 and 2 are kept if a name is not found among the first 8 team codes.
             int firstIndex = 1, secondIndex = 2;
@@ -3855,101 +3855,101 @@ public final class MatchState extends Thread {
             }
 
             // With a first-innings total of 120, runs is 121, and this branch fires as soon as
-            // ballX reaches 121.
-            if (ballX >= runs) {
+            // teamScore reaches 121.
+            if (teamScore >= chaseTarget) {
                 // target reached: the chasing side wins
 
                 CricketCanvas.deleteSave();
 
-                inningsOver = true;
+                matchDecided = true;
 
                 // Column 0 of rankingTable counts for the winner, column 1 for the loser and column
                 // 2 for both sides on a tie. In any other gameMode none of this happens, but
-                // saveRankings still runs and inningsOver is still set.
-                if (CricketCanvas.gameMode == 3 || (CricketCanvas.gameMode == 2 && bowlerState == 1)) {
+                // saveRankings still runs and matchDecided is still set.
+                if (CricketCanvas.gameMode == 3 || (CricketCanvas.gameMode == 2 && computerBatting == 1)) {
 
                     CricketCanvas.screenId = 2103;
                     animType = 6;
                     scrollOffset = 0;
                     animFrame = 0;
-                    ballsDelivered = 0;
-                    buttonCount = 0;
-                    buttonHover = 0;
+                    overlayWipeWidth = 0;
+                    bannerRevealStep = 0;
+                    mascotSlideX = 0;
                     CricketCanvas.soundPlayer.playTrack(3);
                     CricketCanvas.rankingTable[secondIndex][0]++;
                     CricketCanvas.rankingTable[firstIndex][1]++;
-                    lastBatsman = awayTeam;
+                    winnerName = awayTeam;
 
-                } else if (CricketCanvas.gameMode == 2 && bowlerState == 0) {
+                } else if (CricketCanvas.gameMode == 2 && computerBatting == 0) {
                     CricketCanvas.screenId = 2101;
                     animType = 5;
                     scrollOffset = 0;
                     animFrame = 0;
-                    ballsDelivered = 0;
-                    buttonCount = 0;
-                    buttonHover = 0;
+                    overlayWipeWidth = 0;
+                    bannerRevealStep = 0;
+                    mascotSlideX = 0;
                     CricketCanvas.soundPlayer.playTrack(3);
                     CricketCanvas.rankingTable[secondIndex][0]++;
                     CricketCanvas.rankingTable[firstIndex][1]++;
-                    lastBatsman = awayTeam;
+                    winnerName = awayTeam;
                 }
                 CricketCanvas.saveRankings();
                 // On a final-ball runout, the dismissed batsman's slot is replaced by 15.
                 if (dismissalType == 3) {
                     if (ballRuns % 2 == 0)
-                        bowlerIndex = (bowlerIndex == batsmanOne) ? batsmanTwo : batsmanOne;
-                    if (batsmanOne == bowlerIndex) {
+                        striker = (striker == batsmanOne) ? batsmanTwo : batsmanOne;
+                    if (batsmanOne == striker) {
                         batsmanOne = 15;
                     } else {
                         batsmanTwo = 15;
                     }
                 }
 
-            } else if ((wicketsLost + bonusRounds < 10 && ballNumber < maxOvers2) ||
-                    ballX != runs - 1) {
-                if (wicketsLost + bonusRounds >= 10 || ballNumber >= maxOvers2) {
+            } else if ((wicketsLost + retiredHurtCount < 10 && oversCompleted < oversLimit) ||
+                    teamScore != chaseTarget - 1) {
+                if (wicketsLost + retiredHurtCount >= 10 || oversCompleted >= oversLimit) {
                     // chase failed: the first side wins
 
                     CricketCanvas.deleteSave();
 
-                    if (CricketCanvas.gameMode == 3 || (CricketCanvas.gameMode == 2 && bowlerState == 1)) {
+                    if (CricketCanvas.gameMode == 3 || (CricketCanvas.gameMode == 2 && computerBatting == 1)) {
 
                         CricketCanvas.screenId = 2101;
                         animType = 5;
                         scrollOffset = 0;
                         animFrame = 0;
-                        ballsDelivered = 0;
-                        buttonCount = 0;
-                        buttonHover = 0;
+                        overlayWipeWidth = 0;
+                        bannerRevealStep = 0;
+                        mascotSlideX = 0;
                         CricketCanvas.soundPlayer.playTrack(3);
                         CricketCanvas.rankingTable[firstIndex][0]++;
                         CricketCanvas.rankingTable[secondIndex][1]++;
-                        lastBatsman = firstTeamName;
+                        winnerName = firstTeamName;
 
-                    } else if (CricketCanvas.gameMode == 2 && bowlerState == 0) {
+                    } else if (CricketCanvas.gameMode == 2 && computerBatting == 0) {
 
                         CricketCanvas.screenId = 2103;
                         animType = 6;
                         scrollOffset = 0;
                         animFrame = 0;
-                        ballsDelivered = 0;
-                        buttonCount = 0;
-                        buttonHover = 0;
+                        overlayWipeWidth = 0;
+                        bannerRevealStep = 0;
+                        mascotSlideX = 0;
                         CricketCanvas.soundPlayer.playTrack(3);
                         CricketCanvas.rankingTable[firstIndex][0]++;
                         CricketCanvas.rankingTable[secondIndex][1]++;
-                        lastBatsman = firstTeamName;
+                        winnerName = firstTeamName;
 
                     }
 
                     CricketCanvas.saveRankings();
 
-                    inningsOver = true;
+                    matchDecided = true;
                     if (dismissalType != 0) {
                         if (dismissalType == 3) {
                             if (ballRuns % 2 == 0)
-                                bowlerIndex = (bowlerIndex == batsmanOne) ? batsmanTwo : batsmanOne;
-                            if (batsmanOne == bowlerIndex) {
+                                striker = (striker == batsmanOne) ? batsmanTwo : batsmanOne;
+                            if (batsmanOne == striker) {
                                 batsmanOne = 15;
                             } else {
                                 batsmanTwo = 15;
@@ -3962,7 +3962,7 @@ public final class MatchState extends Thread {
 
                 CricketCanvas.deleteSave();
 
-                inningsOver = true;
+                matchDecided = true;
                 CricketCanvas.screenId = 2102;
                 CricketCanvas.rankingTable[firstIndex][2]++;
                 CricketCanvas.rankingTable[secondIndex][2]++;
@@ -3973,8 +3973,8 @@ public final class MatchState extends Thread {
                 if (dismissalType != 0) {
                     if (dismissalType == 3) {
                         if (ballRuns % 2 == 0)
-                            bowlerIndex = (bowlerIndex == batsmanOne) ? batsmanTwo : batsmanOne;
-                        if (batsmanOne == bowlerIndex) {
+                            striker = (striker == batsmanOne) ? batsmanTwo : batsmanOne;
+                        if (batsmanOne == striker) {
                             batsmanOne = 15;
                         } else {
                             batsmanTwo = 15;
@@ -3986,7 +3986,7 @@ public final class MatchState extends Thread {
 
         // Only reached once the match has a result, whether that was decided on this call or
         // earlier.
-        if (inningsOver)
+        if (matchDecided)
             findTopPerformer();
     }
 
@@ -3997,51 +3997,51 @@ public final class MatchState extends Thread {
     public final void resetMatch() {
         CricketCanvas.firstInnings = true;
 
-        for (int i = 0; i < batScores.length; i++) {
-            for (int j = 0; j < batScores[i].length; j++)
-                batScores[i][j] = 0;
+        for (int i = 0; i < firstInningsBatting.length; i++) {
+            for (int j = 0; j < firstInningsBatting[i].length; j++)
+                firstInningsBatting[i][j] = 0;
         }
-        for (int k = 0; k < ballStatsA.length; k++) {
-            for (int m = 0; m < ballStatsA[k].length; m++)
-                ballStatsA[k][m] = 0;
+        for (int k = 0; k < firstInningsBowling.length; k++) {
+            for (int m = 0; m < firstInningsBowling[k].length; m++)
+                firstInningsBowling[k][m] = 0;
         }
         for (int n = 0; n < batsmanSkill2.length; n++)
             batsmanSkill2[n] = 0;
         batsmanSkill2[0] = 1;
         batsmanSkill2[1] = 1;
-        ballX = runs = wicketsLost = bonusRounds = ballNumber = ballsInOver2 = 0;
+        teamScore = chaseTarget = wicketsLost = retiredHurtCount = oversCompleted = ballsThisOver = 0;
         batsmanOne = 0;
         batsmanTwo = 1;
         // Example: if laneCounts[10] is 9 and laneCounts[9] is 5, index 9 is picked. If no entry
-        // is below 8, dotBalls and batsmanIndex keep their old values.
+        // is below 8, dotBalls and currentBowler keep their old values.
         for (int i1 = 10; i1 >= 0; i1--) {
             if (awayRoles[i1] < 8) {
-                lastBowler = batsmanIndex = i1;
+                lastBowler = currentBowler = i1;
                 break;
             }
         }
-        batsmanSkill = awayRoles[batsmanIndex];
-        bowlerIndex = batsmanOne;
-        ballInAir = true;
+        currentBowlerType = awayRoles[currentBowler];
+        striker = batsmanOne;
+        overStillMaiden = true;
         ballRuns = 0;
         animRow = 11;
         animFrame2 = animPos = 0;
         // Skills 4 to 7 give batsmanHand 2; any other skill gives 0.
-        batsmanHand = (batsmanSkill >= 4 && batsmanSkill <= 7) ? 2 : 0;
+        batsmanHand = (currentBowlerType >= 4 && currentBowlerType <= 7) ? 2 : 0;
         baseY = 88;
         bowled = false;
         animFrame = 0;
         ballDelivered = false;
-        actorKind = 0;
-        ballLength = 0;
-        pauseTicks = 0;
+        shotKey = 0;
+        runsAvailable = 0;
+        runProgress = 0;
         dismissalType = 0;
         active = false;
-        isFinished = false;
-        // Both logs are allocated only here, so startNextInnings leaves batterStatsB as it is
+        noBall = false;
+        // Both logs are allocated only here, so startNextInnings leaves secondInningsOverLog as it is
         // within a match.
-        batsmanLog = new byte[20][2];
-        batterStatsB = new byte[20][2];
+        firstInningsOverLog = new byte[20][2];
+        secondInningsOverLog = new byte[20][2];
     }
 
     /**
@@ -4063,30 +4063,30 @@ public final class MatchState extends Thread {
      */
     public final void startNextInnings() {
         if (CricketCanvas.gameMode == 2) {
-            // In gameMode 2, bowlerState alternates each innings. When it returns to 0, edgeCount
+            // In gameMode 2, computerBatting alternates each innings. When it returns to 0, fieldSetup
             // is drawn as 0 or 1, since nextInt() % 2 is -1, 0 or 1 before Math.abs.
-            bowlerState ^= 1;
-            if (bowlerState == 0)
-                edgeCount = Math.abs(CricketCanvas.random.nextInt() % 2);
+            computerBatting ^= 1;
+            if (computerBatting == 0)
+                fieldSetup = Math.abs(CricketCanvas.random.nextInt() % 2);
         }
 
         CricketCanvas.firstInnings = false;
 
         // These copies must come before the counters are zeroed below.
         savedWickets = wicketsLost;
-        savedBonusRounds = bonusRounds;
-        extrasCount = ballNumber;
-        ballIndex2 = ballsInOver2;
+        savedRetiredHurtCount = retiredHurtCount;
+        savedOvers = oversCompleted;
+        savedBalls = ballsThisOver;
 
-        for (int i = 0; i < bowlScores.length; i++) {
-            for (int j = 0; j < bowlScores[i].length; j++)
-                bowlScores[i][j] = 0;
+        for (int i = 0; i < secondInningsBatting.length; i++) {
+            for (int j = 0; j < secondInningsBatting[i].length; j++)
+                secondInningsBatting[i][j] = 0;
         }
 
-        ballStatsB = new int[11][6];
-        for (int k = 0; k < ballStatsB.length; k++) {
-            for (int m = 0; m < ballStatsB[k].length; m++)
-                ballStatsB[k][m] = 0;
+        secondInningsBowling = new int[11][6];
+        for (int k = 0; k < secondInningsBowling.length; k++) {
+            for (int m = 0; m < secondInningsBowling[k].length; m++)
+                secondInningsBowling[k][m] = 0;
         }
         // Both source arrays must hold at least 11 names.
         for (int n = 0; n < 11; n++)
@@ -4100,38 +4100,38 @@ public final class MatchState extends Thread {
         batsmanStatusA[0] = 1;
         batsmanStatusA[1] = 1;
         // target is one more than the first innings total
-        runs = ballX + 1;
-        ballX = 0;
+        chaseTarget = teamScore + 1;
+        teamScore = 0;
         wicketsLost = 0;
-        bonusRounds = 0;
-        ballNumber = 0;
-        ballsInOver2 = 0;
+        retiredHurtCount = 0;
+        oversCompleted = 0;
+        ballsThisOver = 0;
         batsmanOne = 0;
         batsmanTwo = 1;
         // The same downward scan as in resetMatch, but over batsmanSkillTable.
         for (int i3 = 10; i3 >= 0; i3--) {
             if (homeRoles[i3] < 8) {
-                lastBowler = batsmanIndex = i3;
+                lastBowler = currentBowler = i3;
                 break;
             }
         }
-        batsmanSkill = homeRoles[batsmanIndex];
-        bowlerIndex = batsmanOne;
-        ballInAir = true;
+        currentBowlerType = homeRoles[currentBowler];
+        striker = batsmanOne;
+        overStillMaiden = true;
         ballRuns = 0;
         animRow = 11;
         animFrame2 = animPos = 0;
-        batsmanHand = (batsmanSkill >= 4 && batsmanSkill <= 7) ? 2 : 0;
+        batsmanHand = (currentBowlerType >= 4 && currentBowlerType <= 7) ? 2 : 0;
         baseY = 88;
         bowled = false;
         animFrame = 0;
         ballDelivered = false;
-        actorKind = 0;
-        ballLength = 0;
-        pauseTicks = 0;
+        shotKey = 0;
+        runsAvailable = 0;
+        runProgress = 0;
         dismissalType = 0;
         active = false;
-        isFinished = false;
+        noBall = false;
     }
 
     /**
@@ -4146,24 +4146,24 @@ public final class MatchState extends Thread {
         // The markers start from opposite ends on alternate runs because the x positions 6 and 20
         // swap with frameIndex parity.
         if (ballRuns % 2 == 0) {
-            graphics.fillArc(20, 42 - pauseTicks, 4, 4, 0, 360);
-            graphics.fillArc(6, 3 + pauseTicks, 4, 4, 0, 360);
+            graphics.fillArc(20, 42 - runProgress, 4, 4, 0, 360);
+            graphics.fillArc(6, 3 + runProgress, 4, 4, 0, 360);
         } else {
-            graphics.fillArc(6, 42 - pauseTicks, 4, 4, 0, 360);
-            graphics.fillArc(20, 3 + pauseTicks, 4, 4, 0, 360);
+            graphics.fillArc(6, 42 - runProgress, 4, 4, 0, 360);
+            graphics.fillArc(20, 3 + runProgress, 4, 4, 0, 360);
         }
         // Starting from 2, the steps are 4, 6 and on to 34 after 16 frames, which completes the
         // run. An odd start such as 1 completes at 35.
-        if (pauseTicks > 0)
-            pauseTicks += 2;
+        if (runProgress > 0)
+            runProgress += 2;
         // a run is complete once both markers have crossed the pitch
-        if (pauseTicks >= 34) {
-            pauseTicks = 0;
+        if (runProgress >= 34) {
+            runProgress = 0;
             ballRuns++;
-            ballX++;
+            teamScore++;
         }
-        // The run key hint is only shown while bowlerState is 0.
-        if (bowlerState == 0) {
+        // The run key hint is only shown while computerBatting is 0.
+        if (computerBatting == 0) {
             graphics.setColor(5988864);
             graphics.fillRect(0, screenHeight - 13, screenWidth, 13);
             graphics.setColor(2310656);
@@ -4174,7 +4174,7 @@ public final class MatchState extends Thread {
     }
 
     /**
-     * Runs in two timed phases. Each call sleeps 100 ms and alphaStep gains 23 on every second
+     * Runs in two timed phases. Each call sleeps 100 ms and slideOffset gains 23 on every second
      * call. With a screenWidth of 176, phase 0 ends after passing 132 (six steps, about 12 calls),
      * and phase 1 starts at 4 and ends after passing 220 (ten steps).
      */
@@ -4182,9 +4182,9 @@ public final class MatchState extends Thread {
         renderer.setOrigin(bannerX, displayTimer);
         blinkOn = !blinkOn;
         if (!blinkOn)
-            alphaStep += 23;
-        if (alpha == 0) {
-            graphics.drawImage(batImage, screenWidth / 2 - batImage.getWidth() / 2, screenHeight / 2 - 12, 0);
+            slideOffset += 23;
+        if (outScreenPhase == 0) {
+            graphics.drawImage(textboardImage, screenWidth / 2 - textboardImage.getWidth() / 2, screenHeight / 2 - 12, 0);
 
             int i = screenHeight / 2;
             if (dismissalType == 0) {
@@ -4194,14 +4194,14 @@ public final class MatchState extends Thread {
             }
             CricketCanvas.drawSmallText(batterNames[lastSlot], 50, i, graphics, 1);
             if (dismissalType == 1) {
-                CricketCanvas.drawSmallText(new StringBuffer().append("Bowled by ").append(bowlerNames[batsmanIndex]).toString(), 50, i + 10,
+                CricketCanvas.drawSmallText(new StringBuffer().append("Bowled by ").append(bowlerNames[currentBowler]).toString(), 50, i + 10,
                         graphics, 1);
             } else if (dismissalType == 2) {
                 CricketCanvas.drawSmallText("Caught", 50, i + 10, graphics, 1);
             } else if (dismissalType == 3) {
                 CricketCanvas.drawSmallText("Runout", 50, i + 10, graphics, 1);
             } else if (dismissalType == 4) {
-                CricketCanvas.drawSmallText(new StringBuffer().append("LBW by ").append(bowlerNames[batsmanIndex]).toString(), 50, i + 10,
+                CricketCanvas.drawSmallText(new StringBuffer().append("LBW by ").append(bowlerNames[currentBowler]).toString(), 50, i + 10,
                         graphics, 1);
             }
             CricketCanvas.drawSmallText("(R)  (b)  (4)  (6)", 30, i + 25, graphics, 0);
@@ -4209,53 +4209,53 @@ public final class MatchState extends Thread {
             for (int k = 0; k <= 3; k++) {
                 // Prints columns 0 to 3 of the dismissed batsman's row, in the table of the side
                 // batting, at x positions 32, 63, 94 and 125.
-                CricketCanvas.drawSmallText(new StringBuffer().append("").append(CricketCanvas.firstInnings ? batScores[lastSlot][k] : bowlScores[lastSlot][k]).toString(), 32 + 31 * k,
+                CricketCanvas.drawSmallText(new StringBuffer().append("").append(CricketCanvas.firstInnings ? firstInningsBatting[lastSlot][k] : secondInningsBatting[lastSlot][k]).toString(), 32 + 31 * k,
                         i + 37, graphics, 0);
             }
-        } else if (alpha == 1 && wicketsLost + bonusRounds < 10) {
-            graphics.drawImage(batImage, screenWidth / 2 - batImage.getWidth() / 2, screenHeight / 2 - 12, 0);
+        } else if (outScreenPhase == 1 && wicketsLost + retiredHurtCount < 10) {
+            graphics.drawImage(textboardImage, screenWidth / 2 - textboardImage.getWidth() / 2, screenHeight / 2 - 12, 0);
 
             int i = screenHeight / 2;
             CricketCanvas.drawSmallText("New batsman", 50, i - 10, graphics, 1);
-            CricketCanvas.drawSmallText(batterNames[bowlerIndex], 30, i, graphics, 1);
+            CricketCanvas.drawSmallText(batterNames[striker], 30, i, graphics, 1);
             if (CricketCanvas.firstInnings) {
                 for (int j = 0; j < gliderName.length; j++) {
                     // Stats are found by matching the name in commentary. The matching index j
                     // then reads battingRatings, bowlingRatings, eventBuffer and ballSoundBuf, so
                     // each must have as many entries as commentary, which is 15.
-                    if (batterNames[bowlerIndex].equals(gliderName[j])) {
+                    if (batterNames[striker].equals(gliderName[j])) {
                         CricketCanvas.drawSmallText("M\t\t Runs\t   100s\t  50s", 50, i + 10, graphics, 1);
-                        CricketCanvas.drawSmallText(new StringBuffer().append("").append(batsmanFatigue[j]).toString(), 18, i + 25,
+                        CricketCanvas.drawSmallText(new StringBuffer().append("").append(careerMatches[j]).toString(), 18, i + 25,
                                 graphics, 0);
-                        CricketCanvas.drawSmallText(new StringBuffer().append("").append(bowlerFatigue[j]).toString(), 47, i + 25,
+                        CricketCanvas.drawSmallText(new StringBuffer().append("").append(careerRuns[j]).toString(), 47, i + 25,
                                 graphics, 0);
-                        CricketCanvas.drawSmallText(new StringBuffer().append("").append(batsmanStats[j]).toString(), 100, i + 25,
+                        CricketCanvas.drawSmallText(new StringBuffer().append("").append(careerHundreds[j]).toString(), 100, i + 25,
                                 graphics, 0);
 
-                        CricketCanvas.drawSmallText(new StringBuffer().append("").append(bowlerStats[j]).toString(), 140, i + 25,
+                        CricketCanvas.drawSmallText(new StringBuffer().append("").append(careerFifties[j]).toString(), 140, i + 25,
                                 graphics, 0);
                     }
                 }
             } else {
                 for (int j = 0; j < gliderName.length; j++) {
-                    if (batterNames[bowlerIndex].equals(gliderName[j])) {
+                    if (batterNames[striker].equals(gliderName[j])) {
                         CricketCanvas.drawSmallText("M\t\t Runs\t   100s\t  50s", 50, i + 10, graphics, 1);
-                        CricketCanvas.drawSmallText(new StringBuffer().append("").append(batsmanFatigue[j]).toString(), 18, i + 25,
+                        CricketCanvas.drawSmallText(new StringBuffer().append("").append(careerMatches[j]).toString(), 18, i + 25,
                                 graphics, 0);
-                        CricketCanvas.drawSmallText(new StringBuffer().append("").append(bowlerFatigue[j]).toString(), 47, i + 25,
+                        CricketCanvas.drawSmallText(new StringBuffer().append("").append(careerRuns[j]).toString(), 47, i + 25,
                                 graphics, 0);
-                        CricketCanvas.drawSmallText(new StringBuffer().append("").append(batsmanStats[j]).toString(), 100, i + 25,
+                        CricketCanvas.drawSmallText(new StringBuffer().append("").append(careerHundreds[j]).toString(), 100, i + 25,
                                 graphics, 0);
 
-                        CricketCanvas.drawSmallText(new StringBuffer().append("").append(bowlerStats[j]).toString(), 140, i + 25,
+                        CricketCanvas.drawSmallText(new StringBuffer().append("").append(careerFifties[j]).toString(), 140, i + 25,
                                 graphics, 0);
                     }
                 }
             }
         }
-        if (alpha == 0) {
+        if (outScreenPhase == 0) {
             CricketCanvas.sleep(100);
-            if (alphaStep > screenWidth - screenWidth / 4) {
+            if (slideOffset > screenWidth - screenWidth / 4) {
                 // Loads data for the team that is batting now: opponentBatsman in the chase,
                 // firstTeamName in the first innings.
                 if (!CricketCanvas.firstInnings) {
@@ -4269,8 +4269,8 @@ public final class MatchState extends Thread {
                             loadBatsmanData(k);
                     }
                 }
-                alpha = 1;
-                alphaStep = 4;
+                outScreenPhase = 1;
+                slideOffset = 4;
                 blinkOn = false;
                 // resolveBall may call startNextInnings, which clears firstInnings, or end the
                 // match and change screenId.
@@ -4285,11 +4285,11 @@ public final class MatchState extends Thread {
                     return;
                 }
             }
-        } else if (alpha == 1) {
+        } else if (outScreenPhase == 1) {
             CricketCanvas.sleep(100);
             // Reaching exactly 10 out ends phase 1 on the first call, without waiting for the
             // slide.
-            if ((alphaStep > screenWidth + screenWidth / 4) || wicketsLost + bonusRounds == 10) {
+            if ((slideOffset > screenWidth + screenWidth / 4) || wicketsLost + retiredHurtCount == 10) {
                 blinkOn = false;
                 animFrame = 0;
                 CricketCanvas.screenId = 5;
@@ -4305,9 +4305,9 @@ public final class MatchState extends Thread {
      */
     public final void drawScoreBar(Graphics graphics) {
         graphics.drawImage(scoreImage, screenWidth - 50, 3, 20);
-        CricketCanvas.drawSmallText(new StringBuffer().append("").append(ballX).append("/").append(wicketsLost).toString(),
+        CricketCanvas.drawSmallText(new StringBuffer().append("").append(teamScore).append("/").append(wicketsLost).toString(),
                 screenWidth - 42, 5, graphics, 0);
-        CricketCanvas.drawSmallText(new StringBuffer().append("").append(ballNumber).append(".").append(ballsInOver2).toString(),
+        CricketCanvas.drawSmallText(new StringBuffer().append("").append(oversCompleted).append(".").append(ballsThisOver).toString(),
                 screenWidth - 42, 14, graphics, 0);
     }
 
@@ -4322,40 +4322,40 @@ public final class MatchState extends Thread {
         // Once animFrame is no longer negative the delivery is settled. Row 10 takes out the
         // striker and goes to screen 2108; any other row records the ball and returns to screen 5.
         if (animFrame >= 0) {
-            canvas.drawClippedImage(graphics, ballImage2,
+            canvas.drawClippedImage(graphics, ballImage,
                     ballScreenX + (((animRow == 10) ? 8 : 5) + animFrame) * (adjustedDirection + dragOffset), 90 +
                             ((animRow == 10) ? 40 : 0),
                     4, 4, 0, 0);
             if (animRow == 10) {
 
-                bonusRounds++;
+                retiredHurtCount++;
                 if (CricketCanvas.firstInnings) {
-                    batScores[bowlerIndex][5] = 1;
+                    firstInningsBatting[striker][5] = 1;
                 } else {
-                    bowlScores[bowlerIndex][5] = 1;
+                    secondInningsBatting[striker][5] = 1;
                 }
                 finishShot();
                 if (CricketCanvas.firstInnings) {
-                    batsmanSkill2[bowlerIndex] = 2;
+                    batsmanSkill2[striker] = 2;
                 } else {
-                    batsmanStatusA[bowlerIndex] = 2;
+                    batsmanStatusA[striker] = 2;
                 }
-                lastSlot = bowlerIndex;
+                lastSlot = striker;
                 // the next batsman takes the departing one's end
-                if (batsmanOne == bowlerIndex) {
+                if (batsmanOne == striker) {
                     // The next slot is the larger of the two plus one. With batsmen 3 and 5 and
                     // slot 5 out, slot 6 comes in.
-                    batsmanOne = bowlerIndex = (batsmanOne > batsmanTwo) ? (batsmanOne + 1) : (batsmanTwo + 1);
+                    batsmanOne = striker = (batsmanOne > batsmanTwo) ? (batsmanOne + 1) : (batsmanTwo + 1);
                 } else {
-                    batsmanTwo = bowlerIndex = (batsmanOne > batsmanTwo) ? (batsmanOne + 1) : (batsmanTwo + 1);
+                    batsmanTwo = striker = (batsmanOne > batsmanTwo) ? (batsmanOne + 1) : (batsmanTwo + 1);
                 }
                 // After the tenth out the computed slot is 11, one past the 11-entry arrays, so
                 // this guard keeps the write in bounds.
-                if (wicketsLost + bonusRounds < 10)
+                if (wicketsLost + retiredHurtCount < 10)
                     if (CricketCanvas.firstInnings) {
-                        batsmanSkill2[bowlerIndex] = 1;
+                        batsmanSkill2[striker] = 1;
                     } else {
-                        batsmanStatusA[bowlerIndex] = 1;
+                        batsmanStatusA[striker] = 1;
                     }
                 CricketCanvas.screenId = 2108;
             } else {
@@ -4366,11 +4366,11 @@ public final class MatchState extends Thread {
         } else {
             // While animFrame is negative, two images are drawn whose y values rise with it. At -5
             // they sit at y 40 and 50, then settle toward 90.
-            canvas.drawClippedImage(graphics, ballImage2,
+            canvas.drawClippedImage(graphics, ballImage,
                     ballScreenX + (((animRow == 10) ? 8 : 5) + animFrame) * (adjustedDirection + dragOffset), 90 +
                             ((animRow == 10) ? 40 : 0) + animFrame * 10,
                     4, 4, 0, 0);
-            canvas.drawClippedImage(graphics, ballImage2,
+            canvas.drawClippedImage(graphics, ballImage,
                     ballScreenX + (((animRow == 10) ? 8 : 5) + animFrame) * (adjustedDirection + dragOffset), 90 +
                             ((animRow == 10) ? 40 : 0) + animFrame * 10 - 2 * animFrame,
                     4, 4, 4, 0);
@@ -4389,24 +4389,24 @@ public final class MatchState extends Thread {
         // ball reached the stumps area without being hit
         if (dismissalType == 0 && !ballDelivered &&
                 ballScreenX > screenWidth / 2 - 6 && ballScreenX < screenWidth / 2 + 8 &&
-                ballY < basketY + 14 && ballHeight2 < basketY - 10) {
+                ballY < stumpsY + 14 && ballHeight2 < stumpsY - 10) {
             // With a screenWidth of 176, the window spans x from 83 to 95. A ball right of center
-            // with ballSwing not positive, or actorKind 3, 4 or 6, counts as LBW; anything else
+            // with ballSwing not positive, or shotKey 3, 4 or 6, counts as LBW; anything else
             // counts as bowled.
-            if ((ballScreenX > screenWidth / 2 && ballSwing <= 0) || actorKind == 3 || actorKind == 4 ||
-                    actorKind == 6) {
-                if (!pauseActive && !dialogOpen) {
+            if ((ballScreenX > screenWidth / 2 && ballSwing <= 0) || shotKey == 3 || shotKey == 4 ||
+                    shotKey == 6) {
+                if (!pauseActive && !freeHit) {
                     CricketCanvas.soundPlayer.playTrack(2);
                     dismissalType = 4;
-                    ballType = 3;
+                    umpireSignal = 3;
                     CricketCanvas.replayDriftLeft = false;
                     CricketCanvas.replayDriftRight = false;
                     CricketCanvas.replayStraight = false;
                     CricketCanvas.replayLbw = true;
-                    if (actorKind == 0) {
+                    if (shotKey == 0) {
                         animRow = 9;
                         animFrame2 = 0;
-                        actorKind = 8;
+                        shotKey = 8;
                     }
                     hitCount = 0;
                     hasBowled = true;
@@ -4414,15 +4414,15 @@ public final class MatchState extends Thread {
                     // Starting at -5 makes drawRunAnimation play its falling two-image animation
                     // before the ball settles.
                     animFrame = -5;
-                    ballLength = 0;
+                    runsAvailable = 0;
                 }
             } else {
                 // dismissalType and the sound are set even while paused or with a dialog open,
                 // unlike the LBW branch, which does nothing in that case.
                 dismissalType = 1;
                 CricketCanvas.soundPlayer.playTrack(1);
-                if (!pauseActive && !dialogOpen) {
-                    ballType = 3;
+                if (!pauseActive && !freeHit) {
+                    umpireSignal = 3;
                     // The sign of adjustedDirection turns on exactly one flag: replayDriftRight if
                     // positive, replayDriftLeft if negative, replayStraight if zero.
                     if (adjustedDirection > 0) {
@@ -4448,12 +4448,12 @@ public final class MatchState extends Thread {
         }
 
         // An LBW waits five calls, with hitCount going from 0 to 4, before the wicket is recorded.
-        // Those calls return early and leave ballLength untouched.
+        // Those calls return early and leave runsAvailable untouched.
         if (dismissalType == 4 && hitCount < 5) {
             hitCount++;
             return;
         }
-        if (!pauseActive && !dialogOpen)
+        if (!pauseActive && !freeHit)
             if (dismissalType == 1 || dismissalType == 4) {
                 // Bowled waits until animFrame passes 12, LBW only until it passes 0. The sleep
                 // blocks the calling thread for 2 s or 0.5 s.
@@ -4465,43 +4465,43 @@ public final class MatchState extends Thread {
                     }
                     wicketsLost++;
                     if (CricketCanvas.firstInnings) {
-                        // The wicket is logged in the row for the current over, so ballNumber must
+                        // The wicket is logged in the row for the current over, so oversCompleted must
                         // be below the 20 rows allocated.
-                        batsmanLog[ballNumber][1] = (byte) (batsmanLog[ballNumber][1] + 1);
+                        firstInningsOverLog[oversCompleted][1] = (byte) (firstInningsOverLog[oversCompleted][1] + 1);
                     } else {
-                        batterStatsB[ballNumber][1] = (byte) (batterStatsB[ballNumber][1] + 1);
+                        secondInningsOverLog[oversCompleted][1] = (byte) (secondInningsOverLog[oversCompleted][1] + 1);
                     }
 
                     if (CricketCanvas.firstInnings) {
-                        ballStatsA[batsmanIndex][4] = ballStatsA[batsmanIndex][4] + 1;
+                        firstInningsBowling[currentBowler][4] = firstInningsBowling[currentBowler][4] + 1;
                     } else {
-                        ballStatsB[batsmanIndex][4] = ballStatsB[batsmanIndex][4] + 1;
+                        secondInningsBowling[currentBowler][4] = secondInningsBowling[currentBowler][4] + 1;
                     }
                     finishShot();
 
-                    alphaStep = 0;
-                    alpha = 0;
+                    slideOffset = 0;
+                    outScreenPhase = 0;
                     nextPhase = 9;
                     animFrame = 0;
                     if (CricketCanvas.firstInnings) {
-                        batsmanSkill2[bowlerIndex] = 2;
+                        batsmanSkill2[striker] = 2;
                     } else {
-                        batsmanStatusA[bowlerIndex] = 2;
+                        batsmanStatusA[striker] = 2;
                     }
-                    lastSlot = bowlerIndex;
+                    lastSlot = striker;
                     // The same replacement rule as in drawRunAnimation, including the guard that
                     // skips slot 11 after the tenth out.
-                    if (batsmanOne == bowlerIndex) {
-                        batsmanOne = bowlerIndex = (batsmanOne > batsmanTwo) ? (batsmanOne + 1) : (batsmanTwo + 1);
+                    if (batsmanOne == striker) {
+                        batsmanOne = striker = (batsmanOne > batsmanTwo) ? (batsmanOne + 1) : (batsmanTwo + 1);
                     } else {
-                        batsmanTwo = bowlerIndex = (batsmanOne > batsmanTwo) ? (batsmanOne + 1) : (batsmanTwo + 1);
+                        batsmanTwo = striker = (batsmanOne > batsmanTwo) ? (batsmanOne + 1) : (batsmanTwo + 1);
                     }
 
-                    if (wicketsLost + bonusRounds < 10) {
+                    if (wicketsLost + retiredHurtCount < 10) {
                         if (CricketCanvas.firstInnings) {
-                            batsmanSkill2[bowlerIndex] = 1;
+                            batsmanSkill2[striker] = 1;
                         } else {
-                            batsmanStatusA[bowlerIndex] = 1;
+                            batsmanStatusA[striker] = 1;
                         }
                     }
                     CricketCanvas.animFrame = 0;
@@ -4518,7 +4518,7 @@ public final class MatchState extends Thread {
                     active = false;
                 }
             }
-        ballLength = 0;
+        runsAvailable = 0;
     }
 
 /*
@@ -4559,11 +4559,11 @@ public final class MatchState extends Thread {
         // computer in mode 2 the phases shrink to 20 and 40.
         int v1=120,v2=360;
 
-        if (CricketCanvas.gameMode==2 && bowlerState==0)
+        if (CricketCanvas.gameMode==2 && computerBatting==0)
         {v1=20; v2=40;}
         if (animFrame<v1)
         {
-            if (CricketCanvas.gameMode==2 && bowlerState==0)
+            if (CricketCanvas.gameMode==2 && computerBatting==0)
             {
                 // The computer picks a speed once, at frame 10.
                 if (animFrame==(v1/2))
@@ -4571,69 +4571,69 @@ public final class MatchState extends Thread {
                  // The first roll returns the row's column 0. Failing that, a second roll gives
                  // 100 to 139, which can overrun. Otherwise the speed is 0 to 99.
                  if (CricketCanvas.random.nextInt()%10==0)
-                   ballSpeed2=aggressionLevels[batsmanSkill][0];
+                   ballSpeed2=bowlingTypeRatings[currentBowlerType][0];
                         else if (CricketCanvas.random.nextInt()%20==0)
                             ballSpeed2=100+Math.abs(CricketCanvas.random.nextInt())%40;
                         else ballSpeed2=Math.abs(CricketCanvas.random.nextInt())%100;
 
-                  batReady=true;
-                    // Jumping animFrame to v1 ends the speed phase on the next call; batsmanGroup
+                  speedLocked=true;
+                    // Jumping animFrame to v1 ends the speed phase on the next call; turnAmount
                     // is cleared for the direction phase.
-                    batsmanGroup=0; animFrame=v1;
+                    turnAmount=0; animFrame=v1;
                     if (ballSpeed2>100)
                 {
-                isFinished=true;
-                dialogOpen=false;
-                ballType = 4;
+                noBall=true;
+                freeHit=false;
+                umpireSignal = 4;
                 }
                 }
             }
             else
-            if (!batReady){
+            if (!speedLocked){
                 // The speed shown is the absolute value read before stepping. With step 13: 130
                 // shows 130, then 143 is clamped and negated to -140, which shows 140, then 127,
                 // 114 and so on down through 0 and back up.
-                ballSpeed2=Math.abs(catchLevel);
-                catchLevel+=20-aggressionLevels[batsmanSkill][1]/10;
-                if (catchLevel>=140){catchLevel=140;catchLevel*=-1;}
+                ballSpeed2=Math.abs(speedSweep);
+                speedSweep+=20-bowlingTypeRatings[currentBowlerType][1]/10;
+                if (speedSweep>=140){speedSweep=140;speedSweep*=-1;}
             
             }
-            else { batsmanGroup=0; animFrame=v1;
+            else { turnAmount=0; animFrame=v1;
              if (ballSpeed2>100)
                 {
-                ballType = 4;
-                isFinished=true;
-                dialogOpen=false;
+                umpireSignal = 4;
+                noBall=true;
+                freeHit=false;
                 }
             }
         
-               // idleTimer follows the speed and is capped by type. Pace gets speed+40 up to 140,
+               // deliverySpeedKmph follows the speed and is capped by type. Pace gets speed+40 up to 140,
                // swing 35+3s/4 up to 110, and spin s/2+40 up to 90. At speed 60 these give 100, 80
                // and 70.
-               if (batsmanSkill<3)
+               if (currentBowlerType<3)
             {
                 int limitSpeed=140;
                 if (ballSpeed2<100)
                  {
                     limitSpeed=ballSpeed2+40;
                 }
-                idleTimer=limitSpeed;
+                deliverySpeedKmph=limitSpeed;
             }
-            if (batsmanSkill==3)
+            if (currentBowlerType==3)
             {
                  int limitSpeed=110;
                 if (ballSpeed2<100)limitSpeed=35+3*ballSpeed2/4;
-               idleTimer=limitSpeed;
+               deliverySpeedKmph=limitSpeed;
              }
-              if (batsmanSkill>3)
+              if (currentBowlerType>3)
             {
               int limitSpeed=90;
                 if (ballSpeed2<100)limitSpeed=ballSpeed2/2+40;
-                idleTimer=limitSpeed;
+                deliverySpeedKmph=limitSpeed;
             }
                 // An overrun ends the delivery at once: track 7 plays, the game moves to screen
                 // 13, and the meter is drawn a last time before returning.
-                if (isFinished){
+                if (noBall){
                 CricketCanvas.soundPlayer.playTrack(7);
                 CricketCanvas.animFrame=0; CricketCanvas.extraDelay=0;CricketCanvas.screenId=13;
                  animFrame=v1;
@@ -4644,54 +4644,54 @@ public final class MatchState extends Thread {
         }
         else if (animFrame>=v1 && animFrame<v2)
         {
-            if (batsmanSkill==3){
+            if (currentBowlerType==3){
 
                  CricketCanvas.drawYellowText("SWING",2, screenHeight-18,g);
              }
-              else if (batsmanSkill>=4 && batsmanSkill<=7){
+              else if (currentBowlerType>=4 && currentBowlerType<=7){
                CricketCanvas.drawYellowText("SPIN",2, screenHeight-18,g);
             }
-             if (CricketCanvas.gameMode==2 && bowlerState==0)
+             if (CricketCanvas.gameMode==2 && computerBatting==0)
             {
                // The computer picks a direction once, at frame v1+2.
                if (animFrame==v1+2)
             {
                 // Pace types and type 8 have no direction; they keep 0 and skip straight to v2.
-                switch(batsmanSkill)
+                switch(currentBowlerType)
                     {
                         case 0:
                         case 1:
                         case 2:
                         case 8:
-                            batsmanGroup=0; animFrame=v2; batSwung=true; break;
+                            turnAmount=0; animFrame=v2; batSwung=true; break;
 
                         // The remainder by 2 can be -1, 0 or 1, so a swing ball can go either way
                         // or straight.
-                        case 3:batsmanGroup=(CricketCanvas.random.nextInt()%2); break;
+                        case 3:turnAmount=(CricketCanvas.random.nextInt()%2); break;
                         case 4:
                         case 6:
                             // Types 4 and 6 pick 0 to 3. When ballX2 is right of the centre, the
                             // pick is cut to 1 (more than 2 px right) or 0 (more than 6 px right).
-                            batsmanGroup=Math.abs(CricketCanvas.random.nextInt())%4;
-                            if (ballX2>(screenWidth/2+2))batsmanGroup=batsmanGroup>1?1:batsmanGroup;
-                            if (ballX2>(screenWidth/2+6))batsmanGroup=batsmanGroup>0?0:batsmanGroup;
+                            turnAmount=Math.abs(CricketCanvas.random.nextInt())%4;
+                            if (ballX2>(screenWidth/2+2))turnAmount=turnAmount>1?1:turnAmount;
+                            if (ballX2>(screenWidth/2+6))turnAmount=turnAmount>0?0:turnAmount;
                             break;
                         case 5:
                         case 7:
                             // Types 5 and 7 pick 0 to -3, cut to -1 when ballX2 is more than 14 px
                             // left of the centre.
-                            batsmanGroup=-(Math.abs(CricketCanvas.random.nextInt())%4);
-                            if (ballX2<(screenWidth/2-14))batsmanGroup=batsmanGroup<-1?-1:batsmanGroup;
+                            turnAmount=-(Math.abs(CricketCanvas.random.nextInt())%4);
+                            if (ballX2<(screenWidth/2-14))turnAmount=turnAmount<-1?-1:turnAmount;
                             break;
                     }
                    if (extraMode==0)
                    {
-                       // The divisor is 7-ballsInOver2, so it shrinks from 7 on the first ball to
+                       // The divisor is 7-ballsThisOver, so it shrinks from 7 on the first ball to
                        // 2 on the sixth. Because endBall resets the count at six, it never reaches
                        // zero.
-                       if (CricketCanvas.random.nextInt()%(7-ballsInOver2)==0)
+                       if (CricketCanvas.random.nextInt()%(7-ballsThisOver)==0)
                        {
-                        switch(batsmanSkill)
+                        switch(currentBowlerType)
                         {
                         case 0:
                         case 1:
@@ -4715,36 +4715,36 @@ public final class MatchState extends Thread {
             else
             if (!batSwung)
             {
-                        // scoreX rises by one per frame and is negated at its limit, so its
-                        // absolute value swings. For swing, scoreX 1, 2, -1, 0, 1 gives groups 0,
+                        // turnSweep rises by one per frame and is negated at its limit, so its
+                        // absolute value swings. For swing, turnSweep 1, 2, -1, 0, 1 gives groups 0,
                         // 1, 0, -1, 0, a range of -1..1. Types 4/6 give 0..3 and types 5/7 give
                         // -3..0.
-                        scoreX++;
-                        switch(batsmanSkill)
+                        turnSweep++;
+                        switch(currentBowlerType)
                         {
                         case 0:
                         case 1:
                         case 2:
                         case 8:
-                            batsmanGroup=0; animFrame=v2; batSwung=true; break;
-                        case 3:batsmanGroup=Math.abs(scoreX)-1;
-                               if (scoreX>=2)scoreX*=-1;
+                            turnAmount=0; animFrame=v2; batSwung=true; break;
+                        case 3:turnAmount=Math.abs(turnSweep)-1;
+                               if (turnSweep>=2)turnSweep*=-1;
                                break;
                         case 4:
-                        case 6:batsmanGroup=Math.abs(scoreX);
-                               if (scoreX>= 3)scoreX*=-1; break;
+                        case 6:turnAmount=Math.abs(turnSweep);
+                               if (turnSweep>= 3)turnSweep*=-1; break;
                         case 5:
-                        case 7:batsmanGroup=Math.abs(scoreX)-3;
-                               if (scoreX>= 3)scoreX*=-1; break;
+                        case 7:turnAmount=Math.abs(turnSweep)-3;
+                               if (turnSweep>= 3)turnSweep*=-1; break;
                         }
-                        CricketCanvas.sleep(4*aggressionLevels[batsmanSkill][1]);
+                        CricketCanvas.sleep(4*bowlingTypeRatings[currentBowlerType][1]);
             }
             else
             { animFrame=v2; }
         }
         else
         if (extraMode==0)
-            if (isFinished || (batsmanSkill==3 && batsmanGroup==0) || (batsmanSkill<3 && ballSpeed2==100))
+            if (noBall || (currentBowlerType==3 && turnAmount==0) || (currentBowlerType<3 && ballSpeed2==100))
                 {
                     // No extra is offered after an overrun, for a straight swing ball, or for a
                     // pace ball already at exactly 100; 5 marks the ball as normal.
@@ -4759,7 +4759,7 @@ public final class MatchState extends Thread {
                         CricketCanvas.drawSmallText("Press 0 for",40,screenHeight/2, g,0);
                         CricketCanvas.drawSmallText("Or Press 5 to",40,screenHeight/2+18, g,0);
                         CricketCanvas.drawSmallText("continue",40,screenHeight/2+27, g,0);
-                        switch(batsmanSkill)
+                        switch(currentBowlerType)
                         {
                         case 0:
                         case 1:
@@ -4778,22 +4778,22 @@ public final class MatchState extends Thread {
         else
         {
         // Swing directions are doubled: group 1 gives position 2 and group -1 gives -2.
-        adjustedDirection=batsmanSkill==3?batsmanGroup*2:batsmanGroup;
+        adjustedDirection=currentBowlerType==3?turnAmount*2:turnAmount;
         switch(extraMode)
         {
         case 1:
 
-        // Extra pace forces the top pace speed and its capped idleTimer of 140.
-        ballSpeed2=100;idleTimer=140;
+        // Extra pace forces the top pace speed and its capped deliverySpeedKmph of 140.
+        ballSpeed2=100;deliverySpeedKmph=140;
         CricketCanvas.drawSmallText("Extra pace",1, screenHeight-9,g,1); break;
         // Extra swing pushes to the side already chosen; a position of 0 goes to -3.
         case 2: if (adjustedDirection>0)
-                    {batsmanGroup=3; adjustedDirection=3;}
-              else {batsmanGroup=-3;adjustedDirection=-3;}
+                    {turnAmount=3; adjustedDirection=3;}
+              else {turnAmount=-3;adjustedDirection=-3;}
             CricketCanvas.drawSmallText("Extra swing",1, screenHeight-9,g,1); break;
-        case 3: batsmanGroup=-3;adjustedDirection=-3;
+        case 3: turnAmount=-3;adjustedDirection=-3;
             CricketCanvas.drawSmallText("Doosra",1, screenHeight-9,g,1); break;
-        case 4: batsmanGroup=3;adjustedDirection=3;
+        case 4: turnAmount=3;adjustedDirection=3;
             CricketCanvas.drawSmallText("Googly",1, screenHeight-9,g,1); break;
         }
         // The extra label holds for 25 frames past v2 before the ball starts.
@@ -4806,7 +4806,7 @@ public final class MatchState extends Thread {
             if (CricketCanvas.gameMode==2){
               // Spin types skip the run-up screen and take the same bannerX, displayTimer and
               // screen 8 that drawBallRun sets when its run-up ends.
-              if (batsmanSkill>=4 && batsmanSkill<=7){
+              if (currentBowlerType>=4 && currentBowlerType<=7){
                 runUpFrame=0;
                 bannerX=0;
                 displayTimer=400;
@@ -4817,7 +4817,7 @@ public final class MatchState extends Thread {
             }
             else if (CricketCanvas.gameMode==3) CricketCanvas.screenId=7;
             // >>>1 clears the sign bit, so loadProgress is always 0 or 1.
-            if (bowlerState==1) loadProgress=(CricketCanvas.random.nextInt()>>>1)%2;
+            if (computerBatting==1) loadProgress=(CricketCanvas.random.nextInt()>>>1)%2;
         }
         else animFrame++;
         }
@@ -4826,54 +4826,54 @@ public final class MatchState extends Thread {
 
     }
   /**
-   * Adds ballRuns to the bowler's row of batScores or bowScores, picked by firstInnings, then the
+   * Adds ballRuns to the bowler's row of firstInningsBatting or secondInningsBatting, picked by firstInnings, then the
    * batsman's runs. Counted balls, fours and sixes are tallied in the same row.
    */
   public final void finishShot (){
         try {
-                if (CricketCanvas.firstInnings) batScores[bowlerIndex][0]+=ballRuns;
-                else bowlScores[bowlerIndex][0]+=ballRuns;
-                if (!blinkCounter && !isFinished){
-                    if (CricketCanvas.firstInnings) batScores[bowlerIndex][1]++;
-                    else bowlScores[bowlerIndex][1]++;
+                if (CricketCanvas.firstInnings) firstInningsBatting[striker][0]+=ballRuns;
+                else secondInningsBatting[striker][0]+=ballRuns;
+                if (!wideBall && !noBall){
+                    if (CricketCanvas.firstInnings) firstInningsBatting[striker][1]++;
+                    else secondInningsBatting[striker][1]++;
                 }
                 if (ballRuns==6)
-                    if (CricketCanvas.firstInnings) batScores[bowlerIndex][3]++;
-                    else bowlScores[bowlerIndex][3]++;
+                    if (CricketCanvas.firstInnings) firstInningsBatting[striker][3]++;
+                    else secondInningsBatting[striker][3]++;
                 else if (ballRuns==4)
                     if (CricketCanvas.firstInnings)
-                        batScores[bowlerIndex][2]++;
+                        firstInningsBatting[striker][2]++;
                     else
-                        bowlScores[bowlerIndex][2]++;
+                        secondInningsBatting[striker][2]++;
                 // Column 3 of the batsman row sums the runs; an overrun adds one more below.
-                if (CricketCanvas.firstInnings) ballStatsA[batsmanIndex][3]+=ballRuns;
-                else ballStatsB[batsmanIndex][3]+=ballRuns;
+                if (CricketCanvas.firstInnings) firstInningsBowling[currentBowler][3]+=ballRuns;
+                else secondInningsBowling[currentBowler][3]+=ballRuns;
                 // An overrun adds one run to the batsman and ballRuns+1 to the over's row, capped
                 // at 40. For example, 38+3 gives 40.
-                if (isFinished)
+                if (noBall)
                 {
-                    ballX++;
-                    if (CricketCanvas.firstInnings) ballStatsA[batsmanIndex][3]++;
-                    else ballStatsB[batsmanIndex][3]++;
-                    ballInAir=false;
+                    teamScore++;
+                    if (CricketCanvas.firstInnings) firstInningsBowling[currentBowler][3]++;
+                    else secondInningsBowling[currentBowler][3]++;
+                    overStillMaiden=false;
         /* update runs together here */
-                    if (CricketCanvas.firstInnings) batsmanLog[ballNumber][0]+=ballRuns+1;
-                    else  batterStatsB[ballNumber][0]+=ballRuns+1;
-                     if (CricketCanvas.firstInnings)batsmanLog[ballNumber][0]=batsmanLog[ballNumber][0]>40?40:batsmanLog[ballNumber][0];
-                    else batterStatsB[ballNumber][0]=batterStatsB[ballNumber][0]>40?40:batterStatsB[ballNumber][0];
+                    if (CricketCanvas.firstInnings) firstInningsOverLog[oversCompleted][0]+=ballRuns+1;
+                    else  secondInningsOverLog[oversCompleted][0]+=ballRuns+1;
+                     if (CricketCanvas.firstInnings)firstInningsOverLog[oversCompleted][0]=firstInningsOverLog[oversCompleted][0]>40?40:firstInningsOverLog[oversCompleted][0];
+                    else secondInningsOverLog[oversCompleted][0]=secondInningsOverLog[oversCompleted][0]>40?40:secondInningsOverLog[oversCompleted][0];
 
                 }
-                if (ballRuns>0)ballInAir=false;
-                    // endBall must run before isFinished is cleared below, because it reads
-                    // isFinished to decide whether the ball counts.
+                if (ballRuns>0)overStillMaiden=false;
+                    // endBall must run before noBall is cleared below, because it reads
+                    // noBall to decide whether the ball counts.
                     endBall();
-                if (isFinished)
+                if (noBall)
                 {
-                    isFinished=false;
-                    dialogOpen=true;
+                    noBall=false;
+                    freeHit=true;
                 }
                 else {
-                      dialogOpen=false;
+                      freeHit=false;
 
                 }
                 return;
@@ -4881,50 +4881,50 @@ public final class MatchState extends Thread {
         catch (Exception e)
         {
                 endBall();
-                if (isFinished)
+                if (noBall)
                 {
-                    isFinished=false;
-                    dialogOpen=true;
+                    noBall=false;
+                    freeHit=true;
                     return;
                 }
-                dialogOpen=false;
+                freeHit=false;
                 return;
         }
     }
   /**
-   * Counts the ball only when neither blinkCounter nor isFinished is set; it then adds ballRuns to
+   * Counts the ball only when neither wideBall nor noBall is set; it then adds ballRuns to
    * the over's row, capped at 40. After the sixth counted ball it closes the over.
    */
   public final void endBall(){
          /* update iterator values */
-         if (!blinkCounter && !isFinished){
-                    this.ballsInOver2++;
-                    if (CricketCanvas.firstInnings) ballStatsA[batsmanIndex][1]++;
-                    else ballStatsB[batsmanIndex][1]++;
+         if (!wideBall && !noBall){
+                    this.ballsThisOver++;
+                    if (CricketCanvas.firstInnings) firstInningsBowling[currentBowler][1]++;
+                    else secondInningsBowling[currentBowler][1]++;
 
-                    if (CricketCanvas.firstInnings) batsmanLog[ballNumber][0]+=ballRuns;
-                    else  batterStatsB[ballNumber][0]+=ballRuns;
-                     if (CricketCanvas.firstInnings)batsmanLog[ballNumber][0]=batsmanLog[ballNumber][0]>40?40:batsmanLog[ballNumber][0];
-                    else batterStatsB[ballNumber][0]=batterStatsB[ballNumber][0]>40?40:batterStatsB[ballNumber][0];
+                    if (CricketCanvas.firstInnings) firstInningsOverLog[oversCompleted][0]+=ballRuns;
+                    else  secondInningsOverLog[oversCompleted][0]+=ballRuns;
+                     if (CricketCanvas.firstInnings)firstInningsOverLog[oversCompleted][0]=firstInningsOverLog[oversCompleted][0]>40?40:firstInningsOverLog[oversCompleted][0];
+                    else secondInningsOverLog[oversCompleted][0]=secondInningsOverLog[oversCompleted][0]>40?40:secondInningsOverLog[oversCompleted][0];
          }
-                // Closing the over resets the ball count, moves ballNumber to the next row, and
-                // adds a completed over to the batsman. Column 2 grows only if ballInAir stayed
+                // Closing the over resets the ball count, moves oversCompleted to the next row, and
+                // adds a completed over to the batsman. Column 2 grows only if overStillMaiden stayed
                 // true, meaning no ball in the over scored or overran.
-                if (ballsInOver2>=6)
+                if (ballsThisOver>=6)
                 {
-                    ballsInOver2=0;
-                    ballNumber++;
+                    ballsThisOver=0;
+                    oversCompleted++;
                     if (CricketCanvas.firstInnings) {
-                        ballStatsA[batsmanIndex][0]++;
-                        ballStatsA[batsmanIndex][1]=0;
-                         if (ballInAir) ballStatsA[batsmanIndex][2]++;
+                        firstInningsBowling[currentBowler][0]++;
+                        firstInningsBowling[currentBowler][1]=0;
+                         if (overStillMaiden) firstInningsBowling[currentBowler][2]++;
                     }
                     else{
-                        ballStatsB[batsmanIndex][0]++;
-                        ballStatsB[batsmanIndex][1]=0;
-                         if (ballInAir) ballStatsB[batsmanIndex][2]++;
+                        secondInningsBowling[currentBowler][0]++;
+                        secondInningsBowling[currentBowler][1]=0;
+                         if (overStillMaiden) secondInningsBowling[currentBowler][2]++;
                     }
-                    ballInAir=true;
+                    overStillMaiden=true;
                     deliveryLocked=true;
                     // Clearing extraMode here is the only way an extra can be offered again after
                     // one was bowled.
@@ -4936,11 +4936,11 @@ public final class MatchState extends Thread {
   /* Draws the speed meter, the direction marker and the bowler icon */
   public final void drawBowlerScene(Graphics g)
       {
-          // Clamps batsmanGroup to -3..3 and shifts it to 0..6 to index fieldPositions; for
+          // Clamps turnAmount to -3..3 and shifts it to 0..6 to index fieldPositions; for
           // example, -2 gives row 1.
           int val=0;
-          if (batsmanGroup<0) val=(batsmanGroup<-3?-3:batsmanGroup);
-          else if (batsmanGroup>0) val=batsmanGroup>3?3:batsmanGroup;
+          if (turnAmount<0) val=(turnAmount<-3?-3:turnAmount);
+          else if (turnAmount>0) val=turnAmount>3?3:turnAmount;
           val+=3;
 
           // 20 is Graphics.TOP|LEFT, so the image hangs from its top-left corner.
@@ -4954,7 +4954,7 @@ public final class MatchState extends Thread {
              g.fillRect(11, screenHeight-83+(26-2*(i/2)), 6,1);
           }
            // The overrun line sits at offset 5, inside the red part of the meter.
-           if (isFinished)
+           if (noBall)
              {
                  g.setColor(0xFF0000);
                  g.fillRect(11, screenHeight-78, 6,1);
@@ -4972,24 +4972,24 @@ public final class MatchState extends Thread {
                  animFrame4++;
                                    if (animFrame>=120 && animFrame<360){
 
-                                 if (batsmanSkill<3){
+                                 if (currentBowlerType<3){
                                    // The frame count is the width divided by 16. Drawing at
                                    // 10-frame*16 moves that frame into the 16x15 clip. For a 64 px
                                    // strip, animFrame4 6 gives frame 2, drawn at x -22.
                                    int length=pacerImage.getWidth()/16;
                                    g.setClip(10,screenHeight-46, 16, 15);
                g.drawImage(pacerImage,10-(animFrame4%length)*16,screenHeight-46,20);}
-               else if (batsmanSkill==3){
+               else if (currentBowlerType==3){
                                        int length=swingerImage.getWidth()/16;
                                        g.setClip(10,screenHeight-46, 16, 15);
                g.drawImage(swingerImage,10-(animFrame4%length)*16,screenHeight-46,20);
                }
-                            else if (batsmanSkill>3){
+                            else if (currentBowlerType>3){
                                    int length=spinnerImage.getWidth()/16;
                                    g.setClip(10,screenHeight-46, 16, 15);
                  // Types 4 and 6 play the strip forward; other spin types play 3 minus the frame,
                  // which runs backward when the strip holds four frames.
-                 if (batsmanSkill==4 || batsmanSkill==6)
+                 if (currentBowlerType==4 || currentBowlerType==6)
                                    g.drawImage(spinnerImage,10-(animFrame4%length)*16,screenHeight-46,20);
                 else
                  g.drawImage(spinnerImage,10-(3-(animFrame4%length))*16,screenHeight-46,20);
@@ -5060,11 +5060,11 @@ public final class MatchState extends Thread {
   /*^... Loads the player profiles of the given team from the /batsman resource
 /*... and sorts them into batting order
 ^*/
-  public final void loadBatsmanData(int batsmanIndex){
+  public final void loadBatsmanData(int teamIndex){
       int offset=0;
       // Byte offsets after the leading count byte to each team's record. Team 0 and any index
       // above 7 start at offset 0.
-      switch(batsmanIndex){
+      switch(teamIndex){
           case 1: offset=546; break;
           case 2: offset=1077; break;
           case 3: offset=1627; break;
@@ -5073,22 +5073,22 @@ public final class MatchState extends Thread {
           case 6: offset=3275; break;
           case 7: offset=3848; break;
       }
-          // ballFrameData is set to null at the end, so every call reads the resource again.
-          if (ballFrameData==null)
+          // profileData is set to null at the end, so every call reads the resource again.
+          if (profileData==null)
           {
               try{
                   DataInputStream dataFile=new DataInputStream(getClass().getResourceAsStream("/batsman"));
                   // The first byte gives the number of teams, but only the chosen team's row is
                   // filled. Each level after that is prefixed by an unsigned byte count: fields,
                   // then players, then the byte length of each value.
-                  ballFrameData=new byte[dataFile.readUnsignedByte()][][][];
+                  profileData=new byte[dataFile.readUnsignedByte()][][][];
                   dataFile.skipBytes(offset);
-                  ballFrameData[batsmanIndex]=new byte[dataFile.readUnsignedByte()][][];
-                  for (int i=0; i<ballFrameData[batsmanIndex].length; i++){
-                      ballFrameData[batsmanIndex][i]=new byte[dataFile.readUnsignedByte()][];
-                      for (int j=0; j<ballFrameData[batsmanIndex][i].length; j++){
-                          ballFrameData[batsmanIndex][i][j]=new byte[dataFile.readUnsignedByte()];
-                          dataFile.readFully(ballFrameData[batsmanIndex][i][j]);
+                  profileData[teamIndex]=new byte[dataFile.readUnsignedByte()][][];
+                  for (int i=0; i<profileData[teamIndex].length; i++){
+                      profileData[teamIndex][i]=new byte[dataFile.readUnsignedByte()][];
+                      for (int j=0; j<profileData[teamIndex][i].length; j++){
+                          profileData[teamIndex][i][j]=new byte[dataFile.readUnsignedByte()];
+                          dataFile.readFully(profileData[teamIndex][i][j]);
                       }
                   }
                   dataFile.close();
@@ -5103,17 +5103,17 @@ public final class MatchState extends Thread {
           // Fields 0 and 6 are the name and hint text. The other seven are decimal text read with
           // parseInt or parseByte, which throw NumberFormatException if the text is not a number.
           for (int i=0; i<15; i++){
-              gliderName[i]=new String(ballFrameData[batsmanIndex][0][i]);
-              batsmanFatigue[i]=Integer.parseInt(new String(ballFrameData[batsmanIndex][1][i]));
-              bowlerFatigue[i]=Integer.parseInt(new String(ballFrameData[batsmanIndex][2][i]));
-              batsmanStats[i]=Byte.parseByte(new String(ballFrameData[batsmanIndex][3][i]));
-              bowlerStats[i]=Byte.parseByte(new String(ballFrameData[batsmanIndex][4][i]));
-              ballInSoil[i]=Integer.parseInt(new String(ballFrameData[batsmanIndex][5][i]));
-              hintText[i]=new String(ballFrameData[batsmanIndex][6][i]);
-              bowlerStamina[i]=Byte.parseByte(new String(ballFrameData[batsmanIndex][7][i]));
-              batsmanStamina[i]=Byte.parseByte(new String(ballFrameData[batsmanIndex][8][i]));
+              gliderName[i]=new String(profileData[teamIndex][0][i]);
+              careerMatches[i]=Integer.parseInt(new String(profileData[teamIndex][1][i]));
+              careerRuns[i]=Integer.parseInt(new String(profileData[teamIndex][2][i]));
+              careerHundreds[i]=Byte.parseByte(new String(profileData[teamIndex][3][i]));
+              careerFifties[i]=Byte.parseByte(new String(profileData[teamIndex][4][i]));
+              careerWickets[i]=Integer.parseInt(new String(profileData[teamIndex][5][i]));
+              hintText[i]=new String(profileData[teamIndex][6][i]);
+              battingRanks[i]=Byte.parseByte(new String(profileData[teamIndex][7][i]));
+              playerRoles[i]=Byte.parseByte(new String(profileData[teamIndex][8][i]));
             // Players 1 to 6 are insertion-sorted into the first seven slots in ascending
-            // bowlerStamina. All nine arrays are swapped together so each index still describes
+            // battingRanks. All nine arrays are swapped together so each index still describes
             // one player.
             if (i>0 && i<7)
             {
@@ -5122,39 +5122,39 @@ public final class MatchState extends Thread {
                           byte temp=0;
                           String tempStr1=null,tempStr2=null;
                           int temp2=0;
-                           if (bowlerStamina[j2]<bowlerStamina[j2-1]){
+                           if (battingRanks[j2]<battingRanks[j2-1]){
                                tempStr1=gliderName[j2];
                                gliderName[j2]=gliderName[j2-1];
                                gliderName[j2-1]=tempStr1;
                                tempStr2=hintText[j2];
                                hintText[j2]=hintText[j2-1];
                                hintText[j2-1]=tempStr2;
-                               temp2=batsmanFatigue[j2];
-                               batsmanFatigue[j2]=batsmanFatigue[j2-1];
-                               batsmanFatigue[j2-1]=temp2;
-                               temp2=bowlerFatigue[j2];
-                               bowlerFatigue[j2]=bowlerFatigue[j2-1];
-                               bowlerFatigue[j2-1]=temp2;
-                               temp=batsmanStats[j2];
-                               batsmanStats[j2]=batsmanStats[j2-1];
-                               batsmanStats[j2-1]=temp;
-                               temp=bowlerStats[j2];
-                               bowlerStats[j2]=bowlerStats[j2-1];
-                               bowlerStats[j2-1]=temp;
-                               temp2=ballInSoil[j2];
-                               ballInSoil[j2]=ballInSoil[j2-1];
-                               ballInSoil[j2-1]=temp2;
-                               temp=bowlerStamina[j2];
-                               bowlerStamina[j2]=bowlerStamina[j2-1];
-                               bowlerStamina[j2-1]=temp;
-                               temp=batsmanStamina[j2];
-                               batsmanStamina[j2]=batsmanStamina[j2-1];
-                               batsmanStamina[j2-1]=temp;
+                               temp2=careerMatches[j2];
+                               careerMatches[j2]=careerMatches[j2-1];
+                               careerMatches[j2-1]=temp2;
+                               temp2=careerRuns[j2];
+                               careerRuns[j2]=careerRuns[j2-1];
+                               careerRuns[j2-1]=temp2;
+                               temp=careerHundreds[j2];
+                               careerHundreds[j2]=careerHundreds[j2-1];
+                               careerHundreds[j2-1]=temp;
+                               temp=careerFifties[j2];
+                               careerFifties[j2]=careerFifties[j2-1];
+                               careerFifties[j2-1]=temp;
+                               temp2=careerWickets[j2];
+                               careerWickets[j2]=careerWickets[j2-1];
+                               careerWickets[j2-1]=temp2;
+                               temp=battingRanks[j2];
+                               battingRanks[j2]=battingRanks[j2-1];
+                               battingRanks[j2-1]=temp;
+                               temp=playerRoles[j2];
+                               playerRoles[j2]=playerRoles[j2-1];
+                               playerRoles[j2-1]=temp;
                           }
                    }
                 }
                 // From player 7 on, each new player moves ahead of earlier ones in slots 7 to 14
-                // only while it has batsmanStamina 0, 3, 4 or 5 and its neighbour has 1, 2, 6, 7,
+                // only while it has playerRoles 0, 3, 4 or 5 and its neighbour has 1, 2, 6, 7,
                 // 8 or 9. Within each group the read order is kept, and any other value is never
                 // swapped.
                 if (i>6){
@@ -5163,35 +5163,35 @@ public final class MatchState extends Thread {
                           byte temp=0;
                           String tempStr1=null,tempStr2=null;
                           int temp2=0;
-                           if ((batsmanStamina[j2-1]==8 || batsmanStamina[j2-1]==9  || batsmanStamina[j2-1]==1 ||  batsmanStamina[j2-1]==2 || batsmanStamina[j2-1]==6 ||  batsmanStamina[j2-1]==7)
-                                         && (batsmanStamina[j2]==0 ||  batsmanStamina[j2]==3 || batsmanStamina[j2]==4 ||  batsmanStamina[j2]==5)){
+                           if ((playerRoles[j2-1]==8 || playerRoles[j2-1]==9  || playerRoles[j2-1]==1 ||  playerRoles[j2-1]==2 || playerRoles[j2-1]==6 ||  playerRoles[j2-1]==7)
+                                         && (playerRoles[j2]==0 ||  playerRoles[j2]==3 || playerRoles[j2]==4 ||  playerRoles[j2]==5)){
                                tempStr1=gliderName[j2];
                                gliderName[j2]=gliderName[j2-1];
                                gliderName[j2-1]=tempStr1;
                                tempStr2=hintText[j2];
                                hintText[j2]=hintText[j2-1];
                                hintText[j2-1]=tempStr2;
-                               temp2=batsmanFatigue[j2];
-                               batsmanFatigue[j2]=batsmanFatigue[j2-1];
-                               batsmanFatigue[j2-1]=temp2;
-                               temp2=bowlerFatigue[j2];
-                               bowlerFatigue[j2]=bowlerFatigue[j2-1];
-                               bowlerFatigue[j2-1]=temp2;
-                               temp=batsmanStats[j2];
-                               batsmanStats[j2]=batsmanStats[j2-1];
-                               batsmanStats[j2-1]=temp;
-                               temp=bowlerStats[j2];
-                               bowlerStats[j2]=bowlerStats[j2-1];
-                               bowlerStats[j2-1]=temp;
-                               temp2=ballInSoil[j2];
-                               ballInSoil[j2]=ballInSoil[j2-1];
-                               ballInSoil[j2-1]=temp2;
-                               temp=bowlerStamina[j2];
-                               bowlerStamina[j2]=bowlerStamina[j2-1];
-                               bowlerStamina[j2-1]=temp;
-                               temp=batsmanStamina[j2];
-                               batsmanStamina[j2]=batsmanStamina[j2-1];
-                               batsmanStamina[j2-1]=temp;
+                               temp2=careerMatches[j2];
+                               careerMatches[j2]=careerMatches[j2-1];
+                               careerMatches[j2-1]=temp2;
+                               temp2=careerRuns[j2];
+                               careerRuns[j2]=careerRuns[j2-1];
+                               careerRuns[j2-1]=temp2;
+                               temp=careerHundreds[j2];
+                               careerHundreds[j2]=careerHundreds[j2-1];
+                               careerHundreds[j2-1]=temp;
+                               temp=careerFifties[j2];
+                               careerFifties[j2]=careerFifties[j2-1];
+                               careerFifties[j2-1]=temp;
+                               temp2=careerWickets[j2];
+                               careerWickets[j2]=careerWickets[j2-1];
+                               careerWickets[j2-1]=temp2;
+                               temp=battingRanks[j2];
+                               battingRanks[j2]=battingRanks[j2-1];
+                               battingRanks[j2-1]=temp;
+                               temp=playerRoles[j2];
+                               playerRoles[j2]=playerRoles[j2-1];
+                               playerRoles[j2-1]=temp;
                           }
                    }
                    }
@@ -5199,7 +5199,7 @@ public final class MatchState extends Thread {
 
           }
           // The parsed values now live in the player arrays, so the raw bytes are dropped.
-          ballFrameData=null;
+          profileData=null;
   }
 
 /*
@@ -5227,7 +5227,7 @@ public final class MatchState extends Thread {
      * Scales phase lengths in drawFielding (gameMode * 10, but 1 for mode 1). A 10 is turned into
      * 1 during setup, and 7 is set after a wicket.
      */
-    public static int gameMode = 0;
+    public static int deliveryResult = 0;
     public static Image footerImage;
     /**
      * The delivery fields are set at the end of the out and catch animations.
@@ -5401,10 +5401,10 @@ public final class MatchState extends Thread {
                             // night pitch; unlike the arrow and inset images this one is reloaded
                             // on every pass.
                             if (MatchState.dayNight == 0) {
-                                MatchState.backgroundImage3 = Image.createImage("/pitchDay.png");
+                                MatchState.pitchImage = Image.createImage("/pitchDay.png");
                                 return;
                             }
-                            MatchState.backgroundImage3 = Image.createImage("/pitchNight.png");
+                            MatchState.pitchImage = Image.createImage("/pitchNight.png");
                             return;
                         }
                         case 27: {
@@ -5446,7 +5446,7 @@ public final class MatchState extends Thread {
                         case 36: {
                             // The final phase; the ball image is reloaded each time, with no null
                             // check.
-                            MatchState.ballImage2 = Image.createImage("/ball.png");
+                            MatchState.ballImage = Image.createImage("/ball.png");
                         }
                     }
                     return;
@@ -5626,15 +5626,15 @@ public final class MatchState extends Thread {
         // Dismissal type 1 gives the out animation and 2 the catch; game modes 4 and 6 give the
         // four and six; screens 2101 and 2103 give win and lose. Any other combination keeps the
         // previous animType, so a running sequence carries on.
-        if (gameMode == 5) {
+        if (deliveryResult == 5) {
             if (dismissalType == 1) {
                 animType = 1;
             } else if (dismissalType == 2) {
                 animType = 4;
             }
-        } else if (gameMode == 4) {
+        } else if (deliveryResult == 4) {
             animType = 2;
-        } else if (gameMode == 6) {
+        } else if (deliveryResult == 6) {
             animType = 3;
         } else if (CricketCanvas.screenId == 2101) {
             animType = 5;
@@ -5699,14 +5699,14 @@ public final class MatchState extends Thread {
                 // banner height grows by 4 pixels per frame to 16 and its y offset shrinks from 8
                 // to 0.
                 if (animIndices[animType - 1][animFrame] > 9) {
-                    canvas.drawClippedImage(graphics, canvas.overlayImage, 0, 49, ballsDelivered, 25, 0, 0);
-                    canvas.drawClippedImage(graphics, canvas.overlayImage, screenWidth - ballsDelivered, 49, ballsDelivered, 25, screenWidth / 2 - ballsDelivered, 0);
-                    canvas.drawClippedImage(graphics, batterImage, 42, 53, 92, 2 * buttonCount, 0, 8 - buttonCount);
-                    if (buttonCount < 8) {
-                        buttonCount += 2;
+                    canvas.drawClippedImage(graphics, canvas.overlayImage, 0, 49, overlayWipeWidth, 25, 0, 0);
+                    canvas.drawClippedImage(graphics, canvas.overlayImage, screenWidth - overlayWipeWidth, 49, overlayWipeWidth, 25, screenWidth / 2 - overlayWipeWidth, 0);
+                    canvas.drawClippedImage(graphics, youWinImage, 42, 53, 92, 2 * bannerRevealStep, 0, 8 - bannerRevealStep);
+                    if (bannerRevealStep < 8) {
+                        bannerRevealStep += 2;
                     }
-                    if (ballsDelivered < screenWidth / 2) {
-                        ballsDelivered += 22;
+                    if (overlayWipeWidth < screenWidth / 2) {
+                        overlayWipeWidth += 22;
                     }
                 }
                 graphics.drawImage(footerImage, 0, screenHeight - 13, 20);
@@ -5718,22 +5718,22 @@ public final class MatchState extends Thread {
                 // The lose banner starts once the offset passes 16, growing by 2 pixels per frame
                 // to 20 while its y offset falls from 10 to 0.
                 if (animIndices[animType - 1][animFrame] > 16) {
-                    canvas.drawClippedImage(graphics, canvas.overlayImage, 0, 49, ballsDelivered, 25, 0, 0);
-                    canvas.drawClippedImage(graphics, canvas.overlayImage, screenWidth - ballsDelivered, 49, ballsDelivered, 25, screenWidth / 2 - ballsDelivered, 0);
-                    canvas.drawClippedImage(graphics, bowlerImage, 35, 53, 105, 2 * buttonCount, 0, 10 - buttonCount);
-                    if (buttonCount < 10) {
-                        buttonCount++;
+                    canvas.drawClippedImage(graphics, canvas.overlayImage, 0, 49, overlayWipeWidth, 25, 0, 0);
+                    canvas.drawClippedImage(graphics, canvas.overlayImage, screenWidth - overlayWipeWidth, 49, overlayWipeWidth, 25, screenWidth / 2 - overlayWipeWidth, 0);
+                    canvas.drawClippedImage(graphics, youLoseImage, 35, 53, 105, 2 * bannerRevealStep, 0, 10 - bannerRevealStep);
+                    if (bannerRevealStep < 10) {
+                        bannerRevealStep++;
                     }
-                    if (ballsDelivered < screenWidth / 2) {
-                        ballsDelivered += 22;
+                    if (overlayWipeWidth < screenWidth / 2) {
+                        overlayWipeWidth += 22;
                     }
                 }
                 graphics.drawImage(footerImage, 0, screenHeight - 13, 20);
-                // The mascot slides in from 120 pixels left of its spot: buttonHover goes 0, 39,
+                // The mascot slides in from 120 pixels left of its spot: mascotSlideX goes 0, 39,
                 // 78, 117, 156, ending 36 pixels to the right.
-                renderer.drawFrame(mascotX + viewOffsetX - 120 + buttonHover, mascotY + 148, 523 + animIndices[animType - 1][animFrame], 0);
-                if (buttonHover < 156) {
-                    buttonHover += 39;
+                renderer.drawFrame(mascotX + viewOffsetX - 120 + mascotSlideX, mascotY + 148, 523 + animIndices[animType - 1][animFrame], 0);
+                if (mascotSlideX < 156) {
+                    mascotSlideX += 39;
                 }
                 CricketCanvas.sleep(100);
                 break;
@@ -5751,9 +5751,9 @@ public final class MatchState extends Thread {
         // wipes.
         animFrame = 0;
         displayTimer = 0;
-        ballsDelivered = 0;
-        buttonCount = 0;
-        buttonHover = 0;
+        overlayWipeWidth = 0;
+        bannerRevealStep = 0;
+        mascotSlideX = 0;
         // Out and catch reset the delivery, four and six check milestones, and win and lose reset
         // animType and stay on their result screen.
         if (animType != 1 && animType != 4) {
@@ -5767,11 +5767,11 @@ public final class MatchState extends Thread {
                 }
             } else {
                 // Fifty and hundred milestones, each shown once per batsman
-                if (CricketCanvas.firstInnings && batScores[bowlerIndex][0] >= 50 && batScores[bowlerIndex][4] == 0 || !CricketCanvas.firstInnings && bowlScores[bowlerIndex][0] >= 50 && bowlScores[bowlerIndex][4] == 0) {
+                if (CricketCanvas.firstInnings && firstInningsBatting[striker][0] >= 50 && firstInningsBatting[striker][4] == 0 || !CricketCanvas.firstInnings && secondInningsBatting[striker][0] >= 50 && secondInningsBatting[striker][4] == 0) {
                     if (CricketCanvas.firstInnings) {
-                        batScores[bowlerIndex][4] = 1;
+                        firstInningsBatting[striker][4] = 1;
                     } else {
-                        bowlScores[bowlerIndex][4] = 1;
+                        secondInningsBatting[striker][4] = 1;
                     }
                     CricketCanvas.screenId = 2107;
                     return;
@@ -5779,17 +5779,17 @@ public final class MatchState extends Thread {
                 // Reached only when the fifty check fails, so one call records at most one
                 // milestone. A batsman going from 46 to 102 gets flag 1 now, and the hundred,
                 // which needs flag 1, is taken when a later four or six ends.
-                if (CricketCanvas.firstInnings && batScores[bowlerIndex][0] >= 100 && batScores[bowlerIndex][4] == 1 || !CricketCanvas.firstInnings && bowlScores[bowlerIndex][0] >= 100 && bowlScores[bowlerIndex][4] == 1) {
+                if (CricketCanvas.firstInnings && firstInningsBatting[striker][0] >= 100 && firstInningsBatting[striker][4] == 1 || !CricketCanvas.firstInnings && secondInningsBatting[striker][0] >= 100 && secondInningsBatting[striker][4] == 1) {
                     if (CricketCanvas.firstInnings) {
-                        batScores[bowlerIndex][4] = 2;
+                        firstInningsBatting[striker][4] = 2;
                     } else {
-                        bowlScores[bowlerIndex][4] = 2;
+                        secondInningsBatting[striker][4] = 2;
                     }
                     CricketCanvas.screenId = 2107;
                     return;
                 }
                 // With no milestone to show, play resumes on screen 5 with game mode 8.
-                gameMode = 8;
+                deliveryResult = 8;
                 animType = 0;
                 CricketCanvas.screenId = 5;
                 resetBall();
@@ -5797,8 +5797,8 @@ public final class MatchState extends Thread {
         } else {
             // After a wicket the out screen 55 starts from its first page with the camera at x 60
             // plus the view offset, as the skip key on screen 14 leaves it.
-            alphaStep = 0;
-            alpha = 0;
+            slideOffset = 0;
+            outScreenPhase = 0;
             blinkOn = true;
             bannerX = 60 + viewOffsetX;
             displayTimer = 100;
@@ -5841,7 +5841,7 @@ public final class MatchState extends Thread {
     /**
      * Counts pickUniqueDigit calls since the flags were last renewed. It wraps at 10.
      */
-    public static int ballsSinceWicket;
+    public static int digitsDrawn;
 
     /**
      * Each call renders one frame and advances delivery state. Early returns after a wide-free
@@ -5862,7 +5862,7 @@ public final class MatchState extends Thread {
                 saveState();
                 altSet = false;
             }
-            renderer.target.drawImage(backgroundImage3, 4, 48, 20);
+            renderer.target.drawImage(pitchImage, 4, 48, 20);
             // Screens other than 9 show the batsman idle. Only screen 5 cycles through frames; the
             // rest hold one stance frame.
             if (canvas.screenId != 9) {
@@ -5870,7 +5870,7 @@ public final class MatchState extends Thread {
                     // Alternate poses loop back to frame 2 rather than 0. Row 2 has four frames,
                     // so animPos runs 0, 1, 2, 3, 2, 3 and so on, while the other branch repeats
                     // 0, 1, 2.
-                    if (batsmanSkill >= 4 && batsmanSkill <= 7) {
+                    if (currentBowlerType >= 4 && currentBowlerType <= 7) {
                         renderer.drawFrame(bannerX + startOffset + baseY + ballPaths[2][animPos][0], displayTimer + 35
                             + ballPaths[2][animPos][1], (dayNight == 0 ? 0 : 178) + animFrames[2][animPos], 0);
                         if (animPos < animFrames[2].length - 1) {
@@ -5891,7 +5891,7 @@ public final class MatchState extends Thread {
                         canvas.sleep(100);
                     }
                 } else {
-                    if (batsmanSkill >= 4 && batsmanSkill <= 7) {
+                    if (currentBowlerType >= 4 && currentBowlerType <= 7) {
                         renderer.drawFrame(bannerX + startOffset + baseY, displayTimer + 35, (dayNight == 0 ? 0 : 178) + 143, 0);
                     } else {
                         renderer.drawFrame(bannerX + startOffset + baseY, displayTimer + 24, (dayNight == 0 ? 0 : 178) + 135, 0);
@@ -5901,13 +5901,13 @@ public final class MatchState extends Thread {
                 // On screen 9, advanceDelivery runs before anything is drawn, so this frame uses
                 // the updated ball values.
                 updateStance();
-                if (batsmanSkill >= 4 && batsmanSkill <= 7) {
+                if (currentBowlerType >= 4 && currentBowlerType <= 7) {
                     // Once animPos passes 1, the alternate pose is drawn 8 pixels higher. Flag 4
                     // mirrors it for directions 3, 6 and 9.
                     renderer.drawFrame(bannerX + startOffset + baseY, displayTimer + 35 + (animPos > 1 ? -8 : 0), (dayNight == 0 ? 0 : 178)
                         + animFrames[animSet][animPos], direction == 3 || direction == 6 || direction == 9 ? 4 : 0);
                     if (ballHeight2 <= 21) {
-                        canvas.drawClippedImage(graphics, ballImage2, ballScreenX, ballHeight2, 4, 4, 0, 0);
+                        canvas.drawClippedImage(graphics, ballImage, ballScreenX, ballHeight2, 4, 4, 0, 0);
                     }
                 } else {
                     renderer.drawFrame(bannerX
@@ -5920,7 +5920,7 @@ public final class MatchState extends Thread {
                     // below the last), which also keeps animPos - 2 a valid curveOffsets index.
                     if (animPos > 1 && animPos < animFrames[animSet].length - 1 && ballHeight2 < 30) {
                         isBallLive = true;
-                        canvas.drawClippedImage(graphics, ballImage2, baseY
+                        canvas.drawClippedImage(graphics, ballImage, baseY
                             + (direction == 3 || direction == 6 || direction == 9 ? -1 : 1) * ballPaths[1][animPos][0]
                             + (direction == 3 || direction == 6 || direction == 9 ? -1 : 1) * curveOffsets[animPos - 2][0], 24
                             + ballPaths[1][animPos][1] + curveOffsets[animPos - 2][1], 4, 4, 0, 0);
@@ -5928,15 +5928,15 @@ public final class MatchState extends Thread {
                 }
             }
 
-            if (pitchType == 3) {
+            if (weather == 3) {
                 updateSnow();
             }
             // A live ball is drawn with a second copy from source x 4, placed 2 * animFrame pixels
             // lower, so the gap widens as the frame count grows.
             if (active && canvas.screenId == 9) {
-                canvas.drawClippedImage(graphics, ballImage2, ballScreenX, ballHeight2, 4, 4, 0, 0);
+                canvas.drawClippedImage(graphics, ballImage, ballScreenX, ballHeight2, 4, 4, 0, 0);
                 // ball shadow
-                canvas.drawClippedImage(graphics, ballImage2, ballScreenX, ballHeight2 + 2 * animFrame, 4, 4, 4, 0);
+                canvas.drawClippedImage(graphics, ballImage, ballScreenX, ballHeight2 + 2 * animFrame, 4, 4, 4, 0);
             }
             // dismissalType 1 selects a different crop of arrowImage2.
             if(dismissalType != 1)
@@ -5944,29 +5944,29 @@ public final class MatchState extends Thread {
             else
                 canvas.drawClippedImage(graphics, canvas.arrowImage2, 77, 30, 14, 29, 53, 26);
             if(canvas.screenId == 6)
-                graphics.drawImage(ballImage, ballX2 - 9, ballY - 2, 20);
+                graphics.drawImage(aimCursorImage, ballX2 - 9, ballY - 2, 20);
             if(canvas.screenId == 5)
             {
                 // On screen 5 the row loops. Each time it wraps to frame 0, row 12 is picked when
                 // random.nextInt() % 10 is 0, about one time in ten, and row 11 otherwise.
-                if(animFrame2 < index3elements[animRow].length - 1)
+                if(animFrame2 < shotSpriteFrames[animRow].length - 1)
                     animFrame2++;
                 else
                     animFrame2 = 0;
                 if(animFrame2 == 0)
                     animRow = 11 + (canvas.random.nextInt() % 10 != 0 ? 0 : 1);
-                renderer.drawFrame(bannerX + startOffset + 94 + bowlerSpeed + shotOffsets[animRow][animFrame2][0] - (dayNight == 0 ? 0 : 25), displayTimer + 42 + 2 + shotOffsets[animRow][animFrame2][1], (dayNight == 0 ? 0 : 178) + index3elements[animRow][animFrame2], 0);
+                renderer.drawFrame(bannerX + startOffset + 94 + bowlerSpeed + shotOffsets[animRow][animFrame2][0] - (dayNight == 0 ? 0 : 25), displayTimer + 42 + 2 + shotOffsets[animRow][animFrame2][1], (dayNight == 0 ? 0 : 178) + shotSpriteFrames[animRow][animFrame2], 0);
                 canvas.sleep(100);
             } else
-            if(actorKind != 0)
+            if(shotKey != 0)
             {
-                // Plays row animRow once, then stays on its last frame for as long as actorKind
+                // Plays row animRow once, then stays on its last frame for as long as shotKey
                 // stays nonzero.
-                renderer.drawFrame(startOffset + 94 + bowlerSpeed + shotOffsets[animRow][animFrame2][0] - (dayNight == 0 ? 0 : 25), displayTimer + 42 + 2 + shotOffsets[animRow][animFrame2][1], (dayNight == 0 ? 0 : 178) + index3elements[animRow][animFrame2], 0);
-                if(animFrame2 < index3elements[animRow].length - 1)
+                renderer.drawFrame(startOffset + 94 + bowlerSpeed + shotOffsets[animRow][animFrame2][0] - (dayNight == 0 ? 0 : 25), displayTimer + 42 + 2 + shotOffsets[animRow][animFrame2][1], (dayNight == 0 ? 0 : 178) + shotSpriteFrames[animRow][animFrame2], 0);
+                if(animFrame2 < shotSpriteFrames[animRow].length - 1)
                     animFrame2++;
                 else
-                    animFrame2 = index3elements[animRow].length - 1;
+                    animFrame2 = shotSpriteFrames[animRow].length - 1;
             } else
             {
                 renderer.drawFrame(startOffset + 94 + bowlerSpeed - (dayNight == 0 ? 0 : 25), displayTimer + 42 + 2, dayNight != 0 ? 178 : 0, 0);
@@ -5993,16 +5993,16 @@ public final class MatchState extends Thread {
             if(dismissalType == 4 && hasBowled && canvas.screenId == 9)
                 if(animFrame >= 0)
                 {
-                    canvas.drawClippedImage(graphics, ballImage2, ballScreenX, 90, 4, 4, 0, 0);
+                    canvas.drawClippedImage(graphics, ballImage, ballScreenX, 90, 4, 4, 0, 0);
                 } else
                 {
-                    canvas.drawClippedImage(graphics, ballImage2, ballScreenX, 90 + animFrame * 10, 4, 4, 0, 0);
-                    canvas.drawClippedImage(graphics, ballImage2, ballScreenX, 90 + animFrame * 10 - 2 * animFrame, 4, 4, 4, 0);
+                    canvas.drawClippedImage(graphics, ballImage, ballScreenX, 90 + animFrame * 10, 4, 4, 0, 0);
+                    canvas.drawClippedImage(graphics, ballImage, ballScreenX, 90 + animFrame * 10 - 2 * animFrame, 4, 4, 4, 0);
                 }
             // Bowler run-up on every screen except 5, 6, 7 and 11. Dismissal 4 shifts the offset
             // index by 13 (alternate) or 15 and draws frames from 71.
             if(canvas.screenId != 5 && canvas.screenId != 6 && canvas.screenId != 7 && canvas.screenId != 11)
-                if(batsmanSkill >= 4 && batsmanSkill <= 7)
+                if(currentBowlerType >= 4 && currentBowlerType <= 7)
                 {
                     if(dismissalType == 4 && hasBowled)
                         renderer.drawFrame(startOffset + 35 + bowlerRunOffsets[1][13 + hitCount][0] + (bowlingSide != 1 ? 80 : 0), displayTimer + 180 + bowlerRunOffsets[1][13 + hitCount][1], (dayNight != 0 ? 178 : 0) + 71 + hitCount, 0);
@@ -6012,13 +6012,13 @@ public final class MatchState extends Thread {
                 if(dismissalType == 4 && hasBowled)
                     renderer.drawFrame(startOffset + 35 + bowlerRunOffsets[0][15 + hitCount][0] + (bowlingSide != 1 ? 80 : 0), displayTimer + 180 + bowlerRunOffsets[0][15 + hitCount][1], (dayNight != 0 ? 178 : 0) + 71 + hitCount, 0);
                 else
-                    renderer.drawFrame(startOffset + 35 + bowlerRunOffsets[0][hitCount][0] + (bowlingSide != 1 ? 80 : 0), displayTimer + 180 + bowlerRunOffsets[0][hitCount][1], (dayNight != 0 ? 178 : 0) + 54 + (hitCount > 10 ? 1 : 0) + hitCount + (hitCount == 8 && batsmanSkill == 3 ? 3 : 0), 0);
+                    renderer.drawFrame(startOffset + 35 + bowlerRunOffsets[0][hitCount][0] + (bowlingSide != 1 ? 80 : 0), displayTimer + 180 + bowlerRunOffsets[0][hitCount][1], (dayNight != 0 ? 178 : 0) + 54 + (hitCount > 10 ? 1 : 0) + hitCount + (hitCount == 8 && currentBowlerType == 3 ? 3 : 0), 0);
             // On screen 8 the run-up advances on every animFrame divisible by layerCount, skipping
             // frame 0. Below 110 that is every second frame; at 110 and above it is every frame,
             // with an extra tick.
             if(canvas.screenId == 8)
             {
-                if(idleTimer < 110)
+                if(deliverySpeedKmph < 110)
                     layerCount = 2;
                 else
                     layerCount = 1;
@@ -6053,7 +6053,7 @@ public final class MatchState extends Thread {
                 {
                     if(hitCount > 9)
                     {
-                        canvas.drawClippedImage(graphics, ballImage2, ballScreenX, ballHeight2, 4, 4, 0, 0);
+                        canvas.drawClippedImage(graphics, ballImage, ballScreenX, ballHeight2, 4, 4, 0, 0);
                     } else
                     {
                         // Interpolates back toward (bowlSpeed, groundY) in quarter steps. For
@@ -6062,22 +6062,22 @@ public final class MatchState extends Thread {
                         if(hitCount > 8)
                             try
                             {
-                                if(batsmanSkill >= 4 && batsmanSkill <= 7)
+                                if(currentBowlerType >= 4 && currentBowlerType <= 7)
                                 {
-                                    canvas.drawClippedImage(graphics, ballImage2, ballScreenX - (15 - animFrame) * ((ballScreenX - bowlSpeed) / 4), ballHeight2 + (15 - animFrame) * ((groundY - ballHeight2) / 4) + (10 - animFrame) * 4, 4, 4, 0, 0);
-                                    canvas.drawClippedImage(graphics, ballImage2, ballScreenX - (15 - animFrame) * ((ballScreenX - bowlSpeed) / 4), ballHeight2 + (15 - animFrame) * ((groundY - ballHeight2) / 4) + (20 - animFrame) * 4, 4, 4, 4, 0);
+                                    canvas.drawClippedImage(graphics, ballImage, ballScreenX - (15 - animFrame) * ((ballScreenX - bowlSpeed) / 4), ballHeight2 + (15 - animFrame) * ((groundY - ballHeight2) / 4) + (10 - animFrame) * 4, 4, 4, 0, 0);
+                                    canvas.drawClippedImage(graphics, ballImage, ballScreenX - (15 - animFrame) * ((ballScreenX - bowlSpeed) / 4), ballHeight2 + (15 - animFrame) * ((groundY - ballHeight2) / 4) + (20 - animFrame) * 4, 4, 4, 4, 0);
                                 } else
                                 {
-                                    canvas.drawClippedImage(graphics, ballImage2, ballScreenX - (15 - animFrame) * ((ballScreenX - bowlSpeed) / 4), ballHeight2 + (15 - animFrame) * ((groundY - ballHeight2) / 4), 4, 4, 0, 0);
-                                    canvas.drawClippedImage(graphics, ballImage2, ballScreenX - (15 - animFrame) * ((ballScreenX - bowlSpeed) / 4), ballHeight2 + (15 - animFrame) * ((groundY - ballHeight2) / 4) + (16 - animFrame) * 4, 4, 4, 4, 0);
+                                    canvas.drawClippedImage(graphics, ballImage, ballScreenX - (15 - animFrame) * ((ballScreenX - bowlSpeed) / 4), ballHeight2 + (15 - animFrame) * ((groundY - ballHeight2) / 4), 4, 4, 0, 0);
+                                    canvas.drawClippedImage(graphics, ballImage, ballScreenX - (15 - animFrame) * ((ballScreenX - bowlSpeed) / 4), ballHeight2 + (15 - animFrame) * ((groundY - ballHeight2) / 4) + (16 - animFrame) * 4, 4, 4, 4, 0);
                                 }
                             }
                             catch(Exception exception) { }
                     }
                 } else
                 {
-                    if(hitCount >= (batsmanSkill >= 4 && batsmanSkill <= 7 ? 12 : 15))
-                        hitCount = batsmanSkill >= 4 && batsmanSkill <= 7 ? 12 : 15;
+                    if(hitCount >= (currentBowlerType >= 4 && currentBowlerType <= 7 ? 12 : 15))
+                        hitCount = currentBowlerType >= 4 && currentBowlerType <= 7 ? 12 : 15;
                     else
                         hitCount++;
                     // Flight continues while animFrame is under 21, the stroke is still playing
@@ -6086,41 +6086,41 @@ public final class MatchState extends Thread {
                     {
                         if(animFrame % 2 == 0)
                             ballScreenX += adjustedDirection + dragOffset;
-                        // Descent per frame is 3 when ballY < basketY + 13 (75 by default) and 6
-                        // otherwise. From 140 km/h, (idleTimer - 100) / 5 is added; for example
+                        // Descent per frame is 3 when ballY < stumpsY + 13 (75 by default) and 6
+                        // otherwise. From 140 km/h, (deliverySpeedKmph - 100) / 5 is added; for example
                         // 150 adds 10, giving steps of 13 or 16.
-                        if(ballY < basketY + 13)
-                            ballHeight2 = ballY - animFrame * (3 + (idleTimer >= 140 ? (idleTimer - 100) / 5 : 0));
+                        if(ballY < stumpsY + 13)
+                            ballHeight2 = ballY - animFrame * (3 + (deliverySpeedKmph >= 140 ? (deliverySpeedKmph - 100) / 5 : 0));
                         else
-                            ballHeight2 = ballY - animFrame * (6 + (idleTimer >= 140 ? (idleTimer - 100) / 5 : 0));
+                            ballHeight2 = ballY - animFrame * (6 + (deliverySpeedKmph >= 140 ? (deliverySpeedKmph - 100) / 5 : 0));
                         if(!active)
                         {
-                            // The ball is drawn only above a floor of 30 for batsmanSkill up to 3,
+                            // The ball is drawn only above a floor of 30 for currentBowlerType up to 3,
                             // or 21 for the others.
-                            if(ballHeight2 >= (batsmanSkill <= 3 ? 30 : 21))
+                            if(ballHeight2 >= (currentBowlerType <= 3 ? 30 : 21))
                             {
-                                canvas.drawClippedImage(graphics, ballImage2, ballScreenX, ballHeight2, 4, 4, 0, 0);
-                                canvas.drawClippedImage(graphics, ballImage2, ballScreenX, ballHeight2 + 2 * animFrame, 4, 4, 4, 0);
+                                canvas.drawClippedImage(graphics, ballImage, ballScreenX, ballHeight2, 4, 4, 0, 0);
+                                canvas.drawClippedImage(graphics, ballImage, ballScreenX, ballHeight2 + 2 * animFrame, 4, 4, 4, 0);
                             }
                         }
                         // The ball has reached the stump window: x between bowlerSpeed +
-                        // screenWidth / 2 - 8 and + 16, and height at most basketY - 18. Both
+                        // screenWidth / 2 - 8 and + 16, and height at most stumpsY - 18. Both
                         // exits set screenId 601 and return, skipping the rest of the frame.
-                        if(dismissalType == 0 && !bowled && ballHeight2 <= basketY - 18 && ballScreenX > bowlerSpeed + screenWidth / 2 - 8 && ballScreenX < bowlerSpeed + screenWidth / 2 + 16)
+                        if(dismissalType == 0 && !bowled && ballHeight2 <= stumpsY - 18 && ballScreenX > bowlerSpeed + screenWidth / 2 - 8 && ballScreenX < bowlerSpeed + screenWidth / 2 + 16)
                         {
                             // A fuller ball ends the flight only for a direction 8 shot by a
-                            // batsman up to skill 3 when actorKind is not 2. A shorter ball ends
+                            // batsman up to skill 3 when shotKey is not 2. A shorter ball ends
                             // it once x passes the window centre.
                             if(ballY > animSpeed + aimSpeed / 2)
                             {
-                                if(direction == 8 && actorKind != 2 && batsmanSkill <= 3)
+                                if(direction == 8 && shotKey != 2 && currentBowlerType <= 3)
                                 {
                                     ballDelivered = true;
                                     animRow = 10;
                                     animFrame2 = 0;
                                     animFrame = -12;
-                                    ballLength = 0;
-                                    actorKind = 8;
+                                    runsAvailable = 0;
+                                    shotKey = 8;
                                     canvas.screenId = 601;
                                     return;
                                 }
@@ -6131,69 +6131,69 @@ public final class MatchState extends Thread {
                                 animFrame = -5;
                                 animRow = 9;
                                 animFrame2 = 0;
-                                actorKind = 8;
-                                ballLength = 0;
+                                shotKey = 8;
+                                runsAvailable = 0;
                                 canvas.screenId = 601;
                                 return;
                             }
                         }
                         // ball passed outside the stumps: counts as a wide
-                        if(!isFinished && dismissalType == 0 && !ballHit)
+                        if(!noBall && dismissalType == 0 && !wideCounted)
                         {
                             // Short balls are judged on the pitch x (ballX2). Others are judged on
-                            // the drawn x once ballHeight2 reaches basketY, with 5 pixels of slack
+                            // the drawn x once ballHeight2 reaches stumpsY, with 5 pixels of slack
                             // on the right.
-                            if(ballY < basketY)
+                            if(ballY < stumpsY)
                             {
-                                if(ballX2 > lowerBound || ballX2 < gapTime)
+                                if(ballX2 > wideLineRight || ballX2 < wideLineLeft)
                                 {
                                     // A wide adds one run to the team score, to the batsman's
                                     // column 3 and to the current over's column 0.
-                                    ballX++;
+                                    teamScore++;
                                     if(canvas.firstInnings)
-                                        ballStatsA[batsmanIndex][3]++;
+                                        firstInningsBowling[currentBowler][3]++;
                                     else
-                                        ballStatsB[batsmanIndex][3]++;
-                                    ballInAir = false;
+                                        secondInningsBowling[currentBowler][3]++;
+                                    overStillMaiden = false;
                                     if(canvas.firstInnings)
-                                        batsmanLog[ballNumber][0]++;
+                                        firstInningsOverLog[oversCompleted][0]++;
                                     else
-                                        batterStatsB[ballNumber][0]++;
-                                    // ballHit = 1 keeps the wide from being counted again.
-                                    // blinkCounter routes the end of flight to screen 13, and the
+                                        secondInningsOverLog[oversCompleted][0]++;
+                                    // wideCounted = 1 keeps the wide from being counted again.
+                                    // wideBall routes the end of flight to screen 13, and the
                                     // batsman is returned to frame 0 of his idle set.
-                                    ballHit = true;
-                                    blinkCounter = true;
+                                    wideCounted = true;
+                                    wideBall = true;
                                     animPos = 0;
-                                    animSet = batsmanSkill >= 4 && batsmanSkill <= 7 ? 2 : 0;
+                                    animSet = currentBowlerType >= 4 && currentBowlerType <= 7 ? 2 : 0;
                                     baseY = 88;
-                                    gameMode = 10;
-                                    ballType = 5;
+                                    deliveryResult = 10;
+                                    umpireSignal = 5;
                                 }
                             } else
-                            if(ballHeight2 <= basketY && (ballScreenX > lowerBound - 5 || ballScreenX < gapTime))
+                            if(ballHeight2 <= stumpsY && (ballScreenX > wideLineRight - 5 || ballScreenX < wideLineLeft))
                             {
-                                ballX++;
+                                teamScore++;
                                 if(canvas.firstInnings)
-                                    ballStatsA[batsmanIndex][3]++;
+                                    firstInningsBowling[currentBowler][3]++;
                                 else
-                                    ballStatsB[batsmanIndex][3]++;
-                                ballInAir = false;
+                                    secondInningsBowling[currentBowler][3]++;
+                                overStillMaiden = false;
                                 if(canvas.firstInnings)
-                                    batsmanLog[ballNumber][0]++;
+                                    firstInningsOverLog[oversCompleted][0]++;
                                 else
-                                    batterStatsB[ballNumber][0]++;
+                                    secondInningsOverLog[oversCompleted][0]++;
                                 if(canvas.firstInnings)
-                                    batsmanLog[ballNumber][0] = batsmanLog[ballNumber][0] <= 40 ? batsmanLog[ballNumber][0] : 40;
+                                    firstInningsOverLog[oversCompleted][0] = firstInningsOverLog[oversCompleted][0] <= 40 ? firstInningsOverLog[oversCompleted][0] : 40;
                                 else
-                                    batterStatsB[ballNumber][0] = batterStatsB[ballNumber][0] <= 40 ? batterStatsB[ballNumber][0] : 40;
-                                ballHit = true;
-                                blinkCounter = true;
+                                    secondInningsOverLog[oversCompleted][0] = secondInningsOverLog[oversCompleted][0] <= 40 ? secondInningsOverLog[oversCompleted][0] : 40;
+                                wideCounted = true;
+                                wideBall = true;
                                 animPos = 0;
-                                animSet = batsmanSkill >= 4 && batsmanSkill <= 7 ? 2 : 0;
+                                animSet = currentBowlerType >= 4 && currentBowlerType <= 7 ? 2 : 0;
                                 baseY = 88;
-                                gameMode = 10;
-                                ballType = 5;
+                                deliveryResult = 10;
+                                umpireSignal = 5;
                             }
                         }
                     }
@@ -6205,13 +6205,13 @@ public final class MatchState extends Thread {
             if(animFrame > 21 && canvas.screenId == 9)
             {
                 finishShot();
-                if(blinkCounter)
+                if(wideBall)
                 {
                     animPos = 0;
-                    animSet = batsmanSkill >= 4 && batsmanSkill <= 7 ? 2 : 0;
+                    animSet = currentBowlerType >= 4 && currentBowlerType <= 7 ? 2 : 0;
                     baseY = 88;
-                    gameMode = 10;
-                    ballType = 5;
+                    deliveryResult = 10;
+                    umpireSignal = 5;
                     canvas.animFrame = 0;
                     canvas.extraDelay = 0;
                     canvas.screenId = 13;
@@ -6227,7 +6227,7 @@ public final class MatchState extends Thread {
             // The score bar and bowler scene are drawn after the actors, so they sit on top.
             drawScoreBar(graphics);
             drawBowlerScene(graphics);
-            if(canvas.screenId == 5 && !inningsOver)
+            if(canvas.screenId == 5 && !matchDecided)
             {
                 if(canvas.gameMode == 3)
                 {
@@ -6244,30 +6244,30 @@ public final class MatchState extends Thread {
                     // Last-over chase summary. For example, requiredTotal 250, score 240,
                     // totalOvers 50, currentOver 49, ballsInOver 2, wickets 3 and freeBalls 0 show
                     // "10 Runs Required", "in 4 Balls," and "7 Wickets in hand."
-                    if(ballNumber == 49)
+                    if(oversCompleted == 49)
                     {
                         canvas.drawSmallText("Press 5 to", 35, screenHeight / 2 - 9, graphics, 0);
                         canvas.drawSmallText("continue", 35, screenHeight / 2, graphics, 0);
-                        if(runs - ballX == 1)
+                        if(chaseTarget - teamScore == 1)
                         {
                             canvas.drawSmallText("1 Run Required", 50, screenHeight / 2 + 18, graphics, 1);
                         } else
                         {
-                            canvas.drawSmallText("" + (runs - ballX) + " Runs Required", 50, screenHeight / 2 + 18, graphics, 1);
+                            canvas.drawSmallText("" + (chaseTarget - teamScore) + " Runs Required", 50, screenHeight / 2 + 18, graphics, 1);
                         }
-                        if(maxOvers2 * 6 - ballNumber * 6 - ballsInOver2 == 1)
+                        if(oversLimit * 6 - oversCompleted * 6 - ballsThisOver == 1)
                         {
                             canvas.drawSmallText("in 1 Ball", 50, screenHeight / 2 + 27, graphics, 1);
                         } else
                         {
-                            canvas.drawSmallText("in " + (maxOvers2 * 6 - ballNumber * 6 - ballsInOver2) + " Balls,", 50, screenHeight / 2 + 27, graphics, 1);
+                            canvas.drawSmallText("in " + (oversLimit * 6 - oversCompleted * 6 - ballsThisOver) + " Balls,", 50, screenHeight / 2 + 27, graphics, 1);
                         }
-                        if(10 - (wicketsLost + bonusRounds) == 1)
+                        if(10 - (wicketsLost + retiredHurtCount) == 1)
                         {
                             canvas.drawSmallText("1 Wicket in hand.", 50, screenHeight / 2 + 36, graphics, 1);
                         } else
                         {
-                            canvas.drawSmallText("" + (10 - (wicketsLost + bonusRounds)) + " Wickets in hand.", 50, screenHeight / 2 + 36, graphics, 1);
+                            canvas.drawSmallText("" + (10 - (wicketsLost + retiredHurtCount)) + " Wickets in hand.", 50, screenHeight / 2 + 36, graphics, 1);
                         }
                     } else
                     {
@@ -6278,10 +6278,10 @@ public final class MatchState extends Thread {
             if(canvas.screenId == 6)
                 graphics.drawImage(arrowImage, screenWidth / 2 + (bowlingSide == 1 ? -30 : 20), screenHeight - 30, 20);
             if(canvas.screenId == 9)
-                canvas.drawSmallText(idleTimer + " KMPH", 5, screenHeight - 10, graphics, 0);
+                canvas.drawSmallText(deliverySpeedKmph + " KMPH", 5, screenHeight - 10, graphics, 0);
             // Box width is 8 pixels per character plus 4. "Free Hit" has 8 characters, so the box
             // is 68 wide, starting 2 pixels left of the centred text.
-            if(dialogOpen && canvas.screenId == 8 && lastBallCode != 19)
+            if(freeHit && canvas.screenId == 8 && lastBallCode != 19)
             {
                 graphics.setColor(5988864);
                 graphics.fillRect((screenWidth / 2 - (8 * "Free Hit".length()) / 2) - 2, screenHeight - 10, (8 * "Free Hit".length()) + 4, 10);
@@ -6309,8 +6309,8 @@ public final class MatchState extends Thread {
     */
    public final void resetBall() {
       adjustedDirection = 0;
-      batsmanGroup = 0;
-      idleTimer = 0;
+      turnAmount = 0;
+      deliverySpeedKmph = 0;
       ballSpeed2 = 0;
       canvas.firstRun = true;
       altSet = true;
@@ -6319,13 +6319,13 @@ public final class MatchState extends Thread {
       animRow = 11;
       animFrame2 = 0;
       animPos = 0;
-      animSet = batsmanSkill >= 4 && batsmanSkill <= 7 ? 2 : 0;
+      animSet = currentBowlerType >= 4 && currentBowlerType <= 7 ? 2 : 0;
       baseY = 88;
-      // resolveBall runs while isFinished and blinkCounter still hold the finished ball's values;
+      // resolveBall runs while noBall and wideBall still hold the finished ball's values;
       // they are cleared only after it.
       resolveBall();
-      isFinished = false;
-      blinkCounter = false;
+      noBall = false;
+      wideBall = false;
    }
 
    // The loader calls this as it hands over to screen 5, so play starts from an idle ball.
@@ -6342,11 +6342,11 @@ public final class MatchState extends Thread {
       } while(digitUsed[digit]);
 
       digitUsed[digit] = true;
-      ++ballsSinceWicket;
+      ++digitsDrawn;
       // After ten picks every digit has been used, so a fresh all-false array starts the next
       // round and the loop always has a free digit.
-      if (ballsSinceWicket == 10) {
-         ballsSinceWicket = 0;
+      if (digitsDrawn == 10) {
+         digitsDrawn = 0;
          digitUsed = null;
          System.gc();
          digitUsed = new boolean[10];
@@ -6361,15 +6361,15 @@ public final class MatchState extends Thread {
     * window.
     */
    public final void decideShot() {
-      if (deliveryType != 1 && bowlerState != 0) {
-         int row = (canvas.firstInnings ? batsmanEvents[bowlerIndex] : laneHits[bowlerIndex]) - 1;
+      if (computerShotSent != 1 && computerBatting != 0) {
+         int row = (canvas.firstInnings ? homeBattingRanks[striker] : awayBattingRanks[striker]) - 1;
          byte outcome = 0;
          // Below 110 km/h, or for skill 3 and above with zero aim, bowlingCycle is used. From 110
          // to 139 with aim within ±2, fieldingCycle is used. Faster or wider balls use
-         // bowlingDelays. Outcome stays 0 when only one of isFinished and dialogOpen is set.
-         if (idleTimer >= 110 && (batsmanSkill < 3 || adjustedDirection != 0) && (!isFinished || !dialogOpen)) {
-            if (idleTimer < 140 && adjustedDirection >= -2 && adjustedDirection <= 2 || isFinished || dialogOpen) {
-               if ((idleTimer >= 110 || adjustedDirection == -1 || adjustedDirection == 1) && !isFinished && !dialogOpen) {
+         // bowlingDelays. Outcome stays 0 when only one of noBall and freeHit is set.
+         if (deliverySpeedKmph >= 110 && (currentBowlerType < 3 || adjustedDirection != 0) && (!noBall || !freeHit)) {
+            if (deliverySpeedKmph < 140 && adjustedDirection >= -2 && adjustedDirection <= 2 || noBall || freeHit) {
+               if ((deliverySpeedKmph >= 110 || adjustedDirection == -1 || adjustedDirection == 1) && !noBall && !freeHit) {
                   outcome = fieldingCycle[row][this.pickUniqueDigit()];
                }
             } else {
@@ -6381,11 +6381,11 @@ public final class MatchState extends Thread {
 
          // A direction 8 shot at a fuller ball sends key 50 at once, unless the outcome is 5.
          // Direction 5 sends 53, or one of 55 to 57 when the outcome is 5.
-         if(direction == 8 && ballY > animSpeed + aimSpeed / 2 && outcome != 5 && batsmanSkill <= 3) {
-            deliveryType = 1;
+         if(direction == 8 && ballY > animSpeed + aimSpeed / 2 && outcome != 5 && currentBowlerType <= 3) {
+            computerShotSent = 1;
             canvas.handleKeyInput(50);
          } else if(direction == 5) {
-            deliveryType = 1;
+            computerShotSent = 1;
             if(outcome == 5) {
                canvas.handleKeyInput(55 + Math.abs(canvas.random.nextInt()) % 3);
             } else {
@@ -6396,10 +6396,10 @@ public final class MatchState extends Thread {
             // minus 5 for 7 and 9) and shifted by a per-direction bias. For example, with
             // direction 1 and a range {20, 40}, the key fires for gaps in (2, 12].
             if((direction == 1 || direction == 3 || direction == 4 || direction == 8 || direction == 6) && (ballY - ballHeight2 > (direction == 3?-12:(direction == 6?4:(direction == 8?-6:-8))) + (outcome == 5?shotRanges[row][0][1] / 2:0) + shotRanges[row][outcome][0] / 2 && ballY - ballHeight2 <= (direction == 3?-12:(direction == 6?4:(direction == 8?-6:-8))) + (outcome == 5?shotRanges[row][0][1] / 2:0) + shotRanges[row][outcome][1] / 2) || (direction == 7 || direction == 9) && (ballY - ballHeight2 > (direction == 7?-6:-8) + ((outcome == 5?shotRanges[row][0][1] / 4 - 5:0) + shotRanges[row][outcome][0] / 4 - 5) && ballY - ballHeight2 <= (direction == 7?-6:-8) + ((outcome == 5?shotRanges[row][0][1] / 4 - 5:0) + shotRanges[row][outcome][1] / 4 - 5)) ) {
-               deliveryType = 1;
+               computerShotSent = 1;
                canvas.handleKeyInput(48 + direction);
             } else if(ballY > animSpeed + aimSpeed / 2 && ballY - ballHeight2 > 55 || ballY <= animSpeed + aimSpeed / 2 && ballY - ballHeight2 > 40) {
-               deliveryType = 1;
+               computerShotSent = 1;
                canvas.handleKeyInput(48 + direction);
             }
          }
@@ -6408,16 +6408,16 @@ public final class MatchState extends Thread {
    }
 
    /**
-    * Style 0 centres the whole batImage. Any other style draws two 69x60 pieces, from source x 0
+    * Style 0 centres the whole textboardImage. Any other style draws two 69x60 pieces, from source x 0
     * and x 95, next to each other, leaving out the 26 columns between them and centring width
     * minus 26. typemodel 0 places it at screenHeight / 2 - 12, and anything else 50 pixels lower.
     */
    public final void drawCenteredBanner(Graphics graphics, int typemodel, int style) {
       if(style == 0) {
-         graphics.drawImage(batImage, screenWidth / 2 - batImage.getWidth() / 2, typemodel == 0?screenHeight / 2 - 12:screenHeight / 2 + 38, 0);
+         graphics.drawImage(textboardImage, screenWidth / 2 - textboardImage.getWidth() / 2, typemodel == 0?screenHeight / 2 - 12:screenHeight / 2 + 38, 0);
       } else {
-         canvas.drawClippedImage(graphics, batImage, screenWidth / 2 - (batImage.getWidth() - 26) / 2, typemodel == 0?screenHeight / 2 - 12:screenHeight / 2 + 38, 69, 60, 0, 0);
-         canvas.drawClippedImage(graphics, batImage, screenWidth / 2 - (batImage.getWidth() - 26) / 2 + 69, typemodel == 0?screenHeight / 2 - 12:screenHeight / 2 + 38, 69, 60, 95, 0);
+         canvas.drawClippedImage(graphics, textboardImage, screenWidth / 2 - (textboardImage.getWidth() - 26) / 2, typemodel == 0?screenHeight / 2 - 12:screenHeight / 2 + 38, 69, 60, 0, 0);
+         canvas.drawClippedImage(graphics, textboardImage, screenWidth / 2 - (textboardImage.getWidth() - 26) / 2 + 69, typemodel == 0?screenHeight / 2 - 12:screenHeight / 2 + 38, 69, 60, 95, 0);
       }
 
    }
@@ -6443,34 +6443,34 @@ public final class MatchState extends Thread {
 
 		
 /**
- * Writes into arrays it does not allocate, so playerRuns and all saved arrays must exist before
+ * Writes into arrays it does not allocate, so savedCounters and all saved arrays must exist before
  * the first call.
  */
 public void saveState() {
-        playerRuns[0] = runs;
-        playerRuns[1] = ballX;
-        playerRuns[2] = wicketsLost;
-        playerRuns[3] = ballNumber;
-        playerRuns[4] = ballsInOver2;
+        savedCounters[0] = chaseTarget;
+        savedCounters[1] = teamScore;
+        savedCounters[2] = wicketsLost;
+        savedCounters[3] = oversCompleted;
+        savedCounters[4] = ballsThisOver;
         // Once the innings is over with a nonzero dismissalType, slot 5 takes the batsman who is
-        // not bowlerIndex. With batsmanOne 3, batsmanTwo 7 and bowlerIndex 3 it stores 7. If
-        // bowlerIndex matches neither batsman, it stores batsmanOne.
-        if(deliveryLocked && dismissalType != 0) playerRuns[5] = bowlerIndex == batsmanOne ? batsmanTwo : batsmanOne;
-        else playerRuns[5] = bowlerIndex;
-        playerRuns[6] = batsmanOne;
-        playerRuns[7] = batsmanTwo;
-        playerRuns[8] = batsmanIndex;
-        playerRuns[9] = bonusRounds;
+        // not striker. With batsmanOne 3, batsmanTwo 7 and striker 3 it stores 7. If
+        // striker matches neither batsman, it stores batsmanOne.
+        if(deliveryLocked && dismissalType != 0) savedCounters[5] = striker == batsmanOne ? batsmanTwo : batsmanOne;
+        else savedCounters[5] = striker;
+        savedCounters[6] = batsmanOne;
+        savedCounters[7] = batsmanTwo;
+        savedCounters[8] = currentBowler;
+        savedCounters[9] = retiredHurtCount;
         // Copying cell by cell keeps the saved tables apart from the live ones, so later play
         // leaves the saved figures unchanged.
-        for(int i = 0; i < batScores.length; i++)
-            for(int j = 0; j < batScores[i].length; j++) savedBatScores[i][j] = batScores[i][j];
-        for(int i = 0; i < ballStatsA.length; i++)
-            for(int j = 0; j < ballStatsA[i].length; j++) savedBallStatsA[i][j] = ballStatsA[i][j];
-        for(int i = 0; i < bowlScores.length; i++)
-            for(int j = 0; j < bowlScores[i].length; j++) savedBowlScores[i][j] = bowlScores[i][j];
-        for(int i = 0; i < ballStatsB.length; i++)
-            for(int j = 0; j < ballStatsB[i].length; j++) savedBallStatsB[i][j] = ballStatsB[i][j];
+        for(int i = 0; i < firstInningsBatting.length; i++)
+            for(int j = 0; j < firstInningsBatting[i].length; j++) savedFirstInningsBatting[i][j] = firstInningsBatting[i][j];
+        for(int i = 0; i < firstInningsBowling.length; i++)
+            for(int j = 0; j < firstInningsBowling[i].length; j++) savedFirstInningsBowling[i][j] = firstInningsBowling[i][j];
+        for(int i = 0; i < secondInningsBatting.length; i++)
+            for(int j = 0; j < secondInningsBatting[i].length; j++) savedSecondInningsBatting[i][j] = secondInningsBatting[i][j];
+        for(int i = 0; i < secondInningsBowling.length; i++)
+            for(int j = 0; j < secondInningsBowling[i].length; j++) savedSecondInningsBowling[i][j] = secondInningsBowling[i][j];
         for(int i = 0; i < 11; i++) batterStatus[i] = batsmanSkill2[i];
         for(int i = 0; i < 11; i++) bowlerWickets[i] = batsmanStatusA[i];
     }
@@ -6506,7 +6506,7 @@ public void updateSnow() {
                 renderer.graphics.setClip(renderer.flakeX[flake] - renderer.offsetX, renderer.flakeY[flake] - renderer.offsetY, 12, 16);
                 // The old spot is painted over with flakeClearImage at its screen position; anchor
                 // 20 is TOP|LEFT.
-                renderer.graphics.drawImage(sparkImage, renderer.flakeX[flake] - renderer.offsetX, renderer.flakeY[flake] - renderer.offsetY, 20);
+                renderer.graphics.drawImage(rainSplashImage, renderer.flakeX[flake] - renderer.offsetX, renderer.flakeY[flake] - renderer.offsetY, 20);
                 renderer.flakeX[flake] = (short) newX;
                 renderer.flakeY[flake] = (short) newY;
                 // The fresh speed equals the vertical spawn span, so a flake first appears that
@@ -6523,7 +6523,7 @@ public void updateSnow() {
                 // The clip is reset to the full screen because the clearing step above narrowed
                 // it.
                 renderer.graphics.setClip(0, 0, screenWidth, screenHeight);
-                renderer.graphics.drawImage(backgroundImage4, drawX, drawY, 20);
+                renderer.graphics.drawImage(rainDropImage, drawX, drawY, 20);
             }
         }
     }
@@ -6534,21 +6534,21 @@ public int sine(int angle) {
         // Brings any angle into 0..359, including negatives: -30 gives 330.
         int quadrantAngle = (360 + angle % 360) % 360;
         if(quadrantAngle >= 0 && quadrantAngle <= 90) {
-            return cumulativeScores[quadrantAngle];
+            return sineTable[quadrantAngle];
         }
         // The second quadrant mirrors the first: 120 reads the entry for 60.
         if(quadrantAngle > 90 && quadrantAngle <= 180) {
             quadrantAngle = 180 - quadrantAngle;
-            return cumulativeScores[quadrantAngle];
+            return sineTable[quadrantAngle];
         }
         // Third and fourth quadrants read the mirrored entry with its sign flipped: 200 gives
         // minus entry 20, and 330 gives minus entry 30.
         if(quadrantAngle > 180 && quadrantAngle <= 270) {
             quadrantAngle = quadrantAngle - 180;
-            return (short) (-1 * cumulativeScores[quadrantAngle]);
+            return (short) (-1 * sineTable[quadrantAngle]);
         } else {
             quadrantAngle = 360 - quadrantAngle;
-            return (short) (-1 * cumulativeScores[quadrantAngle]);
+            return (short) (-1 * sineTable[quadrantAngle]);
         }
     }
 
@@ -6568,7 +6568,7 @@ public void paintChart(Graphics graphics) {
         // The bottom background is drawn twice, at y 0 and y 145, before the chart background.
         graphics.drawImage(canvas.bottomBackground, 0, 0, 0x14);
         graphics.drawImage(canvas.bottomBackground, 0, 0x91, 0x14);
-        graphics.drawImage(backgroundImage2, 0, 0, 0x14);
+        graphics.drawImage(chartBackgroundImage, 0, 0, 0x14);
         // Draws "Runs" one letter per line, 7 pixels apart, as the vertical axis title.
         CricketCanvas.drawSmallFontOrange("R", 0xf, 0x1e, graphics, 0);
         CricketCanvas.drawSmallFontOrange("u", 0xf, 0x25, graphics, 0);
@@ -6600,20 +6600,20 @@ public void paintChart(Graphics graphics) {
         if(CricketCanvas.firstInnings) {
             CricketCanvas.drawYellowText(firstTeamName + " Innings", 40, 20, graphics);
             int over = 0;
-            for(over = 0; over <= ballNumber; over++) {
+            for(over = 0; over <= oversCompleted; over++) {
                 xs[over] = xStart + over * xStep;
-                int overRuns = batsmanLog[over][0] <= 40 ? batsmanLog[over][0] : 40;
+                int overRuns = firstInningsOverLog[over][0] <= 40 ? firstInningsOverLog[over][0] : 40;
                 // Runs are capped at 40 so points stay in the chart. Over 3 with 12 runs gives x
                 // 40 and y 144.
                 ys[over] = 192 - overRuns * 4;
             }
             // While animating, a segment from the origin (8,192) comes first, then chartTick more
             // segments.
-            if(chartTick <= ballNumber) {
+            if(chartTick <= oversCompleted) {
                 graphics.setColor(0xffff00);
                 graphics.drawLine(8, 192, xs[0], ys[0]);
                 for(over = 0; over < chartTick; over++) {
-                    if(over <= ballNumber - 1) {
+                    if(over <= oversCompleted - 1) {
                         graphics.setColor(0xffff00);
                         graphics.drawLine(xs[over], ys[over], xs[over + 1], ys[over + 1]);
                     }
@@ -6623,17 +6623,17 @@ public void paintChart(Graphics graphics) {
                 graphics.drawLine(8, 192, xs[0], ys[0]);
                 // Completed phase: every segment is drawn, plus an "nW" label for each over with
                 // wickets.
-                for(over = 0; over <= ballNumber; over++) {
-                    if(over <= ballNumber - 1) {
+                for(over = 0; over <= oversCompleted; over++) {
+                    if(over <= oversCompleted - 1) {
                         graphics.setColor(0xffff00);
                         graphics.drawLine(xs[over], ys[over], xs[over + 1], ys[over + 1]);
                     }
                     // The label sits 5 pixels left of the point and 9 above it.
-                    if(batsmanLog[over][1] != 0) CricketCanvas.drawSmallFontWhite(batsmanLog[over][1] + "W", xs[over] - 5, ys[over] - 9, graphics, 0);
+                    if(firstInningsOverLog[over][1] != 0) CricketCanvas.drawSmallFontWhite(firstInningsOverLog[over][1] + "W", xs[over] - 5, ys[over] - 9, graphics, 0);
                 }
             }
         } else {
-            if(currentInnings == 0) {
+            if(chartInnings == 0) {
                 CricketCanvas.drawYellowText(firstTeamName + " Innings", 40, 20, graphics);
                 // The arrow is skipped whenever chartTick is a multiple of 4, so it shows three
                 // frames out of four.
@@ -6641,13 +6641,13 @@ public void paintChart(Graphics graphics) {
                     canvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 0xaa, screenHeight / 2, 4, 5, 68, 16);
                 }
                 int over = 0;
-                // An extrasCount of 20 is capped to index 19 so the 20-entry point arrays are not
+                // An savedOvers of 20 is capped to index 19 so the 20-entry point arrays are not
                 // overrun.
-                if(extrasCount == 20) lastOver = 19;
-                else lastOver = extrasCount;
+                if(savedOvers == 20) lastOver = 19;
+                else lastOver = savedOvers;
                 for(over = 0; over <= lastOver; over++) {
                     xs[over] = xStart + over * xStep;
-                    int overRuns = batsmanLog[over][0] <= 40 ? batsmanLog[over][0] : 40;
+                    int overRuns = firstInningsOverLog[over][0] <= 40 ? firstInningsOverLog[over][0] : 40;
                     ys[over] = 192 - overRuns * 4;
                 }
                 if(chartTick <= lastOver) {
@@ -6667,27 +6667,27 @@ public void paintChart(Graphics graphics) {
                             graphics.setColor(0xffff00);
                             graphics.drawLine(xs[over], ys[over], xs[over + 1], ys[over + 1]);
                         }
-                        if(batsmanLog[over][1] != 0) CricketCanvas.drawSmallFontWhite(batsmanLog[over][1] + "W", xs[over] - 5, ys[over] - 9, graphics, 0);
+                        if(firstInningsOverLog[over][1] != 0) CricketCanvas.drawSmallFontWhite(firstInningsOverLog[over][1] + "W", xs[over] - 5, ys[over] - 9, graphics, 0);
                     }
                 }
             } else {
-                // The second innings reads secondInningsOvers up to ballNumber and is drawn in red
+                // The second innings reads secondInningsOvers up to oversCompleted and is drawn in red
                 // instead of yellow.
                 CricketCanvas.drawYellowText(awayTeam + " Innings", 40, 20, graphics);
                 if(chartTick % 4 != 0) {
                     canvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 0xa7, screenHeight / 2, 4, 5, 71, 16);
                 }
                 int over = 0;
-                for(over = 0; over <= ballNumber; over++) {
+                for(over = 0; over <= oversCompleted; over++) {
                     xs[over] = xStart + over * xStep;
-                    int overRuns = batterStatsB[over][0] <= 40 ? batterStatsB[over][0] : 40;
+                    int overRuns = secondInningsOverLog[over][0] <= 40 ? secondInningsOverLog[over][0] : 40;
                     ys[over] = 192 - overRuns * 4;
                 }
-                if(chartTick <= ballNumber) {
+                if(chartTick <= oversCompleted) {
                     graphics.setColor(0xff0000);
                     graphics.drawLine(8, 192, xs[0], ys[0]);
                     for(over = 0; over < chartTick; over++) {
-                        if(over <= ballNumber - 1) {
+                        if(over <= oversCompleted - 1) {
                             graphics.setColor(0xff0000);
                             graphics.drawLine(xs[over], ys[over], xs[over + 1], ys[over + 1]);
                         }
@@ -6695,12 +6695,12 @@ public void paintChart(Graphics graphics) {
                 } else {
                     graphics.setColor(0xff0000);
                     graphics.drawLine(8, 192, xs[0], ys[0]);
-                    for(over = 0; over <= ballNumber; over++) {
-                        if(over <= ballNumber - 1) {
+                    for(over = 0; over <= oversCompleted; over++) {
+                        if(over <= oversCompleted - 1) {
                             graphics.setColor(0xff0000);
                             graphics.drawLine(xs[over], ys[over], xs[over + 1], ys[over + 1]);
                         }
-                        if(batterStatsB[over][1] != 0) CricketCanvas.drawSmallFontWhite(batterStatsB[over][1] + "W", xs[over] - 5, ys[over] - 9, graphics, 0);
+                        if(secondInningsOverLog[over][1] != 0) CricketCanvas.drawSmallFontWhite(secondInningsOverLog[over][1] + "W", xs[over] - 5, ys[over] - 9, graphics, 0);
                     }
                 }
             }
@@ -6719,13 +6719,13 @@ public void paintChart(Graphics graphics) {
  * increments it, so successive paints walk through the phases. Values such as bannerX,
  * displayTimer, tickCount and frameIndex carry between calls and are reset at phase boundaries.
  * When a sequence finishes, the method updates the score and batsman-slot arrays, calls
- * recordDelivery and saveState, and switches GameCanvas.screenId to hand control onward. Positions
- * come from the static frame and offset tables, chosen by actorKind and the frames elapsed.
+ * recordDelivery and saveState, and switches CricketCanvas.screenId to hand control onward. Positions
+ * come from the static frame and offset tables, chosen by shotKey and the frames elapsed.
  */
 
     /**
      * Plays one frame of the fielding sequence. It has four phases whose ends depend on
-     * phaseLength and ballLength. For example, gameMode 2 with ballLength 2 gives phaseLength 20,
+     * phaseLength and runsAvailable. For example, gameMode 2 with runsAvailable 2 gives phaseLength 20,
      * and phases that end before frames 34, 45 and 55. The final frame then settles the delivery,
      * either as a wicket or as runs with milestone checks. Players are drawn only during the first
      * two phases, and the HUD on every call.
@@ -6747,15 +6747,15 @@ public void paintChart(Graphics graphics) {
                     displayTimer = 700;
                     // A gameMode of 10 is collapsed to 1 here, and frameIndex starts at 0, so the
                     // catch frames in mode 1 begin from their first entry.
-                    if (gameMode == 10) {
-                        gameMode = 1;
+                    if (deliveryResult == 10) {
+                        deliveryResult = 1;
                         frameIndex = 0;
                     }
                 }
-                // At frame 20, deliveries with ballLength above 1 move the background to a
-                // per-actorKind position. Kinds not listed keep the current one.
-                if (animFrame == 20 && ballLength > 1) {
-                    switch (actorKind) {
+                // At frame 20, deliveries with runsAvailable above 1 move the background to a
+                // per-shotKey position. Kinds not listed keep the current one.
+                if (animFrame == 20 && runsAvailable > 1) {
+                    switch (shotKey) {
                         case 1:
                             bannerX = 2;
                             displayTimer = 213;
@@ -6781,17 +6781,17 @@ public void paintChart(Graphics graphics) {
                 }
                 renderer.setOrigin(bannerX, displayTimer);
                 // Mode 1 uses 1 instead of 10, so in that mode the phase bounds reduce to 26, 37
-                // and 46 for ballLength 1.
-                int phaseLength = gameMode * 10;
-                if (gameMode == 1) {
+                // and 46 for runsAvailable 1.
+                int phaseLength = deliveryResult * 10;
+                if (deliveryResult == 1) {
                     phaseLength = 1;
                 }
                 // Phase one covers the shot, the arc on the field and the catcher's run.
-                if ((phaseLength + 25 > animFrame && ballLength == 1) || (phaseLength + 14 > animFrame && ballLength > 1)) {
-                    if (ballLength > 1) {
+                if ((phaseLength + 25 > animFrame && runsAvailable == 1) || (phaseLength + 14 > animFrame && runsAvailable > 1)) {
+                    if (runsAvailable > 1) {
                         graphics.setStrokeStyle(1);
                         graphics.setColor(250, 245, 255);
-                        switch (actorKind) {
+                        switch (shotKey) {
                             case 1:
                                 // The arc's origin moves a tenth of the screen per frame, measured
                                 // from frame 5. For example, at animFrame 15 on a 176-wide screen,
@@ -6819,23 +6819,23 @@ public void paintChart(Graphics graphics) {
                         // width over phaseLength frames. In mode 1, phaseLength is 1 and animFrame
                         // is already at least 1, so this sprite is never drawn there.
                         if (phaseLength > animFrame) {
-                            switch (actorKind) {
+                            switch (shotKey) {
                                 case 1:
-                                    canvas.drawClippedImage(graphics, ballImage2, screenWidth - animFrame * screenWidth / phaseLength, screenHeight - animFrame * screenWidth / phaseLength, 4, 4, 0, 0);
+                                    canvas.drawClippedImage(graphics, ballImage, screenWidth - animFrame * screenWidth / phaseLength, screenHeight - animFrame * screenWidth / phaseLength, 4, 4, 0, 0);
                                     break;
                                 case 3:
-                                    canvas.drawClippedImage(graphics, ballImage2, animFrame * screenWidth / phaseLength, screenHeight - animFrame * screenWidth / phaseLength, 4, 4, 0, 0);
+                                    canvas.drawClippedImage(graphics, ballImage, animFrame * screenWidth / phaseLength, screenHeight - animFrame * screenWidth / phaseLength, 4, 4, 0, 0);
                                     break;
                                 case 4:
                                 case 7:
-                                    canvas.drawClippedImage(graphics, ballImage2, screenWidth - animFrame * screenWidth / phaseLength, screenHeight / 2, 4, 4, 0, 0);
+                                    canvas.drawClippedImage(graphics, ballImage, screenWidth - animFrame * screenWidth / phaseLength, screenHeight / 2, 4, 4, 0, 0);
                                     break;
                                 case 6:
                                 case 9:
-                                    canvas.drawClippedImage(graphics, ballImage2, animFrame * screenWidth / phaseLength, screenHeight / 2, 4, 4, 0, 0);
+                                    canvas.drawClippedImage(graphics, ballImage, animFrame * screenWidth / phaseLength, screenHeight / 2, 4, 4, 0, 0);
                                     break;
                                 case 8:
-                                    canvas.drawClippedImage(graphics, ballImage2, screenWidth / 2, animFrame * screenHeight / phaseLength, 4, 4, 0, 0);
+                                    canvas.drawClippedImage(graphics, ballImage, screenWidth / 2, animFrame * screenHeight / phaseLength, 4, 4, 0, 0);
                                     break;
                                 default:
                                     break;
@@ -6843,7 +6843,7 @@ public void paintChart(Graphics graphics) {
                         }
                         graphics.setStrokeStyle(0);
                     }
-                    if (gameMode == 1) {
+                    if (deliveryResult == 1) {
                         if (animFrame > 0 && animFrame < 10) {
                             // animFrame >> 1 maps frames 1 to 9 onto entries 0 to 4, so each table
                             // position is held for two frames.
@@ -6851,23 +6851,23 @@ public void paintChart(Graphics graphics) {
                             int ballY = ballLengthTable[1][animFrame >> 1] + 2;
                             // Kinds 3, 6, 8 and 9 mirror the ball about the screen width; all
                             // other kinds use the table x directly.
-                            if (actorKind != 6 && actorKind != 9 && actorKind != 8 && actorKind != 3) {
-                                canvas.drawClippedImage(graphics, ballImage2, ballOffsetX, ballY, 4, 4, 0, 0);
+                            if (shotKey != 6 && shotKey != 9 && shotKey != 8 && shotKey != 3) {
+                                canvas.drawClippedImage(graphics, ballImage, ballOffsetX, ballY, 4, 4, 0, 0);
                             } else {
-                                canvas.drawClippedImage(graphics, ballImage2, screenWidth - ballOffsetX, ballY, 4, 4, 0, 0);
+                                canvas.drawClippedImage(graphics, ballImage, screenWidth - ballOffsetX, ballY, 4, 4, 0, 0);
                             }
                         } else if (animFrame > 21 && animFrame < 25) {
                             // Frames 22 to 24 map to entries 5 to 7, the last three of row 1.
                             int ballOffsetX = ballSpeedTable[1][animFrame - 17] + 20;
                             int ballY = ballLengthTable[1][animFrame - 17] - 15;
-                            if (actorKind != 6 && actorKind != 9 && actorKind != 8 && actorKind != 3) {
-                                canvas.drawClippedImage(graphics, ballImage2, ballOffsetX, ballY, 4, 4, 0, 0);
+                            if (shotKey != 6 && shotKey != 9 && shotKey != 8 && shotKey != 3) {
+                                canvas.drawClippedImage(graphics, ballImage, ballOffsetX, ballY, 4, 4, 0, 0);
                             } else {
-                                canvas.drawClippedImage(graphics, ballImage2, screenWidth - ballOffsetX, ballY, 4, 4, 0, 0);
+                                canvas.drawClippedImage(graphics, ballImage, screenWidth - ballOffsetX, ballY, 4, 4, 0, 0);
                             }
                         }
                         if (animFrame > 7) {
-                            if (actorKind != 6 && actorKind != 9 && actorKind != 8 && actorKind != 3) {
+                            if (shotKey != 6 && shotKey != 9 && shotKey != 8 && shotKey != 3) {
                                 // The catcher appears from frame 8 on. Mirrored kinds anchor from
                                 // the other side, subtract the run offset instead of adding it,
                                 // and pass 4 as the final argument instead of 0.
@@ -6892,9 +6892,9 @@ public void paintChart(Graphics graphics) {
                         // The number of frames since phaseLength, used as the index into the
                         // per-kind tables below.
                         int step = animFrame - phaseLength;
-                        if (actorKind != 6 && actorKind != 4) {
-                            if (actorKind != 1 && actorKind != 3) {
-                                if (actorKind == 7 || actorKind == 8 || actorKind == 9) {
+                        if (shotKey != 6 && shotKey != 4) {
+                            if (shotKey != 1 && shotKey != 3) {
+                                if (shotKey == 7 || shotKey == 8 || shotKey == 9) {
                                     short ballOffsetX;
                                     int ballY;
                                     // Row 4 supplies steps 0 to 6 directly. Steps 12 and 13 reuse
@@ -6910,7 +6910,7 @@ public void paintChart(Graphics graphics) {
                                         ballOffsetX = ballSpeedTable[4][step - 4];
                                         ballY = ballLengthTable[4][step - 4] - 20;
                                     }
-                                    if (actorKind == 7) {
+                                    if (shotKey == 7) {
                                         // Step is clamped to 12, the last index of the 13-entry
                                         // catchFrames[3], so the catcher holds its final pose.
                                         int frame = step < 13 ? step : 12;
@@ -6925,7 +6925,7 @@ public void paintChart(Graphics graphics) {
                                         graphics.drawArc(screenWidth / 10 - 1, -screenHeight / 2, screenWidth * 2, screenHeight * 2, 0, 360);
                                         renderer.drawFrame(bannerX + 135 - tickCount - batsmanRunOffsets[5][frame][0], displayTimer + 140 + batsmanRunOffsets[5][frame][1],
                                                 (dayNight == 0 ? 0 : 178) + catchFrames[3][step < 13 ? step : 12], 4);
-                                        canvas.drawClippedImage(graphics, ballImage2, screenWidth - ballOffsetX, ballY, 4, 4, 0, 0);
+                                        canvas.drawClippedImage(graphics, ballImage, screenWidth - ballOffsetX, ballY, 4, 4, 0, 0);
                                     } else {
                                         int frame = step < 13 ? step : 12;
                                         graphics.setColor(73, 96, 35);
@@ -6939,14 +6939,14 @@ public void paintChart(Graphics graphics) {
                                         graphics.setClip(0, 0, screenWidth, screenHeight);
                                         renderer.drawFrame(bannerX - 5 + tickCount + batsmanRunOffsets[5][frame][0], displayTimer + 140 + batsmanRunOffsets[5][frame][1],
                                                 (dayNight == 0 ? 0 : 178) + catchFrames[3][step < 13 ? step : 12], 0);
-                                        canvas.drawClippedImage(graphics, ballImage2, ballOffsetX, ballY, 4, 4, 0, 0);
+                                        canvas.drawClippedImage(graphics, ballImage, ballOffsetX, ballY, 4, 4, 0, 0);
                                     }
                                 }
                             } else {
                                 short ballOffsetX;
                                 int ballY;
                                 // Row 2 supplies steps 0 to 2. Steps 8 and 9 use entries 3 and 4,
-                                // and other steps hide the ball; this branch serves actorKind 1
+                                // and other steps hide the ball; this branch serves shotKey 1
                                 // and 3.
                                 if (step < 3) {
                                     ballOffsetX = ballSpeedTable[2][step];
@@ -6960,25 +6960,25 @@ public void paintChart(Graphics graphics) {
                                     // the same entry.
                                     ballY = ballLengthTable[2][animFrame - phaseLength - 5] - 10;
                                 }
-                                if (actorKind == 1) {
+                                if (shotKey == 1) {
                                     // Step is clamped to 9, the last index of the ten-entry
                                     // catchFrames[2].
                                     int frame = step < 10 ? step : 9;
                                     renderer.drawFrame(bannerX + 40 - batsmanRunOffsets[4][frame][0], displayTimer + 75 + batsmanRunOffsets[4][frame][1],
                                             (dayNight == 0 ? 0 : 178) + catchFrames[2][step < 10 ? step : 9], 4);
-                                    canvas.drawClippedImage(graphics, ballImage2, screenWidth - ballOffsetX, ballY, 4, 4, 0, 0);
+                                    canvas.drawClippedImage(graphics, ballImage, screenWidth - ballOffsetX, ballY, 4, 4, 0, 0);
                                 } else {
                                     int frame = step < 10 ? step : 9;
                                     renderer.drawFrame(bannerX + 104 + batsmanRunOffsets[4][frame][0], displayTimer + 75 + batsmanRunOffsets[4][frame][1],
                                             (dayNight == 0 ? 0 : 178) + catchFrames[2][step < 10 ? step : 9], 0);
-                                    canvas.drawClippedImage(graphics, ballImage2, ballOffsetX, ballY, 4, 4, 0, 0);
+                                    canvas.drawClippedImage(graphics, ballImage, ballOffsetX, ballY, 4, 4, 0, 0);
                                 }
                             }
                         } else {
                             short ballOffsetX;
                             int ballY;
                             // Row 3 supplies steps 0 and 1. Steps 7 to 9 use entries 2 to 4, and
-                            // other steps hide the ball; this branch serves actorKind 4 and 6.
+                            // other steps hide the ball; this branch serves shotKey 4 and 6.
                             if (step < 2) {
                                 ballOffsetX = ballSpeedTable[3][animFrame - phaseLength];
                                 ballY = ballLengthTable[3][animFrame - phaseLength];
@@ -6989,55 +6989,55 @@ public void paintChart(Graphics graphics) {
                                 ballOffsetX = ballSpeedTable[3][animFrame - phaseLength - 5];
                                 ballY = ballLengthTable[3][animFrame - phaseLength - 5] - 20;
                             }
-                            if (actorKind == 6) {
+                            if (shotKey == 6) {
                                 // Step is clamped to 7, the last index of the eight-entry
                                 // catchFrames[1].
                                 int frame = step < 8 ? step : 7;
                                 renderer.drawFrame(bannerX + 120 + batsmanRunOffsets[3][frame][0], displayTimer + 125 + batsmanRunOffsets[3][frame][1],
                                         (dayNight == 0 ? 0 : 178) + catchFrames[1][step < 8 ? step : 7], 0);
-                                canvas.drawClippedImage(graphics, ballImage2, ballOffsetX, ballY, 4, 4, 0, 0);
+                                canvas.drawClippedImage(graphics, ballImage, ballOffsetX, ballY, 4, 4, 0, 0);
                             } else {
                                 int frame = step < 8 ? step : 7;
                                 renderer.drawFrame(bannerX + 56 - batsmanRunOffsets[3][frame][0], displayTimer + 130 + batsmanRunOffsets[3][frame][1],
                                         (dayNight == 0 ? 0 : 178) + catchFrames[1][step < 8 ? step : 7], 4);
-                                canvas.drawClippedImage(graphics, ballImage2, screenWidth - ballOffsetX, ballY, 4, 4, 0, 0);
+                                canvas.drawClippedImage(graphics, ballImage, screenWidth - ballOffsetX, ballY, 4, 4, 0, 0);
                             }
                         }
                     }
                     // On the last frame of phase one the background is repositioned and tickCount
-                    // is cleared for the next phase. For gameMode 2 with ballLength above 1 the
+                    // is cleared for the next phase. For gameMode 2 with runsAvailable above 1 the
                     // phase ends before 34, so 33 is its last frame.
-                    if ((gameMode == 1 && animFrame == 25) || (gameMode > 1 && animFrame == 33)) {
+                    if ((deliveryResult == 1 && animFrame == 25) || (deliveryResult > 1 && animFrame == 33)) {
                         tickCount = 0;
                         bannerX = 50 + startOffset;
                         displayTimer = 88;
                     }
-                } else if ((phaseLength + 36 > animFrame && ballLength == 1) || (phaseLength + 15 + phaseLength / 2 > animFrame && ballLength > 1)) {
-                    if (ballLength == 1) {
-                        if (actorKind != 6 && actorKind != 9 && actorKind != 8 && actorKind != 3) {
-                            canvas.drawClippedImage(graphics, ballImage2, (animFrame - 12 - 15) * (screenWidth / 20 * 2) + 18, screenHeight / 3 + 10, 4, 4, 0, 0);
+                } else if ((phaseLength + 36 > animFrame && runsAvailable == 1) || (phaseLength + 15 + phaseLength / 2 > animFrame && runsAvailable > 1)) {
+                    if (runsAvailable == 1) {
+                        if (shotKey != 6 && shotKey != 9 && shotKey != 8 && shotKey != 3) {
+                            canvas.drawClippedImage(graphics, ballImage, (animFrame - 12 - 15) * (screenWidth / 20 * 2) + 18, screenHeight / 3 + 10, 4, 4, 0, 0);
                         } else {
-                            canvas.drawClippedImage(graphics, ballImage2, screenWidth - (animFrame - 12 - 15) * (screenWidth / 20 * 2) - 18, screenHeight / 3 + 10, 4, 4, 0, 0);
+                            canvas.drawClippedImage(graphics, ballImage, screenWidth - (animFrame - 12 - 15) * (screenWidth / 20 * 2) - 18, screenHeight / 3 + 10, 4, 4, 0, 0);
                         }
-                    } else if (ballLength > 1) {
-                        if (actorKind != 6 && actorKind != 9 && actorKind != 8 && actorKind != 3) {
-                            canvas.drawClippedImage(graphics, ballImage2, (animFrame - phaseLength - 15) * (screenWidth / phaseLength * 2) + 18, screenHeight / 3, 4, 4, 0, 0);
+                    } else if (runsAvailable > 1) {
+                        if (shotKey != 6 && shotKey != 9 && shotKey != 8 && shotKey != 3) {
+                            canvas.drawClippedImage(graphics, ballImage, (animFrame - phaseLength - 15) * (screenWidth / phaseLength * 2) + 18, screenHeight / 3, 4, 4, 0, 0);
                         } else {
-                            canvas.drawClippedImage(graphics, ballImage2, screenWidth - (animFrame - phaseLength - 15) * (screenWidth / phaseLength * 2) - 18, screenHeight / 3, 4, 4, 0, 0);
+                            canvas.drawClippedImage(graphics, ballImage, screenWidth - (animFrame - phaseLength - 15) * (screenWidth / phaseLength * 2) - 18, screenHeight / 3, 4, 4, 0, 0);
                         }
                     }
                     // The last frame of phase two moves the background to startOffset ahead of the
                     // return phase.
-                    if ((gameMode == 1 && animFrame == 36) || (gameMode == 2 && animFrame == 44)) {
+                    if ((deliveryResult == 1 && animFrame == 36) || (deliveryResult == 2 && animFrame == 44)) {
                         bannerX = startOffset;
                         displayTimer = 400;
                     }
-                } else if ((phaseLength + 45 > animFrame && ballLength == 1) || (phaseLength + 25 + phaseLength / 2 > animFrame && ballLength > 1)) {
+                } else if ((phaseLength + 45 > animFrame && runsAvailable == 1) || (phaseLength + 25 + phaseLength / 2 > animFrame && runsAvailable > 1)) {
                     // Phase three hands drawing to drawReturn and suppresses drawPlayers for these
                     // frames.
                     drawAfter = false;
                     drawDeliveryScene(graphics);
-                    if ((gameMode == 1 && animFrame == 44) || (gameMode == 2 && animFrame == 54)) {
+                    if ((deliveryResult == 1 && animFrame == 44) || (deliveryResult == 2 && animFrame == 54)) {
                         bannerX = startOffset;
                         displayTimer = 400;
                         tickCount = 0;
@@ -7053,55 +7053,55 @@ public void paintChart(Graphics graphics) {
                     if (dismissalType == 3) {
                         wicketsLost++;
                         if (CricketCanvas.firstInnings) {
-                            batsmanLog[ballNumber][1]++;
+                            firstInningsOverLog[oversCompleted][1]++;
                         } else {
-                            batterStatsB[ballNumber][1]++;
+                            secondInningsOverLog[oversCompleted][1]++;
                         }
                         finishShot();
                         // With an even runCounter the out slot is switched to the other batsman
                         // before it is marked. The scoring path below swaps on odd values instead.
                         if (ballRuns % 2 == 0) {
-                            bowlerIndex = bowlerIndex == batsmanOne ? batsmanTwo : batsmanOne;
+                            striker = striker == batsmanOne ? batsmanTwo : batsmanOne;
                         }
                         if (CricketCanvas.firstInnings) {
-                            batsmanSkill2[bowlerIndex] = 2;
+                            batsmanSkill2[striker] = 2;
                         } else {
-                            batsmanStatusA[bowlerIndex] = 2;
+                            batsmanStatusA[striker] = 2;
                         }
-                        // Keeps the dismissed slot after bowlerIndex is reused for the newcomer.
-                        lastSlot = bowlerIndex;
+                        // Keeps the dismissed slot after striker is reused for the newcomer.
+                        lastSlot = striker;
                         // the next batsman comes in after the higher of the two current ones
-                        if (batsmanOne == bowlerIndex) {
-                            // For example, with batsmanOne 3, batsmanTwo 5 and bowlerIndex 3, the
+                        if (batsmanOne == striker) {
+                            // For example, with batsmanOne 3, batsmanTwo 5 and striker 3, the
                             // newcomer is slot 6, and it replaces batsmanOne.
-                            bowlerIndex = batsmanOne > batsmanTwo ? batsmanOne + 1 : batsmanTwo + 1;
-                            batsmanOne = bowlerIndex;
+                            striker = batsmanOne > batsmanTwo ? batsmanOne + 1 : batsmanTwo + 1;
+                            batsmanOne = striker;
                         } else {
-                            bowlerIndex = batsmanOne > batsmanTwo ? batsmanOne + 1 : batsmanTwo + 1;
-                            batsmanTwo = bowlerIndex;
+                            striker = batsmanOne > batsmanTwo ? batsmanOne + 1 : batsmanTwo + 1;
+                            batsmanTwo = striker;
                         }
-                        // The newcomer is marked only while wicketsLost plus bonusRounds is under
+                        // The newcomer is marked only while wicketsLost plus retiredHurtCount is under
                         // 10.
-                        if (wicketsLost + bonusRounds < 10) {
+                        if (wicketsLost + retiredHurtCount < 10) {
                             if (CricketCanvas.firstInnings) {
-                                batsmanSkill2[bowlerIndex] = 1;
+                                batsmanSkill2[striker] = 1;
                             } else {
-                                batsmanStatusA[bowlerIndex] = 1;
+                                batsmanStatusA[striker] = 1;
                             }
                         }
                         // The increment after this branch still runs, so this call returns with
                         // animFrame at 1 and the next call skips setup.
                         animFrame = 0;
-                        ballLength = 0;
-                        gameMode = 7;
-                        ballType = 3;
+                        runsAvailable = 0;
+                        deliveryResult = 7;
+                        umpireSignal = 3;
                         CricketCanvas.animFrame = 0;
                         CricketCanvas.extraDelay = 0;
                         CricketCanvas.screenId = 13;
                         CricketCanvas.soundPlayer.playTrack(9);
                         saveState();
                         altSet = false;
-                        pauseTicks = 0;
+                        runProgress = 0;
                     } else {
                         // Scoring path: it records the delivery, then checks for milestones before
                         // handing the strike on.
@@ -7109,36 +7109,36 @@ public void paintChart(Graphics graphics) {
                         bannerX = 0;
                         displayTimer = 400;
                         // fifty reached
-                        if ((CricketCanvas.firstInnings && batScores[bowlerIndex][0] >= 50 && batScores[bowlerIndex][4] == 0)
-                                || (!CricketCanvas.firstInnings && bowlScores[bowlerIndex][0] >= 50 && bowlScores[bowlerIndex][4] == 0)) {
+                        if ((CricketCanvas.firstInnings && firstInningsBatting[striker][0] >= 50 && firstInningsBatting[striker][4] == 0)
+                                || (!CricketCanvas.firstInnings && secondInningsBatting[striker][0] >= 50 && secondInningsBatting[striker][4] == 0)) {
                             // Setting the flag to 1 makes the fifty fire only once. The early
                             // return skips the strike swap, resetBall, the animFrame increment and
                             // the HUD for this call, leaving screenId at 2107.
                             if (CricketCanvas.firstInnings) {
-                                batScores[bowlerIndex][4] = 1;
+                                firstInningsBatting[striker][4] = 1;
                             } else {
-                                bowlScores[bowlerIndex][4] = 1;
+                                secondInningsBatting[striker][4] = 1;
                             }
                             CricketCanvas.screenId = 2107;
                             return;
                         }
                         // hundred reached
-                        if ((CricketCanvas.firstInnings && batScores[bowlerIndex][0] >= 100 && batScores[bowlerIndex][4] == 1)
-                                || (!CricketCanvas.firstInnings && bowlScores[bowlerIndex][0] >= 100 && bowlScores[bowlerIndex][4] == 1)) {
+                        if ((CricketCanvas.firstInnings && firstInningsBatting[striker][0] >= 100 && firstInningsBatting[striker][4] == 1)
+                                || (!CricketCanvas.firstInnings && secondInningsBatting[striker][0] >= 100 && secondInningsBatting[striker][4] == 1)) {
                             // This needs the flag already at 1. For example, a score going from 49
                             // to 104 first triggers the fifty branch and returns, and the hundred
                             // is caught the next time this branch runs.
                             if (CricketCanvas.firstInnings) {
-                                batScores[bowlerIndex][4] = 2;
+                                firstInningsBatting[striker][4] = 2;
                             } else {
-                                bowlScores[bowlerIndex][4] = 2;
+                                secondInningsBatting[striker][4] = 2;
                             }
                             CricketCanvas.screenId = 2107;
                             return;
                         }
-                        // An odd runCounter swaps bowlerIndex to the other current batsman.
+                        // An odd runCounter swaps striker to the other current batsman.
                         if (ballRuns % 2 == 1) {
-                            bowlerIndex = bowlerIndex == batsmanOne ? batsmanTwo : batsmanOne;
+                            striker = striker == batsmanOne ? batsmanTwo : batsmanOne;
                         }
                         // screenId 5 together with resetBall and saveState ends the sequence.
                         CricketCanvas.screenId = 5;
@@ -7190,7 +7190,7 @@ public void paintChart(Graphics graphics) {
                 }
                 renderer.setOrigin(bannerX, displayTimer);
                 if (animFrame < 32) {
-                    if (actorKind != 6 && actorKind != 9 && actorKind != 8 && actorKind != 3) {
+                    if (shotKey != 6 && shotKey != 9 && shotKey != 8 && shotKey != 3) {
                         graphics.setColor(16777215);
                         this.arcAngle += 5;
                         // The non-mirrored kinds flip x as 178 minus the position, and scale the
@@ -7198,13 +7198,13 @@ public void paintChart(Graphics graphics) {
                         // on the other side.
                         int spriteX = 178 - (100 + screenWidth / 2 * cosine(this.arcAngle) / 10000);
                         int spriteY = 100 + 80 * sine(this.arcAngle) / 10000;
-                        canvas.drawClippedImage(graphics, ballImage2, spriteX, spriteY, 4, 4, 0, 0);
+                        canvas.drawClippedImage(graphics, ballImage, spriteX, spriteY, 4, 4, 0, 0);
                     } else {
                         graphics.setColor(16777215);
                         this.arcAngle += 5;
                         int spriteX = 100 + 90 * cosine(this.arcAngle) / 10000 - 3;
                         int spriteY = 100 + 80 * sine(this.arcAngle) / 10000;
-                        canvas.drawClippedImage(graphics, ballImage2, spriteX, spriteY, 4, 4, 0, 0);
+                        canvas.drawClippedImage(graphics, ballImage, spriteX, spriteY, 4, 4, 0, 0);
                     }
                     // displayTimer falls by 5 on frames 1 to 19 (95 in all) and rises by 5 on
                     // frames 20 to 31. It is then overwritten with 400 on frame 31.
@@ -7217,12 +7217,12 @@ public void paintChart(Graphics graphics) {
                             displayTimer = 400;
                             // Mirrored kinds jump to 38, which the increment below makes 39, so
                             // they skip frames 32 to 38.
-                            if (actorKind == 6 || actorKind == 9 || actorKind == 8 || actorKind == 3) {
+                            if (shotKey == 6 || shotKey == 9 || shotKey == 8 || shotKey == 3) {
                                 animFrame = 38;
                             }
                         }
                     }
-                } else if (actorKind != 6 && actorKind != 9 && actorKind != 8 && actorKind != 3) {
+                } else if (shotKey != 6 && shotKey != 9 && shotKey != 8 && shotKey != 3) {
                     graphics.setColor(169, 153, 125);
                     graphics.drawArc(screenWidth / 2 - 20, -screenHeight / 2, screenWidth, screenHeight * 2, 90, 180);
                     graphics.setColor(234, 224, 195);
@@ -7231,13 +7231,13 @@ public void paintChart(Graphics graphics) {
                     graphics.drawArc(screenWidth / 2 - 20 - 2, -screenHeight / 2, screenWidth, screenHeight * 2, 90, 180);
                     graphics.setColor(16777215);
                     if (animFrame < 57) {
-                        canvas.drawClippedImage(graphics, ballImage2, screenWidth - (animFrame - 40) * 6 - 40, screenHeight - (60 - animFrame) * 3 - 55, 4, 4, 0, 0);
-                        canvas.drawClippedImage(graphics, ballImage2, screenWidth - (animFrame - 40) * 6 - 40, 143, 4, 4, 4, 0);
+                        canvas.drawClippedImage(graphics, ballImage, screenWidth - (animFrame - 40) * 6 - 40, screenHeight - (60 - animFrame) * 3 - 55, 4, 4, 0, 0);
+                        canvas.drawClippedImage(graphics, ballImage, screenWidth - (animFrame - 40) * 6 - 40, 143, 4, 4, 4, 0);
                     } else {
                         // From frame 57 the first sprite's y formula changes. At frame 57 it gives
                         // 208 + 9 - 82 = 135, against 141 at frame 56 on a 208-high screen.
-                        canvas.drawClippedImage(graphics, ballImage2, screenWidth - (animFrame - 40) * 6 - 40, screenHeight - (animFrame - 60) * 3 - 55 - 27, 4, 4, 0, 0);
-                        canvas.drawClippedImage(graphics, ballImage2, screenWidth - (animFrame - 40) * 6 - 40, 143, 4, 4, 4, 0);
+                        canvas.drawClippedImage(graphics, ballImage, screenWidth - (animFrame - 40) * 6 - 40, screenHeight - (animFrame - 60) * 3 - 55 - 27, 4, 4, 0, 0);
+                        canvas.drawClippedImage(graphics, ballImage, screenWidth - (animFrame - 40) * 6 - 40, 143, 4, 4, 4, 0);
                     }
                 } else {
                     graphics.setColor(169, 153, 125);
@@ -7251,28 +7251,28 @@ public void paintChart(Graphics graphics) {
                     // second sprite fixed at y 170. The y formula switches at frame 58 instead of
                     // 57.
                     if (animFrame < 58) {
-                        canvas.drawClippedImage(graphics, ballImage2, (animFrame - 45) * 6 + 40, screenHeight - (60 - animFrame) * 3 - 50, 4, 4, 0, 0);
-                        canvas.drawClippedImage(graphics, ballImage2, (animFrame - 45) * 6 + 40, 170, 4, 4, 4, 0);
+                        canvas.drawClippedImage(graphics, ballImage, (animFrame - 45) * 6 + 40, screenHeight - (60 - animFrame) * 3 - 50, 4, 4, 0, 0);
+                        canvas.drawClippedImage(graphics, ballImage, (animFrame - 45) * 6 + 40, 170, 4, 4, 4, 0);
                     } else {
-                        canvas.drawClippedImage(graphics, ballImage2, (animFrame - 45) * 6 + 40, screenHeight - (animFrame - 60) * 3 - 50, 4, 4, 0, 0);
-                        canvas.drawClippedImage(graphics, ballImage2, (animFrame - 45) * 6 + 40, 170, 4, 4, 4, 0);
+                        canvas.drawClippedImage(graphics, ballImage, (animFrame - 45) * 6 + 40, screenHeight - (animFrame - 60) * 3 - 50, 4, 4, 0, 0);
+                        canvas.drawClippedImage(graphics, ballImage, (animFrame - 45) * 6 + 40, 170, 4, 4, 4, 0);
                     }
                 }
                 // Frame 63 ends the sequence for both sides. drawAfter is cleared so players are
                 // not drawn on this frame.
                 if (animFrame >= 63) {
-                    // ballX drops the runs already counted in runCounter and adds 6. For example,
-                    // with ballX 40 and runCounter 2 it becomes 44, and runCounter ends at 6
+                    // teamScore drops the runs already counted in runCounter and adds 6. For example,
+                    // with teamScore 40 and runCounter 2 it becomes 44, and runCounter ends at 6
                     // before recordDelivery.
-                    ballX -= ballRuns;
-                    ballX += 6;
+                    teamScore -= ballRuns;
+                    teamScore += 6;
                     ballRuns = 0;
                     ballRuns = 6;
                     finishShot();
                     bannerX = 0;
                     displayTimer = 400;
-                    // animSet is 2 only for batsmanSkill 4 to 7 inclusive, otherwise 0.
-                    animSet = batsmanSkill >= 4 && batsmanSkill <= 7 ? 2 : 0;
+                    // animSet is 2 only for currentBowlerType 4 to 7 inclusive, otherwise 0.
+                    animSet = currentBowlerType >= 4 && currentBowlerType <= 7 ? 2 : 0;
                     baseY = 88;
                     CricketCanvas.animFrame = 0;
                     CricketCanvas.extraDelay = 0;

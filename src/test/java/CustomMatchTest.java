@@ -116,7 +116,7 @@ public class CustomMatchTest {
         assertEquals(2002, CricketCanvas.screenId);
         assertEquals(theirs, MatchState.firstTeamName);
         assertEquals(mine, MatchState.awayTeam);
-        assertEquals(1, MatchState.bowlerState);
+        assertEquals(1, MatchState.computerBatting);
         for (int i = 0; i < 11; i++) {
             assertEquals(squad[4 + i], MatchState.secondTeamPlayers[i]);
             assertEquals(opponents[i], MatchState.firstTeamPlayers[i]);
@@ -129,8 +129,8 @@ public class CustomMatchTest {
         assertTrue(MatchState.awayRoles[bowler] < 8);
         GameDriver.key(GameDriver.SELECT);
         assertEquals(2004, CricketCanvas.screenId);
-        assertEquals(bowler, MatchState.batsmanIndex);
-        assertEquals(MatchState.awayRoles[bowler], MatchState.batsmanSkill);
+        assertEquals(bowler, MatchState.currentBowler);
+        assertEquals(MatchState.awayRoles[bowler], MatchState.currentBowlerType);
 
         // A custom field: 9 of the 12 spots, every fourth one left out.
         GameDriver.key(GameDriver.LEFT);
@@ -146,10 +146,10 @@ public class CustomMatchTest {
         assertEquals(1008, CricketCanvas.screenId);
         assertTrue(GameDriver.runTo(5, 300));
 
-        assertEquals(10, MatchState.maxOvers2);
+        assertEquals(10, MatchState.oversLimit);
         assertEquals(1, MatchState.dayNight);
-        assertEquals(2, MatchState.pitchType);
-        assertEquals(2, MatchState.edgeCount);
+        assertEquals(2, MatchState.weather);
+        assertEquals(2, MatchState.fieldSetup);
         for (int i = 0, packed = 0; i < 12; i++) {
             assertEquals(i % 4 != 3, MatchState.columnMask[2][i]);
             if (i % 4 != 3)
@@ -159,11 +159,11 @@ public class CustomMatchTest {
         // The first innings cut to one over; in the chase the user bats and leaves every ball
         // until he is out. The out screen shows his figures of the chase (R, b, 4, 6 at x 32, 63,
         // 94 and 125, glyphs 6 pixels apart), not the first innings' of the same slot.
-        MatchState.maxOvers2 = 1;
+        MatchState.oversLimit = 1;
         QuickMatchTest.playOutInnings();
         QuickMatchTest.throughInningsBreak();
         assertTrue(GameDriver.runTo(5, 300));
-        MatchState.maxOvers2 = 5;
+        MatchState.oversLimit = 5;
         for (int i = 0; i < 3000 && CricketCanvas.screenId != 55; i++) {
             if (CricketCanvas.screenId == 5 || CricketCanvas.screenId == 10)
                 GameDriver.key(53);
@@ -172,8 +172,8 @@ public class CustomMatchTest {
             GameDriver.frame();
         }
         GameDriver.frame();
-        int[] chase = MatchState.bowlScores[MatchState.lastSlot];
-        assertTrue(("" + chase[0]).length() != ("" + MatchState.batScores[MatchState.lastSlot][0]).length());
+        int[] chase = MatchState.secondInningsBatting[MatchState.lastSlot];
+        assertTrue(("" + chase[0]).length() != ("" + MatchState.firstInningsBatting[MatchState.lastSlot][0]).length());
         int font = GameDriver.pixel(Image.createImage("/smallfont.png"), 0, 0);
         for (int k = 0; k < 4; k++) {
             int glyphs = 0;

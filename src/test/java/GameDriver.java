@@ -103,7 +103,7 @@ final class GameDriver {
 
     /** Balls bowled in the innings so far. */
     static int balls() {
-        return MatchState.ballNumber * 6 + MatchState.ballsInOver2;
+        return MatchState.oversCompleted * 6 + MatchState.ballsThisOver;
     }
 
     /** Plays on, a key every few frames as a player would, until stop holds. */

@@ -25,9 +25,9 @@ public class InGameMenuTest {
     }
 
     private static String ballState() {
-        return MatchState.ballX + "/" + MatchState.wicketsLost + " " + MatchState.ballNumber + "."
-                + MatchState.ballsInOver2 + " bat " + MatchState.batsmanOne + "," + MatchState.batsmanTwo
-                + " strike " + MatchState.bowlerIndex + " bowler " + MatchState.batsmanIndex;
+        return MatchState.teamScore + "/" + MatchState.wicketsLost + " " + MatchState.oversCompleted + "."
+                + MatchState.ballsThisOver + " bat " + MatchState.batsmanOne + "," + MatchState.batsmanTwo
+                + " strike " + MatchState.striker + " bowler " + MatchState.currentBowler;
     }
 
     @Test
@@ -106,10 +106,10 @@ public class InGameMenuTest {
     public void fieldingSideChangesTheFieldAndChoosesTheChartInnings() throws Exception {
         newQuickMatch(11L);
         // A one-over match, so the second innings, where the user fields, comes soon.
-        MatchState.maxOvers2 = 1;
+        MatchState.oversLimit = 1;
         GameDriver.playUntil(() -> CricketCanvas.screenId == 5 && !CricketCanvas.firstInnings
                 && !MatchState.deliveryLocked, 3000);
-        assertEquals(1, MatchState.bowlerState);
+        assertEquals(1, MatchState.computerBatting);
         String before = ballState();
 
         GameDriver.key(GameDriver.RIGHT_SOFT); // between balls, on screen 5
@@ -125,7 +125,7 @@ public class InGameMenuTest {
             GameDriver.key(GameDriver.RIGHT);
         GameDriver.key(GameDriver.SELECT); // custom
         assertEquals(2005, CricketCanvas.screenId);
-        assertEquals(2, MatchState.edgeCount);
+        assertEquals(2, MatchState.fieldSetup);
         for (int slot = 0; slot < 9; slot++) {
             GameDriver.key(GameDriver.SELECT);
             GameDriver.key(GameDriver.RIGHT);
@@ -133,7 +133,7 @@ public class InGameMenuTest {
         GameDriver.frame();
         GameDriver.key(GameDriver.SELECT); // nine chosen: play on
         assertEquals(5, CricketCanvas.screenId);
-        assertEquals(2, MatchState.edgeCount);
+        assertEquals(2, MatchState.fieldSetup);
         for (int slot = 0; slot < 9; slot++) {
             assertTrue(MatchState.columnMask[2][slot]);
             assertEquals(MatchState.fieldXLimits[slot], MatchState.iconX[2][slot]);
@@ -151,9 +151,9 @@ public class InGameMenuTest {
         GameDriver.key(GameDriver.SELECT); // the chart: left and right choose the innings
         assertEquals(2007, CricketCanvas.screenId);
         GameDriver.key(GameDriver.LEFT);
-        assertEquals(0, MatchState.currentInnings);
+        assertEquals(0, MatchState.chartInnings);
         GameDriver.key(GameDriver.RIGHT);
-        assertEquals(1, MatchState.currentInnings);
+        assertEquals(1, MatchState.chartInnings);
         GameDriver.key(GameDriver.RIGHT_SOFT);
         GameDriver.key(GameDriver.DOWN);
         GameDriver.key(GameDriver.SELECT); // second innings: all four cards, then back
@@ -169,8 +169,8 @@ public class InGameMenuTest {
         assertEquals(5, CricketCanvas.screenId);
         assertEquals(before, ballState());
         int ball = GameDriver.balls();
-        int bowler = MatchState.batsmanIndex;
+        int bowler = MatchState.currentBowler;
         GameDriver.playUntil(() -> GameDriver.balls() != ball || CricketCanvas.screenId > 2100, 400);
-        assertEquals(bowler, MatchState.batsmanIndex);
+        assertEquals(bowler, MatchState.currentBowler);
     }
 }

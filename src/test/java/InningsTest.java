@@ -28,9 +28,9 @@ public class InningsTest {
         for (int i = 0, row = 0; i < 11; i++) {
             if (MatchState.awayRoles[i] >= 8)
                 continue;
-            int overs = MatchState.ballStatsA[i][0], y = row++ * 10 + 78;
+            int overs = MatchState.firstInningsBowling[i][0], y = row++ * 10 + 78;
             if (overs > 0) {
-                int glyphs = ("" + MatchState.ballStatsA[i][3] / overs).length() + 3;
+                int glyphs = ("" + MatchState.firstInningsBowling[i][3] / overs).length() + 3;
                 assertEquals(GameDriver.pixel(149, y), GameDriver.pixel(148 + 4 * glyphs - 3, y));
                 assertNotEquals(GameDriver.pixel(149, y), GameDriver.pixel(148 + 4 * glyphs + 1, y));
             }
@@ -42,7 +42,7 @@ public class InningsTest {
         // Five overs, the shortest quick match, so that each bowler may bowl one. The user plays
         // a shot early in each ball's flight.
         QuickMatchTest.startQuickMatch(1L, 5);
-        int bowler = MatchState.batsmanIndex;
+        int bowler = MatchState.currentBowler;
         for (int i = 0; i < 20; i++) {
             GameDriver.frame();
             if (CricketCanvas.screenId == 10)
@@ -50,45 +50,45 @@ public class InningsTest {
             play(QuickMatchTest.playBall(1 + i));
         }
         assertEquals(10, CricketCanvas.screenId);
-        assertEquals(1, MatchState.ballNumber);
-        assertEquals(0, MatchState.ballsInOver2);
-        assertEquals(1, MatchState.ballStatsA[bowler][0]);
-        int striker = MatchState.bowlerIndex;
+        assertEquals(1, MatchState.oversCompleted);
+        assertEquals(0, MatchState.ballsThisOver);
+        assertEquals(1, MatchState.firstInningsBowling[bowler][0]);
+        int striker = MatchState.striker;
         GameDriver.frame();
         GameDriver.key(53);
         // The computer picks the next bowler: one who may bowl and has overs left, not the last.
         assertEquals(5, CricketCanvas.screenId);
-        int next = MatchState.batsmanIndex;
+        int next = MatchState.currentBowler;
         assertTrue(next != bowler);
         assertEquals(next, MatchState.lastBowler);
         assertTrue(MatchState.awayRoles[next] < 8);
-        assertEquals(0, MatchState.ballStatsA[next][0]);
-        assertEquals(MatchState.awayRoles[next], MatchState.batsmanSkill);
+        assertEquals(0, MatchState.firstInningsBowling[next][0]);
+        assertEquals(MatchState.awayRoles[next], MatchState.currentBowlerType);
         // The ends change: the other batsman faces.
-        assertTrue(MatchState.bowlerIndex != striker);
-        assertTrue(MatchState.bowlerIndex == MatchState.batsmanOne || MatchState.bowlerIndex == MatchState.batsmanTwo);
+        assertTrue(MatchState.striker != striker);
+        assertTrue(MatchState.striker == MatchState.batsmanOne || MatchState.striker == MatchState.batsmanTwo);
 
         // To keep the test short the innings is cut to two overs; the second ends it.
-        MatchState.maxOvers2 = 2;
+        MatchState.oversLimit = 2;
         for (int i = 0; i < 20 && QuickMatchTest.toNextBall(); i++)
             play(QuickMatchTest.playBall(1 + i));
         assertEquals(1225, CricketCanvas.screenId);
         assertTrue(total > 0);
-        assertEquals(total + 1, MatchState.runs);
-        assertEquals(outs, MatchState.savedWickets + MatchState.savedBonusRounds);
-        assertEquals(2, MatchState.extrasCount);
+        assertEquals(total + 1, MatchState.chaseTarget);
+        assertEquals(outs, MatchState.savedWickets + MatchState.savedRetiredHurtCount);
+        assertEquals(2, MatchState.savedOvers);
         // The chase starts from nothing, with the computer batting.
-        assertEquals(0, MatchState.ballX);
-        assertEquals(0, MatchState.wicketsLost + MatchState.bonusRounds);
+        assertEquals(0, MatchState.teamScore);
+        assertEquals(0, MatchState.wicketsLost + MatchState.retiredHurtCount);
         assertEquals(0, GameDriver.balls());
         assertFalse(CricketCanvas.firstInnings);
-        assertEquals(1, MatchState.bowlerState);
+        assertEquals(1, MatchState.computerBatting);
         // The first-innings figures the scorecards 1912 and 1913 show.
         int batted = 0, conceded = 0, overs = 0;
         for (int i = 0; i < 11; i++) {
-            batted += MatchState.batScores[i][0];
-            conceded += MatchState.ballStatsA[i][3];
-            overs += MatchState.ballStatsA[i][0];
+            batted += MatchState.firstInningsBatting[i][0];
+            conceded += MatchState.firstInningsBowling[i][3];
+            overs += MatchState.firstInningsBowling[i][0];
         }
         assertEquals(total - extras, batted);
         assertEquals(total, conceded);
@@ -108,6 +108,6 @@ public class InningsTest {
         QuickMatchTest.chooseBowlerAndField();
         GameDriver.frame();
         assertEquals(5, CricketCanvas.screenId);
-        assertEquals(0, MatchState.bowlerIndex);
+        assertEquals(0, MatchState.striker);
     }
 }

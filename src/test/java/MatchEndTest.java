@@ -31,11 +31,11 @@ public class MatchEndTest {
 
         // The chase reaching the target wins it for the computer, falling short one run ties it,
         // anything less wins it for the user.
-        int chase = MatchState.ballX, target = MatchState.runs;
+        int chase = MatchState.teamScore, target = MatchState.chaseTarget;
         int winner = chase >= target ? computer : chase == target - 1 ? -1 : user;
         int expected = winner == computer ? 2103 : winner == user ? 2101 : 2102;
         assertEquals("chase " + chase + " target " + target, expected, CricketCanvas.screenId);
-        assertTrue(MatchState.inningsOver);
+        assertTrue(MatchState.matchDecided);
 
         // The result is counted in the rankings (wins, losses, ties) and written to the store.
         byte[][] after = CricketCanvas.rankingTable;
@@ -55,7 +55,7 @@ public class MatchEndTest {
         assertFalse(stores != null && Arrays.asList(stores).contains("gamedata2"));
 
         // The man of the match: the top scorer of either side, the user's on a tie.
-        int[][][] scores = { MatchState.batScores, MatchState.bowlScores };
+        int[][][] scores = { MatchState.firstInningsBatting, MatchState.secondInningsBatting };
         int side = 0, best = 0;
         for (int t = 0; t < 2; t++)
             for (int i = 0; i < 11; i++)

@@ -32,7 +32,7 @@ public class MilestoneRainTest {
         GameDriver.frame();
         GameDriver.key(GameDriver.SELECT);
         assertTrue(GameDriver.runTo(5, 300));
-        assertEquals(0, MatchState.bowlerState);
+        assertEquals(0, MatchState.computerBatting);
     }
 
     /** Custom match with the third weather option, bowling first, to the first "Press 5". */
@@ -49,7 +49,7 @@ public class MilestoneRainTest {
         GameDriver.key(GameDriver.RIGHT);
         assertEquals("Rain", new String(CricketCanvas.menuText[11][3]));
         GameDriver.key(GameDriver.SELECT);
-        assertEquals(3, MatchState.pitchType);
+        assertEquals(3, MatchState.weather);
         // Both XIs as they stand, then the toss with the coin pinned: call right and bowl.
         GameDriver.frame();
         GameDriver.key(GameDriver.LEFT_SOFT);
@@ -90,7 +90,7 @@ public class MilestoneRainTest {
     public void aBatsmanPassingFiftyGetsTheMilestoneAndASingleSwapsTheStrike() {
         quickMatch(1);
         // Jump both openers to 49 so that the next run they take passes 50.
-        MatchState.batScores[0][0] = MatchState.batScores[1][0] = 49;
+        MatchState.firstInningsBatting[0][0] = MatchState.firstInningsBatting[1][0] = 49;
         // Play: a shot in the ball's direction, timed a little later each ball; on 602 one run
         // is called (key 1); other screens go on with select.
         int ball = 0, shotAt = -1;
@@ -117,9 +117,9 @@ public class MilestoneRainTest {
             }
         }
         assertEquals(2107, CricketCanvas.screenId);
-        int scorer = MatchState.bowlerIndex;
-        assertTrue(MatchState.batScores[scorer][0] >= 50);
-        assertEquals(1, MatchState.batScores[scorer][4]);
+        int scorer = MatchState.striker;
+        assertTrue(MatchState.firstInningsBatting[scorer][0] >= 50);
+        assertEquals(1, MatchState.firstInningsBatting[scorer][4]);
         GameDriver.frame();
         assertEquals(2107, CricketCanvas.screenId);
 
@@ -127,7 +127,7 @@ public class MilestoneRainTest {
         int runs = MatchState.ballRuns;
         GameDriver.key(GameDriver.SELECT);
         assertEquals(5, CricketCanvas.screenId);
-        assertEquals(runs % 2 == 1 ? other : scorer, MatchState.bowlerIndex);
+        assertEquals(runs % 2 == 1 ? other : scorer, MatchState.striker);
         quitToMainMenu();
     }
 
@@ -136,24 +136,24 @@ public class MilestoneRainTest {
         quickMatch(2);
         GameDriver.key(GameDriver.SELECT);
         assertTrue(GameDriver.runTo(8, 200));
-        int striker = MatchState.bowlerIndex;
+        int striker = MatchState.striker;
         int partner = striker == MatchState.batsmanOne ? MatchState.batsmanTwo : MatchState.batsmanOne;
-        int retired = MatchState.bonusRounds;
+        int retired = MatchState.retiredHurtCount;
         // Force checkHit's row-10 outcome (batsman hit: a low ball in the middle, direction 8)
         // with the values its branch sets, since the ball's path decides when play reaches it.
         MatchState.ballDelivered = true;
         MatchState.animRow = 10;
         MatchState.animFrame2 = 0;
         MatchState.animFrame = -12;
-        MatchState.ballLength = 0;
-        MatchState.actorKind = 8;
+        MatchState.runsAvailable = 0;
+        MatchState.shotKey = 8;
         CricketCanvas.screenId = 601;
         assertTrue(GameDriver.runTo(2108, 40));
 
-        assertEquals(retired + 1, MatchState.bonusRounds);
+        assertEquals(retired + 1, MatchState.retiredHurtCount);
         assertEquals(2, MatchState.batsmanSkill2[striker]);
         int next = Math.max(striker, partner) + 1;
-        assertEquals(next, MatchState.bowlerIndex);
+        assertEquals(next, MatchState.striker);
         assertEquals(1, MatchState.batsmanSkill2[next]);
         assertTrue(next == MatchState.batsmanOne || next == MatchState.batsmanTwo);
         GameDriver.frame();
@@ -166,7 +166,7 @@ public class MilestoneRainTest {
     @Test
     public void rainAdjournsTheMatchAndThePopupClosesByItself() {
         customMatchInTheRain();
-        int bowler = MatchState.batsmanIndex;
+        int bowler = MatchState.currentBowler;
         assertTrue(GameDriver.runTo(608, 60));
         short[] drops = (short[]) MatchState.renderer.flakeSpeed.clone();
         GameDriver.frame();
@@ -175,13 +175,13 @@ public class MilestoneRainTest {
         // About 40 frames later the popup ends the innings and resets the match: openers 0 and 1
         // again, and resetMatch's bowler (the last one who may bowl) instead of the chosen one.
         assertTrue(GameDriver.runTo(5, 100));
-        assertEquals(0, MatchState.pitchType);
-        assertEquals(0, MatchState.bowlerIndex);
-        assertEquals(0, MatchState.ballX);
+        assertEquals(0, MatchState.weather);
+        assertEquals(0, MatchState.striker);
+        assertEquals(0, MatchState.teamScore);
         int last = 10;
         while (MatchState.awayRoles[last] >= 8)
             last--;
-        assertEquals(last, MatchState.batsmanIndex);
+        assertEquals(last, MatchState.currentBowler);
         assertTrue(bowler != last);
         assertNoDropsFall();
         quitToMainMenu();
@@ -190,14 +190,14 @@ public class MilestoneRainTest {
     @Test
     public void aKeySkipsTheRainPopup() {
         customMatchInTheRain();
-        int bowler = MatchState.batsmanIndex;
+        int bowler = MatchState.currentBowler;
         assertTrue(GameDriver.runTo(608, 60));
         GameDriver.frame();
         GameDriver.key(GameDriver.SELECT);
         assertEquals(5, CricketCanvas.screenId);
-        assertEquals(0, MatchState.pitchType);
+        assertEquals(0, MatchState.weather);
         // Play goes on with the same bowler, and the rain has stopped.
-        assertEquals(bowler, MatchState.batsmanIndex);
+        assertEquals(bowler, MatchState.currentBowler);
         assertNoDropsFall();
         quitToMainMenu();
     }

@@ -69,7 +69,7 @@ public class PagesTest {
             frames++;
         }
         assertFalse(MatchState.shotPlaying);
-        assertEquals(MatchState.index3elements[5].length, frames);
+        assertEquals(MatchState.shotSpriteFrames[5].length, frames);
         assertEquals(0, MatchState.selectedShot);
         backTo(3);
     }

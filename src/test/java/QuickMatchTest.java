@@ -41,24 +41,24 @@ public class QuickMatchTest {
         GameDriver.toMainMenu();
         GameDriver.toQuickMatchDetails(seed);
         assertEquals(2, CricketCanvas.gameMode);
-        assertTrue(MatchState.maxOvers2 >= 5);
-        MatchState.maxOvers2 = overs;
+        assertTrue(MatchState.oversLimit >= 5);
+        MatchState.oversLimit = overs;
         GameDriver.frame();
         GameDriver.key(53);
         assertEquals(1008, CricketCanvas.screenId);
         assertTrue(GameDriver.runTo(5, 300));
-        assertEquals(0, MatchState.bowlerState); // the user bats first
+        assertEquals(0, MatchState.computerBatting); // the user bats first
     }
 
     /** When set, the next wicket's mascot 14 is watched to its end instead of skipped. */
     static boolean watchMascot;
 
     static int score() {
-        return MatchState.ballX;
+        return MatchState.teamScore;
     }
 
     static int outs() {
-        return MatchState.wicketsLost + MatchState.bonusRounds;
+        return MatchState.wicketsLost + MatchState.retiredHurtCount;
     }
 
     /**
@@ -77,14 +77,14 @@ public class QuickMatchTest {
         GameDriver.key(53);
         int screen = -1, stay = 0, lastScore = runs;
         boolean lengthKey = false;
-        boolean userBowls = MatchState.bowlerState == 1;
+        boolean userBowls = MatchState.computerBatting == 1;
         ball.computerBats = userBowls;
         for (int i = 0; i < 3000; i++) {
             if (CricketCanvas.screenId != 1225)
                 lastScore = score();
             // A wide and a no-ball (an overrun on the meter) are flagged while the ball is live.
-            ball.wide |= MatchState.blinkCounter;
-            ball.noBall |= MatchState.isFinished;
+            ball.wide |= MatchState.wideBall;
+            ball.noBall |= MatchState.noBall;
             ball.shot |= MatchState.shotChosen; // a shot key taken on 8 or 9
             if (CricketCanvas.screenId != screen) {
                 if (screen == 6 && userBowls && !lengthKey)
@@ -93,10 +93,10 @@ public class QuickMatchTest {
                 stay = 0;
                 ball.screens.add(screen);
                 if (screen == 602)
-                    ball.worth = MatchState.ballLength; // the runs the shot is worth
+                    ball.worth = MatchState.runsAvailable; // the runs the shot is worth
                 if (screen == 55 && watchMascot && ball.saw(14)) {
                     watchMascot = false;
-                    ball.outScreenFromItsStart = MatchState.alpha == 0 && MatchState.alphaStep == 0
+                    ball.outScreenFromItsStart = MatchState.outScreenPhase == 0 && MatchState.slideOffset == 0
                             && MatchState.bannerX == 60 + MatchState.viewOffsetX && MatchState.displayTimer == 100;
                 }
                 if (screen == 5 || screen == 10 || screen == 1225 || screen >= 2101 && screen <= 2103)
@@ -113,10 +113,10 @@ public class QuickMatchTest {
                 GameDriver.frame();
                 continue;
             }
-            boolean overrun = userBowls && shotFrame == 0 && !MatchState.batReady;
+            boolean overrun = userBowls && shotFrame == 0 && !MatchState.speedLocked;
             if (screen == 11 && userBowls && (overrun ? MatchState.ballSpeed2 > 100 : stay % 3 == 0)) {
                 if (shotFrame != 0 && (stay == 3 && MatchState.animFrame >= 120 || stay == 6
-                        && MatchState.batsmanSkill >= 3 && MatchState.batsmanSkill <= 7 && MatchState.animFrame >= 360))
+                        && MatchState.currentBowlerType >= 3 && MatchState.currentBowlerType <= 7 && MatchState.animFrame >= 360))
                     ball.meterHeldAfterFirstKey = false;
                 GameDriver.key(53);
                 GameDriver.frame();
@@ -137,8 +137,8 @@ public class QuickMatchTest {
         if (CricketCanvas.screenId == 1225) {
             // The innings ended: the score as last seen in it, and the counters it saved.
             ball.runs = lastScore - runs;
-            ball.outs = MatchState.savedWickets + MatchState.savedBonusRounds - outs;
-            ball.legalBalls = MatchState.extrasCount * 6 + MatchState.ballIndex2 - balls;
+            ball.outs = MatchState.savedWickets + MatchState.savedRetiredHurtCount - outs;
+            ball.legalBalls = MatchState.savedOvers * 6 + MatchState.savedBalls - balls;
         } else {
             ball.runs = score() - runs;
             ball.outs = outs() - outs;
@@ -241,7 +241,7 @@ public class QuickMatchTest {
             GameDriver.key(GameDriver.SELECT);
         }
         chooseBowlerAndField();
-        assertEquals(1, MatchState.bowlerState);
+        assertEquals(1, MatchState.computerBatting);
         int shots = 0;
         for (int i = 0; i < 4 && toNextBall(); i++) {
             // The first ball overruns the meter: the umpire calls a no-ball and play goes back to

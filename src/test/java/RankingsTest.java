@@ -44,7 +44,7 @@ public class RankingsTest {
         GameDriver.toQuickMatchDetails(9L);
         GameDriver.key(GameDriver.SELECT);
         assertTrue(GameDriver.runTo(5, 300));
-        MatchState.maxOvers2 = 1;
+        MatchState.oversLimit = 1;
         final int[] shown = new int[1];
         GameDriver.playUntil(() -> {
             int s = CricketCanvas.screenId;
@@ -59,7 +59,7 @@ public class RankingsTest {
             expected[first][2]++;
             expected[second][2]++;
         } else {
-            int winner = team(MatchState.lastBatsman);
+            int winner = team(MatchState.winnerName);
             expected[winner][0]++;
             expected[winner == first ? second : first][1]++;
         }

@@ -64,19 +64,19 @@ public class SaveResumeTest {
         m.put("squads", Arrays.toString(MatchState.firstTeamPlayers) + Arrays.toString(MatchState.secondTeamPlayers));
         m.put("batting and bowling lists", Arrays.toString(MatchState.batterNames) + Arrays.toString(MatchState.bowlerNames));
         m.put("roles and ratings", Arrays.toString(MatchState.homeRoles) + Arrays.toString(MatchState.awayRoles)
-                + Arrays.toString(MatchState.batsmanEvents) + Arrays.toString(MatchState.laneHits));
-        m.put("score", MatchState.ballX + "/" + MatchState.wicketsLost + " retired " + MatchState.bonusRounds
-                + " target " + MatchState.runs);
-        m.put("overs", MatchState.ballNumber + "." + MatchState.ballsInOver2 + " of " + MatchState.maxOvers2);
-        m.put("batsmen", MatchState.batsmanOne + "," + MatchState.batsmanTwo + " striker " + MatchState.bowlerIndex
+                + Arrays.toString(MatchState.homeBattingRanks) + Arrays.toString(MatchState.awayBattingRanks));
+        m.put("score", MatchState.teamScore + "/" + MatchState.wicketsLost + " retired " + MatchState.retiredHurtCount
+                + " target " + MatchState.chaseTarget);
+        m.put("overs", MatchState.oversCompleted + "." + MatchState.ballsThisOver + " of " + MatchState.oversLimit);
+        m.put("batsmen", MatchState.batsmanOne + "," + MatchState.batsmanTwo + " striker " + MatchState.striker
                 + " status " + Arrays.toString(MatchState.batsmanSkill2) + Arrays.toString(MatchState.batsmanStatusA));
-        m.put("bowler", MatchState.batsmanIndex + " type " + MatchState.batsmanSkill + " last " + MatchState.lastBowler);
-        m.put("figures", Arrays.deepToString(MatchState.batScores) + Arrays.deepToString(MatchState.ballStatsA)
-                + Arrays.deepToString(MatchState.bowlScores) + Arrays.deepToString(MatchState.ballStatsB));
-        m.put("per-over logs", Arrays.deepToString(MatchState.batsmanLog) + Arrays.deepToString(MatchState.batterStatsB));
-        m.put("field", MatchState.edgeCount + " " + Arrays.toString(MatchState.columnMask[2]));
-        m.put("sides", "first innings " + CricketCanvas.firstInnings + " computer bats " + MatchState.bowlerState
-                + " lighting " + MatchState.dayNight + " ground " + MatchState.inningsNumber);
+        m.put("bowler", MatchState.currentBowler + " type " + MatchState.currentBowlerType + " last " + MatchState.lastBowler);
+        m.put("figures", Arrays.deepToString(MatchState.firstInningsBatting) + Arrays.deepToString(MatchState.firstInningsBowling)
+                + Arrays.deepToString(MatchState.secondInningsBatting) + Arrays.deepToString(MatchState.secondInningsBowling));
+        m.put("per-over logs", Arrays.deepToString(MatchState.firstInningsOverLog) + Arrays.deepToString(MatchState.secondInningsOverLog));
+        m.put("field", MatchState.fieldSetup + " " + Arrays.toString(MatchState.columnMask[2]));
+        m.put("sides", "first innings " + CricketCanvas.firstInnings + " computer bats " + MatchState.computerBatting
+                + " lighting " + MatchState.dayNight + " ground " + MatchState.groundIndex);
         return m;
     }
 
@@ -117,7 +117,7 @@ public class SaveResumeTest {
         toMatchMenu();
         quickMatch(5L);
         // A one-over match, so that it ends soon; the save keeps its length.
-        MatchState.maxOvers2 = 1;
+        MatchState.oversLimit = 1;
         GameDriver.playUntil(() -> CricketCanvas.screenId == 5 && GameDriver.balls() >= 2, 1000);
         pauseAndSave(true);
         toMatchMenu();
@@ -126,7 +126,7 @@ public class SaveResumeTest {
         GameDriver.key(GameDriver.DOWN);
         GameDriver.key(GameDriver.SELECT);
         assertTrue(GameDriver.runTo(5, 300));
-        assertEquals(1, MatchState.maxOvers2);
+        assertEquals(1, MatchState.oversLimit);
 
         GameDriver.playUntil(() -> CricketCanvas.screenId >= 2101 && CricketCanvas.screenId <= 2103, 3000);
         GameDriver.playUntil(() -> CricketCanvas.screenId == 1001, 300);

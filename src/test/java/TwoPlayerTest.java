@@ -65,7 +65,7 @@ public class TwoPlayerTest {
         assertTrue(GameDriver.runTo(11, 50));
         GameDriver.key(FIVE);
         GameDriver.frame();
-        assertTrue(MatchState.batReady);
+        assertTrue(MatchState.speedLocked);
         GameDriver.key(FIVE);
         GameDriver.frame();
         assertTrue(MatchState.batSwung);
@@ -104,14 +104,14 @@ public class TwoPlayerTest {
         GameDriver.key(SIX);
         GameDriver.key(FOUR);
         assertEquals(offset + 1, MatchState.bowlerSpeed);
-        boolean spin = MatchState.batsmanSkill >= 4 && MatchState.batsmanSkill <= 7;
+        boolean spin = MatchState.currentBowlerType >= 4 && MatchState.currentBowlerType <= 7;
         GameDriver.key(FIVE);
         assertEquals(spin ? 8 : 12, CricketCanvas.screenId);
         assertTrue(GameDriver.runTo(8, 200));
         assertTrue(GameDriver.runTo(9, 200));
         GameDriver.key('3');
         assertTrue(MatchState.shotChosen);
-        assertEquals(3, MatchState.actorKind);
+        assertEquals(3, MatchState.shotKey);
         for (int i = 0; i < 300 && CricketCanvas.screenId == 9; i++)
             GameDriver.frame();
         assertFalse(CricketCanvas.screenId == 9);
@@ -144,10 +144,10 @@ public class TwoPlayerTest {
         // The last ball of the chase, 199 short: set directly, as two whole innings are too long
         // for a test.
         CricketCanvas.firstInnings = false;
-        MatchState.runs = 200;
-        MatchState.ballX = 0;
-        MatchState.ballNumber = MatchState.maxOvers2 - 1;
-        MatchState.ballsInOver2 = 5;
+        MatchState.chaseTarget = 200;
+        MatchState.teamScore = 0;
+        MatchState.oversCompleted = MatchState.oversLimit - 1;
+        MatchState.ballsThisOver = 5;
         for (int ball = 0; ball < 4 && CricketCanvas.screenId == 5; ball++) {
             bowl();
             GameDriver.key(FIVE); // the batsman leaves it
@@ -158,7 +158,7 @@ public class TwoPlayerTest {
             }
         }
         assertEquals(2101, CricketCanvas.screenId);
-        assertEquals(MatchState.firstTeamName, MatchState.lastBatsman);
+        assertEquals(MatchState.firstTeamName, MatchState.winnerName);
 
         // Through the result and the scorecards back to the main menu.
         for (int i = 0; i < 10 && CricketCanvas.screenId != 1001; i++) {
