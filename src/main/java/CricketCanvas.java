@@ -670,7 +670,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 						gameView = new MatchState(this);
 					}
 
-					gameView.setLighting(0);
+					gameView.loadMap(0);
 					// Slot 24 of the 25-slot image array is reserved for the loading sprite used
 					// by screen 2.
 					MatchState.renderer.images = new Image[25];
@@ -871,7 +871,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
 				gameView.drawPitch(g);
 				if (!MatchState.pauseActive) {
-					gameView.updateBatting();
+					gameView.checkBowledOrLbw();
 				}
 
 				return;
@@ -880,10 +880,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				return;
 			case 11:
 				gameView.drawPitch(g);
-				gameView.updateShot(g);
+				gameView.updateBowlingMeter(g);
 				return;
 			case 12:
-				gameView.drawBallRun(g);
+				gameView.drawBowlerRunUp(g);
 				return;
 			case 13:
 				drawUmpire(g);
@@ -895,22 +895,22 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				gameView.drawOutScreen(g);
 				return;
 			case 601:
-				gameView.drawRunAnimation(g);
+				gameView.drawLeaveAnimation(g);
 				return;
 			case 602:
-				gameView.drawScoreboard(g);
-				triggerNextBall();
+				gameView.drawFieldingAnimation(g);
+				startComputerRun();
 				return;
 			case 604:
-				gameView.renderShot(g);
-				triggerNextBall();
+				gameView.drawFourAnimation(g);
+				startComputerRun();
 				return;
 			case 606:
-				gameView.drawPitchMarks(g);
-				triggerNextBall();
+				gameView.drawSixAnimation(g);
+				startComputerRun();
 				return;
 			case 607:
-				gameView.drawShotAnim(g);
+				gameView.drawCatchAnimation(g);
 				return;
 			case 608:
 				drawMatchAdjourned(g);
@@ -924,10 +924,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				paintMenu(g);
 				return;
 			case 1007:
-				drawRatingsScreen(g);
+				drawMatchSettings(g);
 				return;
 			case 1008:
-				runBallAnimation(g);
+				runLoadingScreen(g);
 				return;
 			case 1200:
 			case 1201:
@@ -993,19 +993,19 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				drawBowlingLive(g);
 				return;
 			case 2002:
-				drawBatterList(g, currentTeam);
+				drawBowlerSelect(g, currentTeam);
 				return;
 			case 2003:
 				gameView.drawFieldView(g);
 				return;
 			case 2004:
-				gameView.paintSelectMenu(g);
+				gameView.drawFieldPresetMenu(g);
 				return;
 			case 2005:
-				gameView.paintPlayerGrid(g);
+				gameView.drawCustomFieldGrid(g);
 				return;
 			case 2006:
-				gameView.paintTeamName(g);
+				gameView.drawFieldPlacement(g);
 				return;
 			case 2007:
 				gameView.paintChart(g);
@@ -1013,13 +1013,13 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			case 2101:
 			case 2102:
 			case 2103:
-				drawScreen(g);
+				drawMatchResult(g);
 				return;
 			case 2107:
 				drawMilestone(g);
 				return;
 			case 2108:
-				drawResultScreen(g, 7);
+				drawPopup(g, 7);
 				return;
 			case 2111:
 				g.setColor(6783799);
@@ -1160,7 +1160,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     MatchState.animStep = 0;
                     gameView.resetFieldView();
                     screenId = 5;
-                    gameView.prepareScene();
+                    gameView.setupFieldPositions();
                     return;
 
                 case 1000:
@@ -1346,13 +1346,13 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         } else {
                             // Row 3 loads the saved two-player game. The assignment also sets
                             // gameMode before the load.
-                            loadTwoPlayerData(gameMode = 2);
+                            loadSavedMatch(gameMode = 2);
                             // Derived from the loaded ground, for example groundIndex 2 gives
                             // an offset of 496.
                             MatchState.viewOffsetX = MatchState.groundIndex * 248;
                             MatchState.bannerX = 0;
                             MatchState.displayTimer = 400;
-                            gameView.setLighting(MatchState.dayNight == 0 ? 0 : 1);
+                            gameView.loadMap(MatchState.dayNight == 0 ? 0 : 1);
                             // Replayed after the lighting change; screen 1007 does the same
                             // whenever lighting changes.
                             MatchState.renderer.setOffset(0, 400);
@@ -1365,7 +1365,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             int index = 0;
                             // Packs the chosen fielding slots of the current setup into the first
                             // entries of fielderX and fielderY, in slot order. This must run
-                            // before prepareScene, which draws from those arrays. With 9 slots
+                            // before setupFieldPositions, which draws from those arrays. With 9 slots
                             // chosen, entries 0..8 are filled.
                             for (int i = 0; i < 12; i++) {
                                 if (MatchState.columnMask[MatchState.fieldSetup][i]) {
@@ -1374,7 +1374,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                     index++;
                                 }
                             }
-                            gameView.prepareScene();
+                            gameView.setupFieldPositions();
                             return;
                         }
                         selectedIndex = 1;
@@ -1411,11 +1411,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             // Unlike screen 1003, this branch does not reset selectedIndex.
                             gameMode = 3;
                         } else {
-                            loadTwoPlayerData(gameMode = 3);
+                            loadSavedMatch(gameMode = 3);
                             MatchState.viewOffsetX = MatchState.groundIndex * 248;
                             MatchState.bannerX = 0;
                             MatchState.displayTimer = 400;
-                            gameView.setLighting(MatchState.dayNight == 0 ? 0 : 1);
+                            gameView.loadMap(MatchState.dayNight == 0 ? 0 : 1);
                             MatchState.renderer.setOffset(0, 400);
                             MatchState.animStep = 0;
                             MatchState.loadStep = 0;
@@ -1431,7 +1431,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                     index++;
                                 }
                             }
-                            gameView.prepareScene();
+                            gameView.setupFieldPositions();
                             return;
                         }
                         selectedIndex = 1;
@@ -1458,7 +1458,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         }
                         if (selectedIndex == 1) {
                             MatchState.dayNight = 0;
-                            gameView.setLighting(0);
+                            gameView.loadMap(0);
                             MatchState.renderer.setOffset(0, 400);
                         }
                     } else if (keyCode == -4) {
@@ -1468,7 +1468,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         }
                         if (selectedIndex == 1) {
                             MatchState.dayNight = 1;
-                            gameView.setLighting(1);
+                            gameView.loadMap(1);
                             MatchState.renderer.setOffset(0, 400);
                             // Returns early, so the lighting row skips nothing else.
                             return;
@@ -1649,14 +1649,14 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         // Loads the home squad first; its XI is picked before the away side's.
                         for (int i = 0; i < teamCodes.length; i++) {
                             if (MatchState.firstTeamName.equals(teamCodes[i])) {
-                                gameView.loadBatsmanData(i);
+                                gameView.loadTeamPlayers(i);
                             }
                         }
                         currentTeam = MatchState.firstTeamName;
                         selectedPlayer = 0;
                         screenId = 1007;
                         MatchState.dayNight = 0;
-                        gameView.setLighting(0);
+                        gameView.loadMap(0);
                         MatchState.renderer.setOffset(0, 400);
                         // Every setup option starts at its lowest value, 1.
                         for (int i = 0; i < setupChoices.length; i++) {
@@ -1694,7 +1694,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         animStarted = true;
                         screenId = 1008;
                         nextScreen = 5;
-                        gameView.prepareScene();
+                        gameView.setupFieldPositions();
                     }
                     return;
 
@@ -1801,7 +1801,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         if (currentTeam == MatchState.firstTeamName) {
                             for (int i = 0; i < teamCodes.length; i++) {
                                 if (MatchState.awayTeam.equals(teamCodes[i])) {
-                                    gameView.loadBatsmanData(i);
+                                    gameView.loadTeamPlayers(i);
                                 }
                             }
                             currentTeam = MatchState.awayTeam;
@@ -1916,7 +1916,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 animStarted = true;
                                 screenId = 1008;
                                 nextScreen = 5;
-                                gameView.prepareScene();
+                                gameView.setupFieldPositions();
                                 selectedIndex = 0;
                             } else {
                                 screenId = 2002;
@@ -1946,7 +1946,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             animStarted = true;
                             screenId = 1008;
                             nextScreen = 5;
-                            gameView.prepareScene();
+                            gameView.setupFieldPositions();
                             selectedIndex = 0;
                         } else {
                             screenId = 2002;
@@ -2023,7 +2023,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         }
                         if (gameMode == 2 && MatchState.computerBatting == 0) {
                             previousScreen = 5;
-                            gameView.prepareScene();
+                            gameView.setupFieldPositions();
                         } else {
                             previousScreen = 2002;
                             MatchState.lastBowler = -1;
@@ -2276,7 +2276,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 screenId = 1008;
                                 nextScreen = 5;
                             }
-                            gameView.prepareScene();
+                            gameView.setupFieldPositions();
                             selectedIndex = 1;
                             resetMatchState();
                             return;
@@ -2377,7 +2377,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 index++;
                             }
                         }
-                        gameView.prepareScene();
+                        gameView.setupFieldPositions();
                     } else if (keyCode == -7) {
                         // Back abandons the custom layout, clears all 12 slots and reverts to
                         // setup 0.
@@ -2760,7 +2760,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             screenId = 2003;
                         } else if (wicketReplayEnabled) {
                             screenId = 2111;
-                            initGame();
+                            initStumpReplay();
                         } else if (replayLbw) {
                             MatchState.slideOffset = 0;
                             MatchState.outScreenPhase = 0;
@@ -3442,9 +3442,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             afterSave = false;
         }
         // The save runs in the frame after "Saving..." was drawn, so the message is on screen
-        // while saveTwoPlayerData blocks.
+        // while saveMatch blocks.
         if (saveInProgress) {
-            saveTwoPlayerData(gameMode);
+            saveMatch(gameMode);
             saveInProgress = false;
             saveConfirmed = false;
             afterSave = true;
@@ -3638,7 +3638,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         drawYellowText("Press Key 5", 88 - "Press Key 5".length() * 8 / 2, 184 + 12 + 2, graphics);
     }
 
-    public final void runBallAnimation(Graphics graphics) {
+    public final void runLoadingScreen(Graphics graphics) {
         // Once animDone is set the screen switches to nextScreen on the next call; only screen 5
         // starts play, and nextScreen is cleared to 0 afterwards.
         if (animDone) {
@@ -3681,7 +3681,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    public final void triggerNextBall() {
+    public final void startComputerRun() {
         // The computer's batsmen start a run only while the computer bats, fewer runs are done
         // than the shot is worth, no run is under way and play is not blocked.
         if (MatchState.computerBatting == 1 && MatchState.runsAvailable > 0
@@ -3764,24 +3764,24 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         drawYellowText("Press Key 5", 88 - "Press Key 5".length() * 8 / 2, 184 + 12 + 2, graphics);
     }
 
-    public final void drawScreen(Graphics graphics) {
+    public final void drawMatchResult(Graphics graphics) {
         if (screenId == 2101) {
             if (MatchState.animType == 5)
                 gameView.drawMascotAnimation(graphics);
             else
-                drawResultScreen(graphics, 10);
+                drawPopup(graphics, 10);
         } else if (screenId == 2102)
-            drawResultScreen(graphics, 11);
+            drawPopup(graphics, 11);
         else if (screenId == 2103) {
             if (MatchState.animType == 6)
                 gameView.drawMascotAnimation(graphics);
             else
-                drawResultScreen(graphics, 12);
+                drawPopup(graphics, 12);
         }
         // This is drawn on top of the screens above, not instead of them, whenever no result is
         // pending and extras are set.
         if (MatchState.animType == 0 && MatchState.confirmStep == 1 && MatchState.bestSide > 0) {
-            drawResultScreen(graphics, 14);
+            drawPopup(graphics, 14);
         }
     }
 
@@ -3792,12 +3792,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 && MatchState.firstInningsBatting[MatchState.striker][4] == 1)
                 || (MatchState.secondInningsBatting[MatchState.striker][0] >= 50
                 && MatchState.secondInningsBatting[MatchState.striker][4] == 1))
-            drawResultScreen(graphics, 1);
+            drawPopup(graphics, 1);
         else if ((MatchState.firstInningsBatting[MatchState.striker][0] >= 100
                 && MatchState.firstInningsBatting[MatchState.striker][4] == 2)
                 || (MatchState.secondInningsBatting[MatchState.striker][0] >= 100
                 && MatchState.secondInningsBatting[MatchState.striker][4] == 2))
-            drawResultScreen(graphics, 2);
+            drawPopup(graphics, 2);
     }
 
   public final void drawMatchAdjourned(Graphics graphics)
@@ -3837,7 +3837,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     if (MatchState.weather == 3)
-      gameView.updateSnow();
+      gameView.updateRain();
     graphics.drawImage(popupImage, 88 - popupImage.getWidth() / 2, 104 - popupImage.getHeight() / 2, 0);
     graphics.drawImage(popupFrameImage, 88 - popupFrameImage.getWidth() / 2, 104 - popupFrameImage.getHeight() / 2, 0);
     // Text is centred on x = 88 assuming 8 pixels per character, so a 15-character string starts
@@ -3848,7 +3848,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     
   }
 
-  public final void drawResultScreen(Graphics graphics, int i) {
+  public final void drawPopup(Graphics graphics, int i) {
     
     // The camera is recentred on the current ground before any popup is drawn, so popups never
     // show a mid-pan view.
@@ -3856,7 +3856,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     MatchState.displayTimer = 100;
     MatchState.renderer.setOrigin(MatchState.bannerX, MatchState.displayTimer);
     if (i == 13 && MatchState.deliveryResult == 3)
-      gameView.updateSnow();
+      gameView.updateRain();
     // Case 14 draws its own full-screen award art, so the small popup frame is skipped.
     if (i != 14) {
       graphics.drawImage(popupImage, 88 - popupImage.getWidth() / 2, 104 - popupImage.getHeight() / 2, 0);
@@ -4007,7 +4007,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
       MatchState.groundIndex = Math.abs(random.nextInt() % 3);
       // Each ground is 248 pixels apart on the camera strip, so ground 2 starts at 496; viewX adds
-      // the same 60-pixel margin that drawResultScreen uses.
+      // the same 60-pixel margin that drawPopup uses.
       MatchState.viewOffsetX = MatchState.groundIndex * 248;
       MatchState.bannerX = 60 + MatchState.viewOffsetX;
       MatchState.deliveryResult = 0;
@@ -4022,7 +4022,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
       // team two is loaded over it.
       for (int j = 0; j < teamCodes.length; j++)
         if (MatchState.firstTeamName.equals(teamCodes[j]))
-          gameView.loadBatsmanData(j);
+          gameView.loadTeamPlayers(j);
 
       for (int j = 0; j < 11; j++) {
         MatchState.firstTeamPlayers[j] = gameView.gliderName[j];
@@ -4034,7 +4034,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
       // both sides would then share it.
       for (int j = 0; j < teamCodes.length; j++)
         if (MatchState.awayTeam.equals(teamCodes[j]))
-          gameView.loadBatsmanData(j);
+          gameView.loadTeamPlayers(j);
 
       for (int j = 0; j < 11; j++) {
         MatchState.secondTeamPlayers[j] = gameView.gliderName[j];
@@ -4719,7 +4719,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     // Writes the match state to 56 records; arrays are stored as ';'-separated values.
-    public final static void saveTwoPlayerData(int x) {
+    public final static void saveMatch(int x) {
         RecordStore rs = null;
         StringBuffer bsb1 = new StringBuffer(0);
         String s = new String("Cin");
@@ -4733,7 +4733,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             // A new store is filled with placeholder records so they can be set by index.
             if (totRec == 0) {
                 // The count must stay equal to the highest record ID written below. Adding a field
-                // means raising this bound and the matching reads in loadTwoPlayerData.
+                // means raising this bound and the matching reads in loadSavedMatch.
                 for (int ctr = 1; ctr <= 56; ctr++) {
                     rs.addRecord(bytes, 0, bytes.length);
                 }
@@ -5040,8 +5040,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    // Reads the match state back from the records written by saveTwoPlayerData.
-    public final void loadTwoPlayerData(int x) {
+    // Reads the match state back from the records written by saveMatch.
+    public final void loadSavedMatch(int x) {
         RecordStore rs = null;
         try {
             // The true argument creates the store if it is missing. An empty store then makes
@@ -5297,7 +5297,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             MatchState.ballCount3 = Integer.parseInt(xx);
 
             // Reads continue by fixed record ID, so each ID must match the ID its value was
-            // written to in saveTwoPlayerData.
+            // written to in saveMatch.
             bt = rs.getRecord(40);
             xx = new String(bt);
             MatchState.partnership = Integer.parseInt(xx);
@@ -5388,7 +5388,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         g.drawImage(this.highlightImage, 4, 53, 20);
     }
 
-    public final void drawBatterList(Graphics g, String title) {
+    public final void drawBowlerSelect(Graphics g, String title) {
         drawBackground(g);
         g.drawImage(this.bottomBackground, 0, 53, 20);
         if (firstInnings) {
@@ -5677,7 +5677,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         screenId = 2003;
                     } else if (wicketReplayEnabled) {
                         screenId = 2111;
-                        initGame();
+                        initStumpReplay();
                     } else if (replayLbw) {
                         MatchState.slideOffset = 0;
                         MatchState.outScreenPhase = 0;
@@ -5761,7 +5761,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    public final void drawRatingsScreen(Graphics g) {
+    public final void drawMatchSettings(Graphics g) {
         MatchState.viewOffsetX = 248;
         MatchState.bannerX = 560;
         MatchState.displayTimer = 20;
@@ -6315,7 +6315,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
      * This resets the per-delivery animation state. replayTick starts at 10, so animateBall begins
      * directly in the 11 to 20 phase on the next frame.
      */
-    public final void initGame() {
+    public final void initStumpReplay() {
         replayTick = 10;
         shakeOffset = 0;
         ballHeight = 15;

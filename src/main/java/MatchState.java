@@ -101,7 +101,7 @@ public final class MatchState extends Thread {
             {153, 154, 155, 156, 157, 158, 159, 160, 161, 162, 163, 164, 165}};
 
     /**
-     * drawShotAnim reads only rows 0 and 5, and only their first six entries (animFrame >> 1 while
+     * drawCatchAnimation reads only rows 0 and 5, and only their first six entries (animFrame >> 1 while
      * animFrame is below 12), as the x of the two ball marks. For some actor kinds it subtracts
      * the value from screenWidth to mirror it.
      */
@@ -377,7 +377,7 @@ public final class MatchState extends Thread {
     public static int secondPity = 110;
 
     /**
-     * Vertical reference for the stumps hit window in updateBatting. With 62, the ball must have
+     * Vertical reference for the stumps hit window in checkBowledOrLbw. With 62, the ball must have
      * ballY below 76 and ballHeight2 below 52.
      */
     public static int stumpsY = 62;
@@ -408,7 +408,7 @@ public final class MatchState extends Thread {
     public static boolean isActive;
   /**
    * Set when the chosen speed passes 100. The meter then shows a red line, the ball does not
-   * count, and finishShot adds one run on top of ballRuns.
+   * count, and recordDelivery adds one run on top of ballRuns.
    * While it is set, the umpire screen 13 (the no-ball signal) goes back to the meter, screen 11.
    */
     public static boolean noBall;
@@ -432,7 +432,7 @@ public final class MatchState extends Thread {
 
     /**
      * Six counters per first-innings batsman. Columns 0 to 3 are shown under "(R) (b) (4) (6)",
-     * and drawRunAnimation sets column 5 to 1.
+     * and drawLeaveAnimation sets column 5 to 1.
      */
     /**
      * Same columns as secondInningsBatting, used while firstInnings is true.
@@ -456,7 +456,7 @@ public final class MatchState extends Thread {
      */
     public static int[][] firstInningsBatting = new int[11][6];
     /**
-     * Per-slot rows of six counters. On a wicket, drawShotAnim adds one to column 4 of the
+     * Per-slot rows of six counters. On a wicket, drawCatchAnimation adds one to column 4 of the
      * currentBowler row: in firstInningsBowling when CricketCanvas.firstInnings is set, otherwise in
      * secondInningsBowling.
      */
@@ -497,7 +497,7 @@ public final class MatchState extends Thread {
     public static Image runningMarkerImage;
     public static Image scoreImage;
     /**
-     * Marker image; drawBowlerScene shows only a 5x5 window of it.
+     * Marker image; drawPaceMeter shows only a 5x5 window of it.
      */
     public static Image indicatorImage;
     public static Image helmetImage;
@@ -603,7 +603,7 @@ public final class MatchState extends Thread {
      */
 	/**
 	 * One row per preset; only the first nine columns are drawn by the paint loops, and row 2 is
-	 * drawn only by paintTeamName.
+	 * drawn only by drawFieldPlacement.
 	 */
     /**
      * Three rows of 11 x values, paired with iconY. Row 2 is zero except its last two entries,
@@ -621,7 +621,7 @@ public final class MatchState extends Thread {
     };
 	/**
 	 * Twelve grid spots shared by the cursor (hitIndex, 0..11) and the marker loop in
-	 * paintPlayerGrid; columnMask[fieldSetup] flags which spots get a red disc.
+	 * drawCustomFieldGrid; columnMask[fieldSetup] flags which spots get a red disc.
 	 */
     /**
      * The first seven entries copy iconX[0], and fieldYLimits copies iconY[0] for the same seven.
@@ -685,7 +685,7 @@ public final class MatchState extends Thread {
             {{112, 61, 112, 81}, {122, 69, 122, 79}, {171, 87, -4, -4}, {161, 102, 161, 108}, {150, 110, -4, -4}}};
     public int playAnim = 0;
     /**
-     * A value of at most 1 selects the low-ball sequence in drawShotAnim, which ends at frame 21.
+     * A value of at most 1 selects the low-ball sequence in drawCatchAnimation, which ends at frame 21.
      * A value of 2 selects the other sequence, which ends at frame 24.
      */
 	/**
@@ -886,7 +886,7 @@ public final class MatchState extends Thread {
             {30, 41, 20}, {27, 31, 12}};
 
   /**
-   * Row animFrame3 (0 to 7) is read in drawBallRun, and its column 1 lifts the bowler sprite; the
+   * Row animFrame3 (0 to 7) is read in drawBowlerRunUp, and its column 1 lifts the bowler sprite; the
    * table must therefore have at least eight rows.
    */
     public static byte[][] hitTable = {{0, 0}, {21, -1}, {25, 0}, {26, -2}, {30, 0}, {46, -1}, {46, 0}, {45, -1},
@@ -901,7 +901,7 @@ public final class MatchState extends Thread {
     public static int[] careerMatches = new int[15];
     public static int[] careerRuns = new int[15];
     /**
-     * These and the arrays below are parallel, one entry per player. loadBatsmanData writes 15
+     * These and the arrays below are parallel, one entry per player. loadTeamPlayers writes 15
      * entries into each without allocating them, so they must already hold at least 15.
      */
     public static byte[] careerHundreds = new byte[15];
@@ -973,7 +973,7 @@ public final class MatchState extends Thread {
     public static byte[] batterStatus = new byte[11];
     public static byte[] bowlerWickets = new byte[11];
     /**
-     * Indexed by oversCompleted. drawShotAnim adds one to column 1 per wicket, choosing this array or
+     * Indexed by oversCompleted. drawCatchAnimation adds one to column 1 per wicket, choosing this array or
      * secondInningsOverLog by firstInnings, as it does for firstInningsBowling and secondInningsBowling.
      */
 
@@ -1112,7 +1112,7 @@ public final class MatchState extends Thread {
      * Copies layout fieldSetup into the icon and target arrays without touching the ball or mode
      * state; resetFieldView makes the same copy and also does a full reset.
      */
-    public final void prepareScene() {
+    public final void setupFieldPositions() {
         // All eleven icon positions come from row fieldSetup, so fieldSetup has to be 0, 1 or 2.
         for (int i = 0; i < batsmanPosX.length; i++) {
             batsmanPosX[i] = iconX[fieldSetup][i];
@@ -1520,7 +1520,7 @@ public final class MatchState extends Thread {
 
 
   /**
-   * drawBallRun sets its origin from bannerX and displayTimer before drawing each run-up frame.
+   * drawBowlerRunUp sets its origin from bannerX and displayTimer before drawing each run-up frame.
    */
     /**
      * Its images array gets 25 slots, filled one per phase by loadNextImage, and loadMap sets its
@@ -1544,7 +1544,7 @@ public final class MatchState extends Thread {
      */
 	public static int currentBowlerType;
     /**
-     * In gameMode 2 a value of 0 makes updateShot pick speed, direction and extra at random
+     * In gameMode 2 a value of 0 makes updateBowlingMeter pick speed, direction and extra at random
      * instead of from the moving meters.
      */
     /**
@@ -1591,7 +1591,7 @@ public final class MatchState extends Thread {
 	public static int turnSweep;
 	public static int ballSpeed2;
     /**
-     * turnAmount is the signed direction of the ball; drawBowlerScene clamps it to -3..3.
+     * turnAmount is the signed direction of the ball; drawPaceMeter clamps it to -3..3.
      */
 	public static int turnAmount;
     /**
@@ -1602,7 +1602,7 @@ public final class MatchState extends Thread {
 	public static int aimSweepStepX;
 	public static int aimSweepStepY;
 
-	public final void paintTeamName(Graphics graphics) {
+	public final void drawFieldPlacement(Graphics graphics) {
 		renderer.setOrigin(240, 120);
 		graphics.setColor(0x5b6200);
 		graphics.fillRect(40, 28, this.difficultyNames[fieldSetup].length() * 9 + 11, 9);
@@ -1626,7 +1626,7 @@ public final class MatchState extends Thread {
 		CricketCanvas.drawYellowText("Back", screenWidth - "Back".length() * 8 - 7, screenHeight - 10, graphics);
 	}
 
-	public final void paintSelectMenu(Graphics graphics) {
+	public final void drawFieldPresetMenu(Graphics graphics) {
 		renderer.setOrigin(240, 120);
 		graphics.drawImage(canvas.bottomBackground, 0, 40, 20);
 		graphics.setColor(0x5b6200);
@@ -1674,7 +1674,7 @@ public final class MatchState extends Thread {
 		CricketCanvas.drawYellowText("Select", 4, screenHeight - 10, graphics);
 	}
 
-	public final void paintPlayerGrid(Graphics graphics) {
+	public final void drawCustomFieldGrid(Graphics graphics) {
 		renderer.setOrigin(240, 120);
 		graphics.drawImage(canvas.bottomBackground, 0, 18, 20);
 		graphics.drawImage(fieldTopViewImage, 0, 20, 20);
@@ -1896,7 +1896,7 @@ public final class MatchState extends Thread {
 /*
  * Keeps the match state in static fields, and draws and advances one shot animation each frame.
  * drawActor and drawActorPose paint the pitch and then two small marks from ballImage. Where the
- * marks go depends on shotKey and a frame counter. Once animFrame reaches zero, drawShotAnim
+ * marks go depends on shotKey and a frame counter. Once animFrame reaches zero, drawCatchAnimation
  * runs a timed sequence that moves the ball marks and fielder sprites on each call. When that
  * sequence ends, it either passes control to another screen or books a wicket and brings in the
  * next batsman. chooseDirection turns the ball's position on a board into a direction from 1 to 9,
@@ -1921,7 +1921,7 @@ public final class MatchState extends Thread {
     public static int wicketsLost;
 
     /**
-     * Incremented by drawRunAnimation when animRow is 10, and counts toward the all-out limit of
+     * Incremented by drawLeaveAnimation when animRow is 10, and counts toward the all-out limit of
      * 10 just as wicketsLost does.
      */
     public static int retiredHurtCount;
@@ -1997,7 +1997,7 @@ public final class MatchState extends Thread {
      * is true, with batsmanStatusA used otherwise.
      */
     /**
-     * Status for eleven slots. drawShotAnim writes 2 for the slot leaving and 1 for the slot
+     * Status for eleven slots. drawCatchAnimation writes 2 for the slot leaving and 1 for the slot
      * coming in, choosing the array by firstInnings.
      */
     public static byte[] batsmanSkill2 = new byte[11];
@@ -2008,7 +2008,7 @@ public final class MatchState extends Thread {
      */
 
   /**
-   * Horizontal start of the run-up: updateShot sets it to 60+runUpOffset or 0, and drawBallRun
+   * Horizontal start of the run-up: updateBowlingMeter sets it to 60+runUpOffset or 0, and drawBowlerRunUp
    * moves it left by 2 or 3 per frame.
    */
     /**
@@ -2186,7 +2186,7 @@ public final class MatchState extends Thread {
      * it runs one shot sequence, advancing animFrame by one per call, and it always finishes by
      * drawing the score bar.
      */
-    public final void drawShotAnim(Graphics graphics) {
+    public final void drawCatchAnimation(Graphics graphics) {
         int ballDrawX;
         int ballDrawY;
         int secondX;
@@ -2377,7 +2377,7 @@ public final class MatchState extends Thread {
                     // When noBall or freeHit is set, the delivery is recorded, control
                     // passes to screen 5 and the ball is reset, and no wicket is counted.
                     if (noBall || freeHit) {
-                        finishShot();
+                        recordDelivery();
                         CricketCanvas.screenId = 5;
                         resetBall();
                     } else {
@@ -2399,9 +2399,9 @@ public final class MatchState extends Thread {
                         } else {
                             secondInningsBowling[currentBowler][4]++;
                         }
-                        finishShot();
+                        recordDelivery();
                         if (animFrame > 13) {
-                            // Resetting animFrame to 0 makes the next call of drawShotAnim run the
+                            // Resetting animFrame to 0 makes the next call of drawCatchAnimation run the
                             // setup step again.
                             this.animFrame = 0;
                             if (CricketCanvas.firstInnings) {
@@ -2622,7 +2622,7 @@ public final class MatchState extends Thread {
  * state. checkHit runs while gameMode is 8 and compares the ball's position and height with the
  * batsman's direction and shotKey to choose a result code: a miss, 1, 2, 4, 6, 5 or 10. It then
  * resolves that code against columnMask and sets up the flight paths with plotLine and
- * loadLevelRow. renderShot reads the animFrame that checkHit left. It draws the launch frame while
+ * loadLevelRow. drawFourAnimation reads the animFrame that checkHit left. It draws the launch frame while
  * the value is negative, then draws a 40-frame sweep, and then resets the fields for the next
  * delivery.
  */
@@ -2682,7 +2682,7 @@ public final class MatchState extends Thread {
 
 	/**
 	 * The casts only pick the class for a static access, so nothing is dereferenced; at class init
-	 * batsmanPosX is all zeros, so prepareScene and resetFieldView set both again from icon 9.
+	 * batsmanPosX is all zeros, so setupFieldPositions and resetFieldView set both again from icon 9.
 	 */
 	public static int radiusX = ((MatchState) null).batsmanPosX[((MatchState) null).batsmanPosX.length - 2]
 			+ 2;
@@ -3029,7 +3029,7 @@ public final class MatchState extends Thread {
 					} else {
 						deliveryResult = 2;
 					}
-					prepareScene();
+					setupFieldPositions();
 				}
 				if (deliveryResult == 4) {
 					// A 1 in 10 roll turns a 4 into a 2 when that direction's near column is
@@ -3094,7 +3094,7 @@ public final class MatchState extends Thread {
 						break;
 
 					}
-					prepareScene();
+					setupFieldPositions();
 				}
 				// This block runs after the 4 block, so a 2 produced there is resolved here as
 				// well.
@@ -3219,7 +3219,7 @@ public final class MatchState extends Thread {
 						plotLine(radiusX, radiusY, batsmanPosX[9],
 								batsmanPosY[9], 0, 1, 1);
 
-						prepareScene();
+						setupFieldPositions();
 						// Writing the start point back into batsmanPosX and batsmanPosY means the
 						// next 5 outcome that uses this slot starts from here.
 						batsmanPosX[lastFrames] = (short) radiusX;
@@ -3260,10 +3260,10 @@ public final class MatchState extends Thread {
 						fiveFrames = 2;
 						break;
 					}
-					prepareScene();
+					setupFieldPositions();
 				}
 				// Sets the screen id, the animFrame countdown, runsAvailable and the sound for each
-				// result; renderShot then plays the animation from animFrame.
+				// result; drawFourAnimation then plays the animation from animFrame.
 				switch (deliveryResult) {
 
 				// Same as case 1, except that ballDelivered is not set here.
@@ -3311,7 +3311,7 @@ public final class MatchState extends Thread {
 					try {
 						plotLine(radiusX, radiusY, batRunsX[fiveFrames],
 								batRunsY[fiveFrames], 0, 0, 2);
-						prepareScene();
+						setupFieldPositions();
 
 					} catch (Exception e) {
 						System.out.println("exception in tracing four path "
@@ -3348,7 +3348,7 @@ public final class MatchState extends Thread {
 					plotLine(radiusX, radiusY, bowlerPosX[bounceRate],
 							bowlerPosY[bounceRate], 0, 0, 1);
 
-					prepareScene();
+					setupFieldPositions();
 
 					break;
 				// kickIndex maps shotKey to one of the seven kickX/kickY points, using the same
@@ -3430,7 +3430,7 @@ public final class MatchState extends Thread {
 	 * Called once per paint. animFrame drives it: values below 0 draw only the launch frame, 1..19
 	 * draw the first sweep, 20..39 the second, and 40 or more finish the shot and reset.
 	 */
-	public final void renderShot(Graphics graphics) {
+	public final void drawFourAnimation(Graphics graphics) {
 		boolean flag = true;
 		if (animFrame < 0) {
 			// This branch never increments animFrame, so a negative value stays as it is until
@@ -3577,11 +3577,11 @@ public final class MatchState extends Thread {
 				bannerX = 0;
 				displayTimer = 400;
 				// The 4 replaces the runs already completed on this ball, and ballRuns is then 4
-				// when finishShot books the ball.
+				// when recordDelivery books the ball.
 				teamScore -= ballRuns;
 				teamScore += 4;
 				ballRuns = 4;
-				finishShot();
+				recordDelivery();
 				animRow = 11;
 				animFrame2 = 0;
 				int randomNumber = currentBowlerType;
@@ -3613,10 +3613,10 @@ public final class MatchState extends Thread {
 
 /*
  * Holds the whole state of a two-innings cricket match in static fields, shared with CricketCanvas
- * and SpriteSheet, and moves it forward one ball at a time. While screenId is 9, updateBatting
+ * and SpriteSheet, and moves it forward one ball at a time. While screenId is 9, checkBowledOrLbw
  * detects a ball reaching the stumps, scores it as bowled or LBW, brings in the next batsman and
  * switches to the out screen. drawOutScreen runs that screen in two timed phases and then calls
- * resolveBall. resolveBall either starts the second innings through startNextInnings or, in the
+ * checkInningsOrMatchEnd. checkInningsOrMatchEnd either starts the second innings through startNextInnings or, in the
  * chase, settles win, loss or tie and updates the ranking table. resetMatch must run before the
  * first innings; startNextInnings keeps the first-innings totals in the saved fields and turns the
  * first total into the target.
@@ -3659,7 +3659,7 @@ public final class MatchState extends Thread {
     /**
      * Row 0 (11 frames) is indexed by animFrame >> 1 in the low-ball sequence, whose last drawn
      * frame is 20, giving index 10 at most. Rows 1 and 2 (10 frames) use (animFrame - 4) >> 1 up
-     * to animFrame 23, giving index 9. drawShotAnim adds 178 to the value it looks up when
+     * to animFrame 23, giving index 9. drawCatchAnimation adds 178 to the value it looks up when
      * bowlingSide is non-zero.
      */
 	/**
@@ -3673,7 +3673,7 @@ public final class MatchState extends Thread {
             { 90, 91, 92, 93, 94, 95, 96, 97, 96, 97 } };
 
     /**
-     * Set by startNextInnings to the first-innings total plus one; during the chase resolveBall
+     * Set by startNextInnings to the first-innings total plus one; during the chase checkInningsOrMatchEnd
      * compares teamScore against it.
      */
     public static int chaseTarget;
@@ -3726,7 +3726,7 @@ public final class MatchState extends Thread {
   /**
    * When wideBall or noBall is true, the ball is not counted. overStillMaiden is set true at the
    * start of each over and false by any ball that scores or overruns. freeHit is true only
-   * after finishShot handles an overrun ball.
+   * after recordDelivery handles an overrun ball.
    */
 
     public static boolean overStillMaiden;
@@ -3739,7 +3739,7 @@ public final class MatchState extends Thread {
      * Draws one of two poses: a running pose while runProgress is between 1 and 31, otherwise the
      * standing pose. Every sprite index is shifted by 178 when teamStyle is nonzero.
      */
-    public final void drawDeliveryScene(Graphics graphics) {
+    public final void drawRunOutCloseUp(Graphics graphics) {
         drawing = true;
         graphics.drawImage(pitchImage, 12, 121, 20);
         if (runProgress != 0 && runProgress < 32) {
@@ -3778,7 +3778,7 @@ public final class MatchState extends Thread {
     }
 
     /**
-     * Prompt for two players sharing one phone. Like drawDeliveryScene, it leaves bannerX at 0 and
+     * Prompt for two players sharing one phone. Like drawRunOutCloseUp, it leaves bannerX at 0 and
      * displayTimer at 400 for the next draw.
      */
     public final void drawPassPhoneScreen(Graphics graphics) {
@@ -3797,7 +3797,7 @@ public final class MatchState extends Thread {
      * innings is over and, if so, picks the ends and starts the chase. In the chase it decides
      * win, loss or tie once the target is reached or the innings runs out.
      */
-    public final void resolveBall() {
+    public final void checkInningsOrMatchEnd() {
 
         if (CricketCanvas.firstInnings) {
             // first innings ends when all out or overs used up
@@ -4261,22 +4261,22 @@ public final class MatchState extends Thread {
                 if (!CricketCanvas.firstInnings) {
                     for (int k = 0; k < CricketCanvas.teamCodes.length; k++) {
                         if (awayTeam.equals(CricketCanvas.teamCodes[k]))
-                            loadBatsmanData(k);
+                            loadTeamPlayers(k);
                     }
                 } else {
                     for (int k = 0; k < CricketCanvas.teamCodes.length; k++) {
                         if (firstTeamName.equals(CricketCanvas.teamCodes[k]))
-                            loadBatsmanData(k);
+                            loadTeamPlayers(k);
                     }
                 }
                 outScreenPhase = 1;
                 slideOffset = 4;
                 blinkOn = false;
-                // resolveBall may call startNextInnings, which clears firstInnings, or end the
+                // checkInningsOrMatchEnd may call startNextInnings, which clears firstInnings, or end the
                 // match and change screenId.
-                resolveBall();
+                checkInningsOrMatchEnd();
 
-                // If screenId is anything other than 55 after resolveBall, the out screen stops
+                // If screenId is anything other than 55 after checkInningsOrMatchEnd, the out screen stops
                 // here and returns without drawing Skip.
                 if (CricketCanvas.screenId != 55) {
                     blinkOn = false;
@@ -4316,7 +4316,7 @@ public final class MatchState extends Thread {
      * base 8 when animRow is 10 and 5 otherwise. For example, ballScreenX 80, animRow 0, animFrame
      * 2 and a step of 1 put the ball at x 87.
      */
-    public final void drawRunAnimation(Graphics graphics) {
+    public final void drawLeaveAnimation(Graphics graphics) {
         drawPitch(graphics);
         graphics.setColor(16777215);
         // Once animFrame is no longer negative the delivery is settled. Row 10 takes out the
@@ -4334,7 +4334,7 @@ public final class MatchState extends Thread {
                 } else {
                     secondInningsBatting[striker][5] = 1;
                 }
-                finishShot();
+                recordDelivery();
                 if (CricketCanvas.firstInnings) {
                     batsmanSkill2[striker] = 2;
                 } else {
@@ -4359,7 +4359,7 @@ public final class MatchState extends Thread {
                     }
                 CricketCanvas.screenId = 2108;
             } else {
-                finishShot();
+                recordDelivery();
                 CricketCanvas.screenId = 5;
                 resetBall();
             }
@@ -4382,7 +4382,7 @@ public final class MatchState extends Thread {
      * LBW or bowled, and then, once the dismissal animation has run, records the wicket and brings
      * in the next batsman.
      */
-    public final void updateBatting() {
+    public final void checkBowledOrLbw() {
         if (CricketCanvas.screenId != 9)
             return;
 
@@ -4411,7 +4411,7 @@ public final class MatchState extends Thread {
                     hitCount = 0;
                     hasBowled = true;
                     ballDelivered = true;
-                    // Starting at -5 makes drawRunAnimation play its falling two-image animation
+                    // Starting at -5 makes drawLeaveAnimation play its falling two-image animation
                     // before the ball settles.
                     animFrame = -5;
                     runsAvailable = 0;
@@ -4477,7 +4477,7 @@ public final class MatchState extends Thread {
                     } else {
                         secondInningsBowling[currentBowler][4] = secondInningsBowling[currentBowler][4] + 1;
                     }
-                    finishShot();
+                    recordDelivery();
 
                     slideOffset = 0;
                     outScreenPhase = 0;
@@ -4489,7 +4489,7 @@ public final class MatchState extends Thread {
                         batsmanStatusA[striker] = 2;
                     }
                     lastSlot = striker;
-                    // The same replacement rule as in drawRunAnimation, including the guard that
+                    // The same replacement rule as in drawLeaveAnimation, including the guard that
                     // skips slot 11 after the tenth out.
                     if (batsmanOne == striker) {
                         batsmanOne = striker = (batsmanOne > batsmanTwo) ? (batsmanOne + 1) : (batsmanTwo + 1);
@@ -4522,12 +4522,12 @@ public final class MatchState extends Thread {
     }
 
 /*
- * Keeps the match state in static fields and runs one delivery. updateShot is called once per
+ * Keeps the match state in static fields and runs one delivery. updateBowlingMeter is called once per
  * frame and uses the counter animFrame to move through three phases: choose the speed, then the
- * swing or spin, then an optional extra delivery. It draws the meter through drawBowlerScene each
- * time, and drawBallRun then animates the run-up from the chosen speed. After a ball, finishShot
+ * swing or spin, then an optional extra delivery. It draws the meter through drawPaceMeter each
+ * time, and drawBowlerRunUp then animates the run-up from the chosen speed. After a ball, recordDelivery
  * adds the runs to the per-player tables and calls endBall, which counts the balls and rolls over
- * after six. loadBatsmanData reads one team's players from the /batsman resource into parallel
+ * after six. loadTeamPlayers reads one team's players from the /batsman resource into parallel
  * arrays and sorts them as it reads.
  */
 
@@ -4553,9 +4553,9 @@ public final class MatchState extends Thread {
 
 /*... Runs the bowling meter: first the speed of the ball is chosen, then*/
 /*... its swing or spin, then the extra delivery of the bowler type is offered.*/
-    public final void updateShot(Graphics g) {
+    public final void updateBowlingMeter(Graphics g) {
         // animFrame below v1 is the speed phase, v1 up to v2 the direction phase, and beyond that
-        // the extra choice. drawBowlerScene hard-codes 120 and 360 for its animation. For the
+        // the extra choice. drawPaceMeter hard-codes 120 and 360 for its animation. For the
         // computer in mode 2 the phases shrink to 20 and 40.
         int v1=120,v2=360;
 
@@ -4637,7 +4637,7 @@ public final class MatchState extends Thread {
                 CricketCanvas.soundPlayer.playTrack(7);
                 CricketCanvas.animFrame=0; CricketCanvas.extraDelay=0;CricketCanvas.screenId=13;
                  animFrame=v1;
-                drawBowlerScene(g);
+                drawPaceMeter(g);
 
                 return;
                 }
@@ -4805,7 +4805,7 @@ public final class MatchState extends Thread {
          extraMode=extraMode==5?0:6;
             if (CricketCanvas.gameMode==2){
               // Spin types skip the run-up screen and take the same bannerX, displayTimer and
-              // screen 8 that drawBallRun sets when its run-up ends.
+              // screen 8 that drawBowlerRunUp sets when its run-up ends.
               if (currentBowlerType>=4 && currentBowlerType<=7){
                 runUpFrame=0;
                 bannerX=0;
@@ -4822,14 +4822,14 @@ public final class MatchState extends Thread {
         else animFrame++;
         }
        
-            drawBowlerScene(g);
+            drawPaceMeter(g);
 
     }
   /**
    * Adds ballRuns to the bowler's row of firstInningsBatting or secondInningsBatting, picked by firstInnings, then the
    * batsman's runs. Counted balls, fours and sixes are tallied in the same row.
    */
-  public final void finishShot (){
+  public final void recordDelivery (){
         try {
                 if (CricketCanvas.firstInnings) firstInningsBatting[striker][0]+=ballRuns;
                 else secondInningsBatting[striker][0]+=ballRuns;
@@ -4934,7 +4934,7 @@ public final class MatchState extends Thread {
   }
 
   /* Draws the speed meter, the direction marker and the bowler icon */
-  public final void drawBowlerScene(Graphics g)
+  public final void drawPaceMeter(Graphics g)
       {
           // Clamps turnAmount to -3..3 and shifts it to 0..6 to index fieldPositions; for
           // example, -2 gives row 1.
@@ -5007,7 +5007,7 @@ public final class MatchState extends Thread {
      }
 /*... Draws the bowler's run-up; the speed of the ball sets the start and length of it*/
 
-  public final void drawBallRun(Graphics g){
+  public final void drawBowlerRunUp(Graphics g){
         renderer.setOrigin(bannerX,displayTimer);
       int mz=0,vy=0,baseSpeed,cycle=0;
       // The speed picks the start offset and the length of the run-up: 80 and above gives 170 and
@@ -5060,7 +5060,7 @@ public final class MatchState extends Thread {
   /*^... Loads the player profiles of the given team from the /batsman resource
 /*... and sorts them into batting order
 ^*/
-  public final void loadBatsmanData(int teamIndex){
+  public final void loadTeamPlayers(int teamIndex){
       int offset=0;
       // Byte offsets after the leading count byte to each team's record. Team 0 and any index
       // above 7 start at offset 0.
@@ -5583,7 +5583,7 @@ public final class MatchState extends Thread {
      * and 5 give 64 by 32 tiles, 512 by 256 pixels and 2048 shorts. Any exception is swallowed
      * with no message.
      */
-    public final void setLighting(int mapNumber) {
+    public final void loadMap(int mapNumber) {
         try {
             renderer.clear();
             renderer.release();
@@ -5929,7 +5929,7 @@ public final class MatchState extends Thread {
             }
 
             if (weather == 3) {
-                updateSnow();
+                updateRain();
             }
             // A live ball is drawn with a second copy from source x 4, placed 2 * animFrame pixels
             // lower, so the gap widens as the frame count grows.
@@ -6204,7 +6204,7 @@ public final class MatchState extends Thread {
             // skips the HUD for this frame.
             if(animFrame > 21 && canvas.screenId == 9)
             {
-                finishShot();
+                recordDelivery();
                 if(wideBall)
                 {
                     animPos = 0;
@@ -6226,7 +6226,7 @@ public final class MatchState extends Thread {
             }
             // The score bar and bowler scene are drawn after the actors, so they sit on top.
             drawScoreBar(graphics);
-            drawBowlerScene(graphics);
+            drawPaceMeter(graphics);
             if(canvas.screenId == 5 && !matchDecided)
             {
                 if(canvas.gameMode == 3)
@@ -6321,9 +6321,9 @@ public final class MatchState extends Thread {
       animPos = 0;
       animSet = currentBowlerType >= 4 && currentBowlerType <= 7 ? 2 : 0;
       baseY = 88;
-      // resolveBall runs while noBall and wideBall still hold the finished ball's values;
+      // checkInningsOrMatchEnd runs while noBall and wideBall still hold the finished ball's values;
       // they are cleared only after it.
-      resolveBall();
+      checkInningsOrMatchEnd();
       noBall = false;
       wideBall = false;
    }
@@ -6425,7 +6425,7 @@ public final class MatchState extends Thread {
 /*
  * Holds the live match figures in static fields shared with the canvas and renderer, and works on
  * them in three separate ways. saveState copies the live counters, the four 11-by-6 tables and two
- * 11-entry byte arrays into saved arrays that must already be allocated. Each updateSnow call
+ * 11-entry byte arrays into saved arrays that must already be allocated. Each updateRain call
  * moves 32 flakes through the renderer's graphics and switches the canvas to screen 608 once its
  * timer reaches 25. Each paintChart call draws a runs-per-over chart, using chartTick to add one
  * line segment per call. sine and cosine turn whole degrees into values from the quarter-wave
@@ -6480,7 +6480,7 @@ public void saveState() {
  * Each call steps the scene timer and every flake once; flake positions and speeds live in the
  * renderer, not here.
  */
-public void updateSnow() {
+public void updateRain() {
         // Once the timer passes 26 it stops at 27, so the screen switch at 25 fires only once.
         if(sceneTimer > 26 && sceneTimer <= 30) ;
         else sceneTimer++;
@@ -6730,7 +6730,7 @@ public void paintChart(Graphics graphics) {
      * either as a wicket or as runs with milestone checks. Players are drawn only during the first
      * two phases, and the HUD on every call.
      */
-    public final void drawScoreboard(Graphics graphics) {
+    public final void drawFieldingAnimation(Graphics graphics) {
         try {
             boolean drawAfter = true;
             // While animFrame is negative only the prelude and HUD are drawn. The prelude may move
@@ -7036,7 +7036,7 @@ public void paintChart(Graphics graphics) {
                     // Phase three hands drawing to drawReturn and suppresses drawPlayers for these
                     // frames.
                     drawAfter = false;
-                    drawDeliveryScene(graphics);
+                    drawRunOutCloseUp(graphics);
                     if ((deliveryResult == 1 && animFrame == 44) || (deliveryResult == 2 && animFrame == 54)) {
                         bannerX = startOffset;
                         displayTimer = 400;
@@ -7047,7 +7047,7 @@ public void paintChart(Graphics graphics) {
                     // the state it sets moves play elsewhere.
                     tickCount = 0;
                     drawAfter = false;
-                    drawDeliveryScene(graphics);
+                    drawRunOutCloseUp(graphics);
                     // Wicket path: it counts the wicket, records the delivery, marks the out slot
                     // and brings in the next batsman.
                     if (dismissalType == 3) {
@@ -7057,7 +7057,7 @@ public void paintChart(Graphics graphics) {
                         } else {
                             secondInningsOverLog[oversCompleted][1]++;
                         }
-                        finishShot();
+                        recordDelivery();
                         // With an even runCounter the out slot is switched to the other batsman
                         // before it is marked. The scoring path below swaps on odd values instead.
                         if (ballRuns % 2 == 0) {
@@ -7105,7 +7105,7 @@ public void paintChart(Graphics graphics) {
                     } else {
                         // Scoring path: it records the delivery, then checks for milestones before
                         // handing the strike on.
-                        finishShot();
+                        recordDelivery();
                         bannerX = 0;
                         displayTimer = 400;
                         // fifty reached
@@ -7173,7 +7173,7 @@ public void paintChart(Graphics graphics) {
      * along a drawn boundary arc, and on frame 63 the delivery is recorded and screenId moves to
      * 13.
      */
-    public final void drawPitchMarks(Graphics graphics) {
+    public final void drawSixAnimation(Graphics graphics) {
         try {
             boolean drawAfter = true;
             if (animFrame < 0) {
@@ -7268,7 +7268,7 @@ public void paintChart(Graphics graphics) {
                     teamScore += 6;
                     ballRuns = 0;
                     ballRuns = 6;
-                    finishShot();
+                    recordDelivery();
                     bannerX = 0;
                     displayTimer = 400;
                     // animSet is 2 only for currentBowlerType 4 to 7 inclusive, otherwise 0.
