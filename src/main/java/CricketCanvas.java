@@ -1369,8 +1369,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             // chosen, entries 0..8 are filled.
                             for (int i = 0; i < 12; i++) {
                                 if (MatchState.columnMask[MatchState.fieldSetup][i]) {
-                                    MatchState.iconX[MatchState.fieldSetup][index] = (short) MatchState.fieldXLimits[i];
-                                    MatchState.iconY[MatchState.fieldSetup][index] = (short) MatchState.fieldYLimits[i];
+                                    MatchState.iconX[MatchState.fieldSetup][index] = (short) MatchState.customSpotX[i];
+                                    MatchState.iconY[MatchState.fieldSetup][index] = (short) MatchState.customSpotY[i];
                                     index++;
                                 }
                             }
@@ -1426,8 +1426,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             int index = 0;
                             for (int i = 0; i < 12; i++) {
                                 if (MatchState.columnMask[MatchState.fieldSetup][i]) {
-                                    MatchState.iconX[MatchState.fieldSetup][index] = (short) MatchState.fieldXLimits[i];
-                                    MatchState.iconY[MatchState.fieldSetup][index] = (short) MatchState.fieldYLimits[i];
+                                    MatchState.iconX[MatchState.fieldSetup][index] = (short) MatchState.customSpotX[i];
+                                    MatchState.iconY[MatchState.fieldSetup][index] = (short) MatchState.customSpotY[i];
                                     index++;
                                 }
                             }
@@ -2372,8 +2372,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         int index = 0;
                         for (int i = 0; i < 12; i++) {
                             if (MatchState.columnMask[MatchState.fieldSetup][i]) {
-                                MatchState.iconX[MatchState.fieldSetup][index] = (short) MatchState.fieldXLimits[i];
-                                MatchState.iconY[MatchState.fieldSetup][index] = (short) MatchState.fieldYLimits[i];
+                                MatchState.iconX[MatchState.fieldSetup][index] = (short) MatchState.customSpotX[i];
+                                MatchState.iconY[MatchState.fieldSetup][index] = (short) MatchState.customSpotY[i];
                                 index++;
                             }
                         }

@@ -130,7 +130,7 @@ public final class MatchState extends Thread {
      */
     /**
      * Rows 0 and 5 share only their first entry, -10. Row 4 carries -20 at position 1, the same
-     * place costTable row 4 has it.
+     * place mascotFrameDelays row 4 has it.
      */
     public static final short[][] ballLengthTable = {{-10, 18, 40, 60, 113, 145}, {84, 89, 89, 90, 88, 57, 49, 40},
             {181, 131, 100, 54, 39}, {141, 144, 91, 79, 72}, {130, -20, 142, 146, 152, 156, 160, 119, 93, 70},
@@ -309,7 +309,7 @@ public final class MatchState extends Thread {
     public static int cookTimer;
     public static int cookFrame;
     /**
-     * Index into the current row of animIndices and costTable; it goes back to 0 when a sequence
+     * Index into the current row of animIndices and mascotFrameDelays; it goes back to 0 when a sequence
      * ends.
      */
     /**
@@ -510,48 +510,48 @@ public final class MatchState extends Thread {
     public static int bestWickets = 0;
     public static boolean firstHit = false;
     /**
-     * Grows by one every tenth frame of the lastFrames animation, which spreads its two small
+     * Grows by one every tenth frame of the returnFielder animation, which spreads its two small
      * markers apart.
      */
     public static int bounceOffset = 0;
     public static Image pitchImage;
 	/**
-	 * kickX/kickY are indexed 0..6 by kickIndex for the 6 outcome, and batRunsX/batRunsY by
-	 * fiveFrames for the 4 outcome; checkHit picks both indices from shotKey.
+	 * sixTargetX/sixTargetY are indexed 0..6 by sixTarget for the 6 outcome, and fourTargetX/fourTargetY by
+	 * fourTarget for the 4 outcome; checkHit picks both indices from shotKey.
 	 */
     /**
-     * Read index for index with kickY, and both have seven entries. The y values are symmetric
+     * Read index for index with sixTargetY, and both have seven entries. The y values are symmetric
      * (23, 58, 134, 163, 134, 58, 23), so the first and last points lie on the same row.
      */
-    public static short[] kickX = {126, 174, 168, 92, 0, 0, 50};
+    public static short[] sixTargetX = {126, 174, 168, 92, 0, 0, 50};
 																	 // points
 																	 // on
 																	 // playground
-    public static short[] kickY = {23, 58, 134, 163, 134, 58, 23};
+    public static short[] sixTargetY = {23, 58, 134, 163, 134, 58, 23};
 																	   // points
 																	   // on
 																	   // playground
     /**
-     * Also seven entries paired with batRunsY. Each point lies near the kick point at the same
+     * Also seven entries paired with fourTargetY. Each point lies near the kick point at the same
      * index, for example index 3 is (100, 163) against (92, 163).
      */
-    public static short[] batRunsX = {116, 166, 156, 100, 15, 6, 62};
+    public static short[] fourTargetX = {116, 166, 156, 100, 15, 6, 62};
 																		 // x
 																		 // points
 																		 // on
 																		 // playground
-    public static short[] batRunsY = {23, 60, 135, 163, 133, 60, 23};
+    public static short[] fourTargetY = {23, 60, 135, 163, 133, 60, 23};
     /**
-     * Twelve candidate spots: colX/colY entries go into bowlerPosX/Y and colWidth/colHeight
-     * entries into keeperPosX/Y, so all four arrays hold coordinates.
+     * Twelve candidate spots: catchSpotX/catchSpotY entries go into fielderCatchX/Y and pickupSpotX/pickupSpotY
+     * entries into fielderPickupX/Y, so all four arrays hold coordinates.
      */
     /**
-     * colX, colY, keeperPosX and colHeight each hold 12 entries, as do fieldXLimits, fieldYLimits
+     * catchSpotX, catchSpotY, pickupSpotX and pickupSpotY each hold 12 entries, as do customSpotX, customSpotY
      * and every columnMask row. One index from 0 to 11 therefore fits all of them.
      */
-    public static short[] colX = {(short)108, (short)155, (short)120, (short)68, (short)40, (short)48, (short)99, (short)103, (short)120, (short)66, (short)50, (short)60};
-    public static short[] colY = {(short)37, (short)61, (short)96, (short)124, (short)96, (short)53, (short)42, (short)67, (short)94, (short)110, (short)88, (short)75};
-    public static short[] colHeight = {(short)34, (short)62, (short)87, (short)129, (short)80, (short)63, (short)43, (short)56, (short)79, (short)93, (short)91, (short)51};
+    public static short[] catchSpotX = {(short)108, (short)155, (short)120, (short)68, (short)40, (short)48, (short)99, (short)103, (short)120, (short)66, (short)50, (short)60};
+    public static short[] catchSpotY = {(short)37, (short)61, (short)96, (short)124, (short)96, (short)53, (short)42, (short)67, (short)94, (short)110, (short)88, (short)75};
+    public static short[] pickupSpotY = {(short)34, (short)62, (short)87, (short)129, (short)80, (short)63, (short)43, (short)56, (short)79, (short)93, (short)91, (short)51};
 	/**
 	 * Two trails of 100 points each, filled by plotLine; a line needing more than 100 points
 	 * throws inside plotLine and stops there.
@@ -562,14 +562,14 @@ public final class MatchState extends Thread {
      */
     public static short[][] ballTrailX = {new short[100], new short[100]};
     public static short[][] ballTrailY = {new short[100], new short[100]};
-    public static int frameIndex2 = 0;
+    public static int ballTrailStep = 0;
     /**
-     * Index into pathX[1]/pathY[1] for the moving icon in the bounceRate animation; it is held at
-     * fielderPathLength - 1.
+     * Index into ballTrailX[1]/ballTrailY[1] for the moving icon in the catchFielder animation; it is
+     * held at fielderTrailLength - 1.
      */
-    public static int bowlTimer = 0;
+    public static int fielderTrailStep = 0;
     public static int stepSize = 0;
-    public static int replayIndex = 0;
+    public static int fielderTrailLength = 0;
     public static boolean justBowled;
 																		 // y
 																		 // points
@@ -587,17 +587,17 @@ public final class MatchState extends Thread {
      * enable exactly nine columns, row 2 none.
      */
 	/**
-	 * Targets for the 5 outcome, indexed by bounceRate; for shotKey 1 one entry is overwritten
+	 * Targets for the 5 outcome, indexed by catchFielder; for shotKey 1 one entry is overwritten
 	 * with a fixed point that depends on ballHeight.
 	 */
     /**
-     * Nine zeroed entries each. Unlike keeperPosX, which has 12 preset values, keeperPosX2 starts
+     * Nine zeroed entries each. Unlike pickupSpotX, which has 12 preset values, keeperPosX2 starts
      * empty.
      */
-    public static short[] bowlerPosX = new short[9];
-    public static short[] bowlerPosY = new short[9];
+    public static short[] fielderCatchX = new short[9];
+    public static short[] fielderCatchY = new short[9];
     public static short[] keeperPosX2 = new short[9];
-    public static short[] keeperPosY = new short[9];
+    public static short[] fielderPickupY = new short[9];
     /**
      * Row 2 is zero except its last two entries, so layout 2 puts icons 0 to 8 at the origin.
      */
@@ -624,11 +624,11 @@ public final class MatchState extends Thread {
 	 * drawCustomFieldGrid; columnMask[fieldSetup] flags which spots get a red disc.
 	 */
     /**
-     * The first seven entries copy iconX[0], and fieldYLimits copies iconY[0] for the same seven.
+     * The first seven entries copy iconX[0], and customSpotY copies iconY[0] for the same seven.
      * For example, index 3 is (85, 138) in both places.
      */
-    public static int[] fieldXLimits = {85, 140, 148, 85, 14, 30, 85, 115, 115, 85, 49, 53};
-    public static int[] fieldYLimits = {27, 49, 88, 138, 88, 50, 42, 60, 80, 104, 79, 60};
+    public static int[] customSpotX = {85, 140, 148, 85, 14, 30, 85, 115, 115, 85, 49, 53};
+    public static int[] customSpotY = {27, 49, 88, 138, 88, 50, 42, 60, 80, 104, 79, 60};
     /**
      * Computed once at class load from colXRenderRef[9], which is still 0 because the array was
      * just created, so this starts at 2. Later writes to colXRenderRef do not update it. Static
@@ -647,7 +647,7 @@ public final class MatchState extends Thread {
      * Fields without static, such as this one, get a fresh copy in each MatchState object, while
      * the static fields stay shared.
      */
-    public int ballIndex = 0;
+    public int targetColumn = 0;
     public int slotCursor = 0;
     public int menuState;
     /**
@@ -656,7 +656,7 @@ public final class MatchState extends Thread {
      */
     public static int frameIndex;
     /**
-     * Shared index into the animFrames row animSet and into the ballPaths rows.
+     * Shared index into the animFrames row animSet and into the batsmanPoseOffsets rows.
      */
     public static int animPos;
     /**
@@ -782,10 +782,10 @@ public final class MatchState extends Thread {
 /*
  * Holds the match-wide state as static fields and draws the top-down field view in which a struck
  * ball travels to a target. The constructor loads the shared images once and fixes the screen
- * grid. setupFielders and resetFieldView copy one layout, chosen by fieldSetup, from the icon and
+ * grid. setupFieldPositions and resetFieldView copy one layout, chosen by fieldSetup, from the icon and
  * column tables into the position arrays. drawFieldView runs once per frame: whichever of
- * kickIndex, fiveFrames, bounceRate or lastFrames is below 9 selects an animation that walks the
- * ball along pathX/pathY. On the last path point it switches CricketCanvas.state and defers a call
+ * sixTarget, fourTarget, catchFielder or returnFielder is below 9 selects an animation that walks the
+ * ball along ballTrailX/ballTrailY. On the last path point it switches CricketCanvas.screenId and defers a call
  * to resetFieldView, which restores the idle values. findTopPerformer reads the per-player score
  * tables to fill bestName.
  */
@@ -825,10 +825,10 @@ public final class MatchState extends Thread {
      * Mode selectors for drawFieldView: a value below 9 starts that animation and also indexes its
      * target, while resetFieldView puts all four back to 10, which leaves them idle.
      */
-    public static int kickIndex = 10;
-    public static int lastFrames = 10;
-    public static int fiveFrames = 10;
-    public static int bounceRate = 10;
+    public static int sixTarget = 10;
+    public static int returnFielder = 10;
+    public static int fourTarget = 10;
+    public static int catchFielder = 10;
     /**
      * Frames since ballHeight last changed; drawFieldView steps the height only when this reaches
      * 4.
@@ -838,29 +838,29 @@ public final class MatchState extends Thread {
      * Layout row, 0 to 2, into iconX, iconY and columnMask.
      */
     public static int fieldSetup = 0;
-    public static short[] colWidth = {109, 153, 165, 95, 5, 15, 108, 115, 125, 81, 51, 62};
+    public static short[] pickupSpotX = {109, 153, 165, 95, 5, 15, 108, 115, 125, 81, 51, 62};
 	/**
-	 * Indexed by lastFrames or bounceRate, which are at most 8, while index 9 is the fixed end
+	 * Indexed by returnFielder or catchFielder, which are at most 8, while index 9 is the fixed end
 	 * point of the 1 and 2 path; each array holds 11 entries.
 	 */
     /**
      * Eleven icon positions. Entry 9 is where the ball starts and the reference point for the
      * height calculations, and only entries 0 to 8 are drawn.
      */
-    public static short[] batsmanPosX = new short[11];
-    public static short[] batsmanPosY = new short[11];
+    public static short[] fieldIconX = new short[11];
+    public static short[] fieldIconY = new short[11];
 	/**
-	 * Start points for the 1 and 2 outcomes, indexed by lastFrames; for shotKey 1 one entry is
+	 * Start points for the 1 and 2 outcomes, indexed by returnFielder; for shotKey 1 one entry is
 	 * overwritten depending on runsAvailable.
 	 */
-    public static short[] keeperPosX = new short[9];
+    public static short[] fielderPickupX = new short[9];
 
     /**
      * Slide position of the out screen. It grows by 23 on every second drawOutScreen call and is
      * compared with screenWidth to end each phase.
      */
     /**
-     * slideOffset, outScreenPhase and blinkOn are set to 0, 0 and true when the lastFrames animation ends
+     * slideOffset, outScreenPhase and blinkOn are set to 0, 0 and true when the returnFielder animation ends
      * with balls still to play.
      */
     public static int slideOffset = 1;
@@ -938,7 +938,7 @@ public final class MatchState extends Thread {
             {0, 0, 0, 0, 1, 2, 3, 2, 3, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 18, 19, 19,
                     20, 21, 22, 23, 24, 24, 25}};
     // Delay per animation frame, indexed by animation type and frame
-    public static final short[][] costTable = {
+    public static final short[][] mascotFrameDelays = {
             {500, 500, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 80, 0, 0, 0, 10, 0,
                     700, 20, 20, 500, 10, 10, 10, 300, 10, 100, 50, 500, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                     100, 100, 80, 100, 0, 0, 0, 1000, 0, 0, 0, 0, 0, 500, 0, 0, 0, 0, 0, 0},
@@ -952,7 +952,7 @@ public final class MatchState extends Thread {
      * Indexed [row][animPos] to give an {x, y} offset. Row 0 drives the idle loop, row 1 the
      * normal stroke and row 2 the alternate idle loop.
      */
-    public static final byte[][][] ballPaths = {
+    public static final byte[][][] batsmanPoseOffsets = {
             {{0, 0}, {1, -1}, {0, 0}},
             {{0, 0}, {1, -1}, {-20, 2}, {-14, 4}, {-20, 1}, {-27, -4}, {-34, -2}, {-42, 0}},
             {{0, -7}, {0, -5}, {0, 0}, {-1, 1}}};
@@ -1114,23 +1114,23 @@ public final class MatchState extends Thread {
      */
     public final void setupFieldPositions() {
         // All eleven icon positions come from row fieldSetup, so fieldSetup has to be 0, 1 or 2.
-        for (int i = 0; i < batsmanPosX.length; i++) {
-            batsmanPosX[i] = iconX[fieldSetup][i];
-            batsmanPosY[i] = iconY[fieldSetup][i];
+        for (int i = 0; i < fieldIconX.length; i++) {
+            fieldIconX[i] = iconX[fieldSetup][i];
+            fieldIconY[i] = iconY[fieldSetup][i];
         }
         // The 4, 6 and catch paths start where resetFieldView puts the ball, by icon 9.
-        radiusX = batsmanPosX[batsmanPosX.length - 2] + 2;
-        radiusY = batsmanPosY[batsmanPosY.length - 2] + 2;
+        radiusX = fieldIconX[fieldIconX.length - 2] + 2;
+        radiusY = fieldIconY[fieldIconY.length - 2] + 2;
         int count = 0;
         try {
             // count advances only on enabled columns; a mask enabling more than nine would run
             // past the nine-slot arrays and land in the catch with the arrays partly filled.
             for (int i = 0; i < 12; i++) {
                 if (columnMask[fieldSetup][i]) {
-                    bowlerPosX[count] = colX[i];
-                    bowlerPosY[count] = colY[i];
-                    keeperPosX[count] = colWidth[i];
-                    keeperPosY[count] = colHeight[i];
+                    fielderCatchX[count] = catchSpotX[i];
+                    fielderCatchY[count] = catchSpotY[i];
+                    fielderPickupX[count] = pickupSpotX[i];
+                    fielderPickupY[count] = pickupSpotY[i];
                     count++;
                 }
             }
@@ -1147,39 +1147,39 @@ public final class MatchState extends Thread {
     public final void resetFieldView() {
         try {
             int count = 0;
-            for (int i = 0; i < batsmanPosX.length; i++) {
-                batsmanPosX[i] = iconX[fieldSetup][i];
-                batsmanPosY[i] = iconY[fieldSetup][i];
+            for (int i = 0; i < fieldIconX.length; i++) {
+                fieldIconX[i] = iconX[fieldSetup][i];
+                fieldIconY[i] = iconY[fieldSetup][i];
             }
             // length - 2 is entry 9, so the ball starts 2 pixels right of and below that icon.
-            fieldBallX = batsmanPosX[batsmanPosX.length - 2] + 2;
-            ballY = batsmanPosY[batsmanPosY.length - 2] + 2;
+            fieldBallX = fieldIconX[fieldIconX.length - 2] + 2;
+            ballY = fieldIconY[fieldIconY.length - 2] + 2;
             radiusX = fieldBallX;
             radiusY = ballY;
             // 10 fails every < 9 test in drawFieldView, so all four animations stop.
-            kickIndex = 10;
-            lastFrames = 10;
-            fiveFrames = 10;
-            bounceRate = 10;
+            sixTarget = 10;
+            returnFielder = 10;
+            fourTarget = 10;
+            catchFielder = 10;
             ballHeight = 0;
             dropCount = 0;
-            ballIndex = 0;
+            targetColumn = 0;
             bounceOffset = 0;
             for (int i = 0; i < 12; i++) {
                 if (columnMask[fieldSetup][i]) {
-                    bowlerPosX[count] = colX[i];
-                    bowlerPosY[count] = colY[i];
-                    keeperPosX[count] = colWidth[i];
-                    keeperPosY[count] = colHeight[i];
+                    fielderCatchX[count] = catchSpotX[i];
+                    fielderCatchY[count] = catchSpotY[i];
+                    fielderPickupX[count] = pickupSpotX[i];
+                    fielderPickupY[count] = pickupSpotY[i];
                     count++;
                 }
             }
-            // With pathLength 0 the end test pathLength == frameIndex2 + 1 can never pass, so a
+            // With ballTrailLength 0 the end test ballTrailLength == ballTrailStep + 1 can never pass, so a
             // new length has to be set before a mode is chosen again.
-            frameIndex2 = 0;
+            ballTrailStep = 0;
             ballTrailLength = 0;
-            bowlTimer = 0;
-            replayIndex = 0;
+            fielderTrailStep = 0;
+            fielderTrailLength = 0;
             return;
         } catch (Exception e) {
             System.out.println(new StringBuffer().append("----> na ").append(e).toString());
@@ -1197,14 +1197,14 @@ public final class MatchState extends Thread {
             graphics.setColor(2310656);
             graphics.fillRect(0, 0, screenWidth, screenHeight);
             graphics.drawImage(fieldTopViewImage, 0, 22, 20);
-            // kickIndex mode: the ball flies toward boundaryX/boundaryY[kickIndex], and the run
+            // sixTarget mode: the ball flies toward boundaryX/boundaryY[sixTarget], and the run
             // ends with resultType 3.
-            if (kickIndex < 9) {
+            if (sixTarget < 9) {
                 // This inner try keeps a path overrun here from skipping the icons and ball drawn
                 // further down.
                 try {
-                    fieldBallX = ballTrailX[0][frameIndex2];
-                    ballY = ballTrailY[0][frameIndex2];
+                    fieldBallX = ballTrailX[0][ballTrailStep];
+                    ballY = ballTrailY[0][ballTrailStep];
                     graphics.setColor(13056);
                     // A 2x2 shadow at ground level, 2 pixels below the path point; the ball itself
                     // is drawn later, lifted by ballHeight.
@@ -1212,7 +1212,7 @@ public final class MatchState extends Thread {
                     // The last path point ends the run: timers and offsets are zeroed, the canvas
                     // state is set to 14, the controller gets event 3, and the reset waits until
                     // the end of this frame so the final position is still drawn.
-                    if (ballTrailLength == frameIndex2 + 1) {
+                    if (ballTrailLength == ballTrailStep + 1) {
                         animType = 3;
                         scrollOffset = 0;
                         animFrame = 0;
@@ -1223,47 +1223,47 @@ public final class MatchState extends Thread {
                         CricketCanvas.soundPlayer.playTrack(3);
                         resetPending = true;
                     } else {
-                        // kickIndex 1 and 5 measure progress along X, the others along Y, as the
+                        // sixTarget 1 and 5 measure progress along X, the others along Y, as the
                         // signed distance still to go compared with half the signed distance from
                         // icon 9 to the target.
-                        if (kickIndex != 1 && kickIndex != 5) {
+                        if (sixTarget != 1 && sixTarget != 5) {
                             // Example: target Y 20 and icon 9 at Y 100 give a half of -40; with
                             // the ball at Y 100 the distance left is -80, below -40, so this
-                            // branch runs, and kickIndex 0 or 6 raise ballHeight while other
+                            // branch runs, and sixTarget 0 or 6 raise ballHeight while other
                             // values lower it. Once the ball is on the target row, the != test
                             // stops any change.
-                            if (kickY[kickIndex] - ballY < (kickY[kickIndex] - batsmanPosY[9]) / 2
-                                    && kickY[kickIndex] != ballY) {
+                            if (sixTargetY[sixTarget] - ballY < (sixTargetY[sixTarget] - fieldIconY[9]) / 2
+                                    && sixTargetY[sixTarget] != ballY) {
                                 // Height moves by one pixel at most once every four frames.
                                 if (dropCount == 4) {
-                                    if (kickIndex != 0 && kickIndex != 6) {
+                                    if (sixTarget != 0 && sixTarget != 6) {
                                         ballHeight--;
                                     } else {
                                         ballHeight++;
                                     }
                                     dropCount = 0;
                                 }
-                            } else if (kickY[kickIndex] - ballY > (kickY[kickIndex] - batsmanPosY[9]) / 2 + 1
-                                    && kickY[kickIndex] != ballY && dropCount == 4) {
-                                if (kickIndex != 0 && kickIndex != 6) {
+                            } else if (sixTargetY[sixTarget] - ballY > (sixTargetY[sixTarget] - fieldIconY[9]) / 2 + 1
+                                    && sixTargetY[sixTarget] != ballY && dropCount == 4) {
+                                if (sixTarget != 0 && sixTarget != 6) {
                                     ballHeight++;
                                 } else {
                                     ballHeight--;
                                 }
                                 dropCount = 0;
                             }
-                        } else if (kickX[kickIndex] - fieldBallX < (kickX[kickIndex] - batsmanPosX[9]) / 2) {
+                        } else if (sixTargetX[sixTarget] - fieldBallX < (sixTargetX[sixTarget] - fieldIconX[9]) / 2) {
                             if (dropCount == 4) {
-                                if (kickIndex == 1) {
+                                if (sixTarget == 1) {
                                     ballHeight--;
                                 } else {
                                     ballHeight++;
                                 }
                                 dropCount = 0;
                             }
-                        } else if (kickX[kickIndex] - fieldBallX > (kickX[kickIndex] - batsmanPosX[9]) / 2 + 1
+                        } else if (sixTargetX[sixTarget] - fieldBallX > (sixTargetX[sixTarget] - fieldIconX[9]) / 2 + 1
                                 && dropCount == 4) {
-                            if (kickIndex == 1) {
+                            if (sixTarget == 1) {
                                 ballHeight++;
                             } else {
                                 ballHeight--;
@@ -1279,18 +1279,18 @@ public final class MatchState extends Thread {
                         // dropCount cycles 1, 2, 3, 4, so a height step can happen every fourth
                         // frame.
                         dropCount++;
-                        frameIndex2++;
+                        ballTrailStep++;
                     }
                 } catch (Exception e) {
                     System.out.println(new StringBuffer().append("exception in six aanimation ").append(e).toString());
                 }
             }
-            // fiveFrames mode only moves the ball along the path, with no height change or shadow,
+            // fourTarget mode only moves the ball along the path, with no height change or shadow,
             // and ends with resultType 2.
-            if (fiveFrames < 9) {
-                fieldBallX = ballTrailX[0][frameIndex2];
-                ballY = ballTrailY[0][frameIndex2];
-                if (ballTrailLength == frameIndex2 + 1) {
+            if (fourTarget < 9) {
+                fieldBallX = ballTrailX[0][ballTrailStep];
+                ballY = ballTrailY[0][ballTrailStep];
+                if (ballTrailLength == ballTrailStep + 1) {
                     animType = 2;
                     scrollOffset = 0;
                     animFrame = 0;
@@ -1301,20 +1301,20 @@ public final class MatchState extends Thread {
                     CricketCanvas.soundPlayer.playTrack(3);
                     resetPending = true;
                 } else {
-                    frameIndex2++;
+                    ballTrailStep++;
                 }
             }
-            // bounceRate mode: the ball heads for bowlerPos[bounceRate], while the icon in that
-            // same slot of batsmanPos follows pathX[1]/pathY[1].
-            if (bounceRate < 9) {
-                fieldBallX = ballTrailX[0][frameIndex2];
-                ballY = ballTrailY[0][frameIndex2];
-                batsmanPosX[bounceRate] = ballTrailX[1][bowlTimer];
-                batsmanPosY[bounceRate] = ballTrailY[1][bowlTimer];
+            // catchFielder mode: the ball heads for fielderCatchX/Y[catchFielder], while the icon in
+            // that same slot of fieldIconX/Y follows ballTrailX[1]/ballTrailY[1].
+            if (catchFielder < 9) {
+                fieldBallX = ballTrailX[0][ballTrailStep];
+                ballY = ballTrailY[0][ballTrailStep];
+                fieldIconX[catchFielder] = ballTrailX[1][fielderTrailStep];
+                fieldIconY[catchFielder] = ballTrailY[1][fielderTrailStep];
                 graphics.setColor(13056);
                 graphics.fillRect(fieldBallX, ballY + 2, 2, 2);
                 // Ends like the other modes, but with resultType 4.
-                if (ballTrailLength == frameIndex2 + 1) {
+                if (ballTrailLength == ballTrailStep + 1) {
                     scrollOffset = 0;
                     animFrame = 0;
                     overlayWipeWidth = 0;
@@ -1327,39 +1327,39 @@ public final class MatchState extends Thread {
                 } else {
                     // Here shotDirection picks the axis, with 1, 5, 7 and 11 using X. On Y, values
                     // 0 and 6 reverse the step; on X, 1 and 7 do, and the default X step is the
-                    // opposite of kickIndex mode's. The second Y test has no + 1, so only the
+                    // opposite of sixTarget mode's. The second Y test has no + 1, so only the
                     // exact midpoint holds the height.
-                    if (ballIndex != 1 && ballIndex != 5 && ballIndex != 7 && ballIndex != 11) {
-                        if (bowlerPosY[bounceRate] - ballY < (bowlerPosY[bounceRate] - batsmanPosY[9]) / 2) {
+                    if (targetColumn != 1 && targetColumn != 5 && targetColumn != 7 && targetColumn != 11) {
+                        if (fielderCatchY[catchFielder] - ballY < (fielderCatchY[catchFielder] - fieldIconY[9]) / 2) {
                             if (dropCount == 4) {
-                                if (ballIndex != 0 && ballIndex != 6) {
+                                if (targetColumn != 0 && targetColumn != 6) {
                                     ballHeight--;
                                 } else {
                                     ballHeight++;
                                 }
                                 dropCount = 0;
                             }
-                        } else if (bowlerPosY[bounceRate] - ballY > (bowlerPosY[bounceRate] - batsmanPosY[9]) / 2
+                        } else if (fielderCatchY[catchFielder] - ballY > (fielderCatchY[catchFielder] - fieldIconY[9]) / 2
                                 && dropCount == 4) {
-                            if (ballIndex != 0 && ballIndex != 6) {
+                            if (targetColumn != 0 && targetColumn != 6) {
                                 ballHeight++;
                             } else {
                                 ballHeight--;
                             }
                             dropCount = 0;
                         }
-                    } else if (bowlerPosX[bounceRate] - fieldBallX < (bowlerPosX[bounceRate] - batsmanPosX[9]) / 2) {
+                    } else if (fielderCatchX[catchFielder] - fieldBallX < (fielderCatchX[catchFielder] - fieldIconX[9]) / 2) {
                         if (dropCount == 4) {
-                            if (ballIndex != 1 && ballIndex != 7) {
+                            if (targetColumn != 1 && targetColumn != 7) {
                                 ballHeight++;
                             } else {
                                 ballHeight--;
                             }
                             dropCount = 0;
                         }
-                    } else if (bowlerPosX[bounceRate] - fieldBallX > (bowlerPosX[bounceRate] - batsmanPosX[9]) / 2 + 1
+                    } else if (fielderCatchX[catchFielder] - fieldBallX > (fielderCatchX[catchFielder] - fieldIconX[9]) / 2 + 1
                             && dropCount == 4) {
-                        if (ballIndex != 1 && ballIndex != 7) {
+                        if (targetColumn != 1 && targetColumn != 7) {
                             ballHeight--;
                         } else {
                             ballHeight++;
@@ -1370,41 +1370,41 @@ public final class MatchState extends Thread {
                         dropCount = 0;
                     }
                     dropCount++;
-                    frameIndex2++;
+                    ballTrailStep++;
                     // The icon's index stops at the last point of its own path, which can be
                     // shorter than the ball's.
-                    if (replayIndex - 1 > bowlTimer) {
-                        bowlTimer++;
+                    if (fielderTrailLength - 1 > fielderTrailStep) {
+                        fielderTrailStep++;
                     }
                 }
             }
-            // lastFrames mode: distances are measured from icon 9 toward keeperPos[lastFrames],
+            // returnFielder mode: distances are measured from icon 9 toward keeperPos[returnFielder],
             // and small markers are drawn by icon 9.
-            if (lastFrames < 9) {
+            if (returnFielder < 9) {
                 // The shadow uses the previous point, because teamScore/ballY are updated only further
                 // down.
                 graphics.setColor(13056);
                 graphics.fillRect(fieldBallX, ballY + 2, 2, 2);
                 graphics.setColor(3368448);
                 // Two 2x2 squares whose vertical gap grows by 2 each time bounceOffset rises.
-                graphics.fillRect(batsmanPosX[9] + 6, batsmanPosY[9] - 10 - bounceOffset, 2, 2);
-                graphics.fillRect(batsmanPosX[9], batsmanPosY[9] - 16 + bounceOffset, 2, 2);
+                graphics.fillRect(fieldIconX[9] + 6, fieldIconY[9] - 10 - bounceOffset, 2, 2);
+                graphics.fillRect(fieldIconX[9], fieldIconY[9] - 16 + bounceOffset, 2, 2);
                 // Because 0 % 10 is 0, the offset also rises on the first frame.
-                if (frameIndex2 % 10 == 0) {
+                if (ballTrailStep % 10 == 0) {
                     bounceOffset++;
                 }
                 graphics.setColor(16711680);
-                // The marker is skipped when frameIndex2 is a multiple of 8, so it blinks off one
+                // The marker is skipped when ballTrailStep is a multiple of 8, so it blinks off one
                 // frame in eight.
-                if (frameIndex2 % 8 > 0) {
-                    graphics.drawImage(runningMarkerImage, batsmanPosX[9] + 3, batsmanPosY[9] - 13 - bounceOffset, 20);
+                if (ballTrailStep % 8 > 0) {
+                    graphics.drawImage(runningMarkerImage, fieldIconX[9] + 3, fieldIconY[9] - 13 - bounceOffset, 20);
                 }
-                fieldBallX = ballTrailX[0][frameIndex2];
-                ballY = ballTrailY[0][frameIndex2];
+                fieldBallX = ballTrailX[0][ballTrailStep];
+                ballY = ballTrailY[0][ballTrailStep];
                 // At the end, balls left send the canvas to state 55 with the banner values set
                 // and displayTimer at 100, while none left gives state 5 and endInnings. Unlike
                 // the other modes, no resultType or notifyEvent is set.
-                if (ballTrailLength == frameIndex2 + 1) {
+                if (ballTrailLength == ballTrailStep + 1) {
                     if (dismissalType == 3) {
                         slideOffset = 0;
                         outScreenPhase = 0;
@@ -1419,39 +1419,39 @@ public final class MatchState extends Thread {
                     }
                     resetPending = true;
                 } else {
-                    // Distance runs from icon 9 toward the target, the reverse of bounceRate mode,
+                    // Distance runs from icon 9 toward the target, the reverse of catchFielder mode,
                     // so each step here has the opposite sign to its counterpart there.
-                    if (ballIndex != 1 && ballIndex != 5 && ballIndex != 7 && ballIndex != 11) {
-                        if (batsmanPosY[9] - ballY < (batsmanPosY[9] - keeperPosY[lastFrames]) / 2) {
+                    if (targetColumn != 1 && targetColumn != 5 && targetColumn != 7 && targetColumn != 11) {
+                        if (fieldIconY[9] - ballY < (fieldIconY[9] - fielderPickupY[returnFielder]) / 2) {
                             if (dropCount == 4) {
-                                if (ballIndex != 0 && ballIndex != 6) {
+                                if (targetColumn != 0 && targetColumn != 6) {
                                     ballHeight++;
                                 } else {
                                     ballHeight--;
                                 }
                                 dropCount = 0;
                             }
-                        } else if (batsmanPosY[9] - ballY > (batsmanPosY[9] - keeperPosY[lastFrames]) / 2
+                        } else if (fieldIconY[9] - ballY > (fieldIconY[9] - fielderPickupY[returnFielder]) / 2
                                 && dropCount == 4) {
-                            if (ballIndex != 0 && ballIndex != 6) {
+                            if (targetColumn != 0 && targetColumn != 6) {
                                 ballHeight--;
                             } else {
                                 ballHeight++;
                             }
                             dropCount = 0;
                         }
-                    } else if (batsmanPosX[9] - fieldBallX < (batsmanPosX[9] - keeperPosX[lastFrames]) / 2) {
+                    } else if (fieldIconX[9] - fieldBallX < (fieldIconX[9] - fielderPickupX[returnFielder]) / 2) {
                         if (dropCount == 4) {
-                            if (ballIndex != 1 && ballIndex != 7) {
+                            if (targetColumn != 1 && targetColumn != 7) {
                                 ballHeight--;
                             } else {
                                 ballHeight++;
                             }
                             dropCount = 0;
                         }
-                    } else if (batsmanPosX[9] - fieldBallX > (batsmanPosX[9] - keeperPosX[lastFrames]) / 2 + 1
+                    } else if (fieldIconX[9] - fieldBallX > (fieldIconX[9] - fielderPickupX[returnFielder]) / 2 + 1
                             && dropCount == 4) {
-                        if (ballIndex != 1 && ballIndex != 7) {
+                        if (targetColumn != 1 && targetColumn != 7) {
                             ballHeight++;
                         } else {
                             ballHeight--;
@@ -1462,14 +1462,14 @@ public final class MatchState extends Thread {
                         dropCount = 0;
                     }
                     dropCount++;
-                    frameIndex2++;
+                    ballTrailStep++;
                 }
             }
             // Only icons 0 to 8 are drawn, each centred horizontally on its point (anchor 17 is
             // TOP | HCENTER).
             graphics.setColor(16777215);
             for (int i = 0; i < 9; i++) {
-                graphics.drawImage(helmetImage, batsmanPosX[i], batsmanPosY[i], 17);
+                graphics.drawImage(helmetImage, fieldIconX[i], fieldIconY[i], 17);
             }
             graphics.setColor(16777215);
             // The ball is drawn ballHeight pixels above its ground point.
@@ -1492,7 +1492,7 @@ public final class MatchState extends Thread {
  * Holds the shared static match state and draws three selection screens: a preset name with its
  * helmet icons, a menu that cycles presets with blinking arrows, and a 12-spot grid with a
  * blinking cursor. plotLine fills one of two point buffers with a Bresenham line, storing the
- * point count in ballTrailLength or replayIndex. updateMovement runs the aiming phase, sweeping ballX2
+ * point count in ballTrailLength or fielderTrailLength. updateMovement runs the aiming phase, sweeping ballX2
  * and then ballY back and forth, or picking them at random in gameMode 2. Once both are fixed it
  * resets the per-delivery counters, calls resetBall and sets the canvas screen to 11. The static
  * canvas and renderer must be assigned before any paint method runs.
@@ -1686,9 +1686,9 @@ public final class MatchState extends Thread {
 			graphics.setColor(0x0361ff);
 			// Two stacked discs, a 14-pixel darker ring under a 12-pixel lighter fill, mark the
 			// spot under the cursor.
-			graphics.fillArc(fieldXLimits[slotCursor] - 7, fieldYLimits[slotCursor] - 2, 14, 14, 0, 360);
+			graphics.fillArc(customSpotX[slotCursor] - 7, customSpotY[slotCursor] - 2, 14, 14, 0, 360);
 			graphics.setColor(0x02cbff);
-			graphics.fillArc(fieldXLimits[slotCursor] - 6, fieldYLimits[slotCursor] - 2, 12, 12, 0, 360);
+			graphics.fillArc(customSpotX[slotCursor] - 6, customSpotY[slotCursor] - 2, 12, 12, 0, 360);
 		}
 		
 		// Every spot gets a helmet; spots flagged in columnMask first get a red disc behind it.
@@ -1696,11 +1696,11 @@ public final class MatchState extends Thread {
 			if(columnMask[fieldSetup][i])
 			{
 				graphics.setColor(0xcc0001);
-				graphics.fillArc(fieldXLimits[i] - 6, fieldYLimits[i] - 2, 12, 13, 0, 360);
-				graphics.drawImage(helmetImage, fieldXLimits[i], fieldYLimits[i], 17);
+				graphics.fillArc(customSpotX[i] - 6, customSpotY[i] - 2, 12, 13, 0, 360);
+				graphics.drawImage(helmetImage, customSpotX[i], customSpotY[i], 17);
 			}
 			else
-				graphics.drawImage(helmetImage, fieldXLimits[i], fieldYLimits[i], 17);
+				graphics.drawImage(helmetImage, customSpotX[i], customSpotY[i], 17);
 		}
 		
 		graphics.setColor(0x5b6200);
@@ -1762,11 +1762,11 @@ public final class MatchState extends Thread {
 				}
 
 				// The number of stored points becomes the trail length that callers read:
-				// ballTrailLength for trail 0, replayIndex otherwise.
+				// ballTrailLength for trail 0, fielderTrailLength otherwise.
 				if (trail == 0) {
 					ballTrailLength = count;
 				} else {
-					replayIndex = count;
+					fielderTrailLength = count;
 				}
 			} else {
 				int count = 0;
@@ -1788,7 +1788,7 @@ public final class MatchState extends Thread {
 				if (trail == 0) {
 					ballTrailLength = count;
 				} else {
-					replayIndex = count;
+					fielderTrailLength = count;
 				}
 			}
 		} catch (Exception e) {
@@ -2004,7 +2004,7 @@ public final class MatchState extends Thread {
     public static byte[] batsmanStatusA = new byte[11];
     public static int stanceTimer;
     /**
-     * Set to 60 plus bannerOffset when the lastFrames animation ends with balls still to play.
+     * Set to 60 plus bannerOffset when the returnFielder animation ends with balls still to play.
      */
 
   /**
@@ -2628,7 +2628,7 @@ public final class MatchState extends Thread {
  */
 
 /**
- * Nearly all state is static, so every instance and the canvas share one match; only ballIndex and
+ * Nearly all state is static, so every instance and the canvas share one match; only targetColumn and
  * ballHeight belong to the instance.
  */
 
@@ -2668,7 +2668,7 @@ public final class MatchState extends Thread {
      */
     // which of the 12 column positions are used per layout
 	/**
-	 * Row is chosen by fieldSetup and column by ballIndex: columns 0..5 are the near set and 6..11
+	 * Row is chosen by fieldSetup and column by targetColumn: columns 0..5 are the near set and 6..11
 	 * the far set. A false cell makes checkHit downgrade the result; row 2 is all false, so with
 	 * fieldSetup 2 every 5, 1 or 2 ends up as 4.
 	 */
@@ -2681,12 +2681,12 @@ public final class MatchState extends Thread {
 					false, false, false } };
 
 	/**
-	 * The casts only pick the class for a static access, so nothing is dereferenced; at class init
-	 * batsmanPosX is all zeros, so setupFieldPositions and resetFieldView set both again from icon 9.
+	 * At class init fieldIconX is all zeros, so setupFieldPositions and resetFieldView set both
+	 * again from icon 9.
 	 */
-	public static int radiusX = ((MatchState) null).batsmanPosX[((MatchState) null).batsmanPosX.length - 2]
+	public static int radiusX = fieldIconX[fieldIconX.length - 2]
 			+ 2;
-	public static int radiusY = ((MatchState) null).batsmanPosY[((MatchState) null).batsmanPosY.length - 2]
+	public static int radiusY = fieldIconY[fieldIconY.length - 2]
 			+ 2;
 	public static boolean isBallLive;
 
@@ -2958,60 +2958,60 @@ public final class MatchState extends Thread {
 					switch (shotKey) {
 					case 1:
 						if (ballHeight == 2) {
-							ballIndex = 0;
+							targetColumn = 0;
 						} else {
-							ballIndex = 6;
+							targetColumn = 6;
 						}
 						break;
 					case 3:
 						if (ballHeight == 2) {
-							ballIndex = 0;
+							targetColumn = 0;
 						} else {
-							ballIndex = 6;
+							targetColumn = 6;
 						}
 						break;
 					case 4:
 						if (ballHeight == 2) {
-							ballIndex = 5;
+							targetColumn = 5;
 						} else
-							ballIndex = 11;
+							targetColumn = 11;
 						break;
 
 					case 6:
 						if (ballHeight == 2) {
-							ballIndex = 1;
+							targetColumn = 1;
 						} else {
-							ballIndex = 7;
+							targetColumn = 7;
 						}
 						break;
 					case 7:
 						if (ballHeight == 2)
-							ballIndex = 4;
+							targetColumn = 4;
 						else {
-							ballIndex = 10;
+							targetColumn = 10;
 						}
 						break;
 					case 8:
 						if (ballHeight == 2)
-							ballIndex = 3;
+							targetColumn = 3;
 						else
-							ballIndex = 9;
+							targetColumn = 9;
 						break;
 					case 9:
 						if (ballHeight == 2) {
-							ballIndex = 2;
+							targetColumn = 2;
 						} else {
-							ballIndex = 8;
+							targetColumn = 8;
 						}
 						break;
 					}
-					// bounceRate becomes the rank of the chosen column among the enabled cells of
-					// its row. For example, in row 0 with ballIndex 9, cells 0..6 and 9 are true,
-					// so counter is 8 and bounceRate is 7.
+					// catchFielder becomes the rank of the chosen column among the enabled cells of
+					// its row. For example, in row 0 with targetColumn 9, cells 0..6 and 9 are true,
+					// so counter is 8 and catchFielder is 7.
 					int counter = 0;
 					lastDelivery = 0;
-					if (columnMask[fieldSetup][ballIndex]) {
-						for (int i = 0; i < ballIndex + 1; i++) {
+					if (columnMask[fieldSetup][targetColumn]) {
+						for (int i = 0; i < targetColumn + 1; i++) {
 
 							if (columnMask[fieldSetup][i]) {
 								counter++;
@@ -3019,7 +3019,7 @@ public final class MatchState extends Thread {
 							}
 						}
 
-						bounceRate = (counter - 1);
+						catchFielder = (counter - 1);
 					}
 
 					else if (ballHeight == 2) {
@@ -3033,7 +3033,7 @@ public final class MatchState extends Thread {
 				}
 				if (deliveryResult == 4) {
 					// A 1 in 10 roll turns a 4 into a 2 when that direction's near column is
-					// enabled; otherwise fiveFrames selects the batRuns target.
+					// enabled; otherwise fourTarget selects the batRuns target.
 					int randomNumber = Math.abs(CricketCanvas.random.nextInt()) % 10;
 					switch (shotKey) {
 					case 1:
@@ -3041,7 +3041,7 @@ public final class MatchState extends Thread {
 							deliveryResult = 2;
 							runsAvailable = 2;
 						} else
-							fiveFrames = 6;
+							fourTarget = 6;
 						break;
 					case 3:
 
@@ -3049,7 +3049,7 @@ public final class MatchState extends Thread {
 							deliveryResult = 2;
 							runsAvailable = 2;
 						} else
-							fiveFrames = 0;
+							fourTarget = 0;
 						break;
 					case 4:
 
@@ -3057,7 +3057,7 @@ public final class MatchState extends Thread {
 							deliveryResult = 2;
 							runsAvailable = 2;
 						} else
-							fiveFrames = 5;
+							fourTarget = 5;
 						break;
 					case 6:
 
@@ -3065,7 +3065,7 @@ public final class MatchState extends Thread {
 							deliveryResult = 2;
 							runsAvailable = 2;
 						} else
-							fiveFrames = 1;
+							fourTarget = 1;
 						break;
 					case 7:
 
@@ -3073,7 +3073,7 @@ public final class MatchState extends Thread {
 							deliveryResult = 2;
 							runsAvailable = 2;
 						} else
-							fiveFrames = 4;
+							fourTarget = 4;
 						break;
 					case 8:
 
@@ -3082,7 +3082,7 @@ public final class MatchState extends Thread {
 							runsAvailable = 2;
 						} else
 
-							fiveFrames = 3;
+							fourTarget = 3;
 						break;
 					case 9:
 
@@ -3090,7 +3090,7 @@ public final class MatchState extends Thread {
 							deliveryResult = 2;
 							runsAvailable = 2;
 						} else
-							fiveFrames = 2;
+							fourTarget = 2;
 						break;
 
 					}
@@ -3103,161 +3103,161 @@ public final class MatchState extends Thread {
 					switch (shotKey) {
 					case 1:
 						if (runsAvailable == 2) {
-							ballIndex = 0;
+							targetColumn = 0;
 						} else {
-							ballIndex = 6;
+							targetColumn = 6;
 						}
 						break;
 					case 3:
 						if (runsAvailable == 2) {
-							ballIndex = 0;
+							targetColumn = 0;
 						} else {
-							ballIndex = 6;
+							targetColumn = 6;
 						}
 						break;
 					case 4:
 						if (runsAvailable == 2) {
-							ballIndex = 5;
+							targetColumn = 5;
 						} else
-							ballIndex = 11;
+							targetColumn = 11;
 						break;
 					case 6:
 						if (runsAvailable == 2) {
-							ballIndex = 1;
+							targetColumn = 1;
 						} else {
-							ballIndex = 7;
+							targetColumn = 7;
 						}
 						break;
 					case 7:
 						if (runsAvailable == 2)
-							ballIndex = 4;
+							targetColumn = 4;
 						else {
-							ballIndex = 10;
+							targetColumn = 10;
 						}
 						break;
 					case 8:
 						if (runsAvailable == 2)
-							ballIndex = 3;
+							targetColumn = 3;
 						else
-							ballIndex = 9;
+							targetColumn = 9;
 						break;
 					case 9:
 						if (runsAvailable == 2)
-							ballIndex = 2;
+							targetColumn = 2;
 						else {
-							ballIndex = 8;
+							targetColumn = 8;
 						}
 						break;
 					}
 					lastDelivery = 0;
 					// A far column that is disabled forces a 2, which then targets the near
 					// column.
-					if (ballIndex > 5 && !columnMask[fieldSetup][ballIndex]) {
+					if (targetColumn > 5 && !columnMask[fieldSetup][targetColumn]) {
 						deliveryResult = 2;
 						runsAvailable = 2;
 					}
 					if (deliveryResult == 2) {
 						switch (shotKey) {
 						case 1:
-							ballIndex = 0;
+							targetColumn = 0;
 							break;
 						case 3:
-							ballIndex = 0;
+							targetColumn = 0;
 							break;
 						case 4:
-							ballIndex = 5;
+							targetColumn = 5;
 							break;
 						case 6:
-							ballIndex = 1;
+							targetColumn = 1;
 							break;
 						case 7:
-							ballIndex = 4;
+							targetColumn = 4;
 							break;
 						case 8:
-							ballIndex = 3;
+							targetColumn = 3;
 							break;
 						case 9:
-							ballIndex = 2;
+							targetColumn = 2;
 							break;
 						}
 						// If the near column is also disabled the result becomes 4, which the
 						// gameMode == 4 block further down resolves.
-						if (!columnMask[fieldSetup][ballIndex]) {
+						if (!columnMask[fieldSetup][targetColumn]) {
 							deliveryResult = 4;
 							runsAvailable = 4;
 						}
 					}
 
-					// lastFrames is computed with the same rank count used for bounceRate.
+					// returnFielder is computed with the same rank count used for catchFielder.
 					if (deliveryResult != 4) {
 
 						int counter = 0;
 						lastDelivery = 0;
-						if (columnMask[fieldSetup][ballIndex]) {
-							for (int i = 0; i < ballIndex + 1; i++) {
+						if (columnMask[fieldSetup][targetColumn]) {
+							for (int i = 0; i < targetColumn + 1; i++) {
 								if (columnMask[fieldSetup][i]) {
 									counter++;
 
 								}
 							}
-							lastFrames = (counter - 1);
+							returnFielder = (counter - 1);
 						}
 						if (shotKey == 1) {
 							if (runsAvailable == 2) {
-								keeperPosX[lastFrames] = 71;
-								keeperPosY[lastFrames] = 35;
+								fielderPickupX[returnFielder] = 71;
+								fielderPickupY[returnFielder] = 35;
 							} else {
-								keeperPosX[lastFrames] = 65;
-								keeperPosY[lastFrames] = 50;
+								fielderPickupX[returnFielder] = 65;
+								fielderPickupY[returnFielder] = 50;
 							}
 						}
 						// radiusX and radiusY carry the start point into the final switch, which
 						// plots the 4 and 6 paths from it.
-						radiusX = keeperPosX[lastFrames];
-						radiusY = keeperPosY[lastFrames];
+						radiusX = fielderPickupX[returnFielder];
+						radiusY = fielderPickupY[returnFielder];
 
-						plotLine(radiusX, radiusY, batsmanPosX[9],
-								batsmanPosY[9], 0, 1, 1);
+						plotLine(radiusX, radiusY, fieldIconX[9],
+								fieldIconY[9], 0, 1, 1);
 
 						setupFieldPositions();
-						// Writing the start point back into batsmanPosX and batsmanPosY means the
+						// Writing the start point back into fieldIconX and fieldIconY means the
 						// next 5 outcome that uses this slot starts from here.
-						batsmanPosX[lastFrames] = (short) radiusX;
-						batsmanPosY[lastFrames] = (short) radiusY;
+						fieldIconX[returnFielder] = (short) radiusX;
+						fieldIconY[returnFielder] = (short) radiusY;
 
 					}
 				}
 
-				// Sets fiveFrames for a 4 that was produced by a downgrade in the 1 or 2 block.
+				// Sets fourTarget for a 4 that was produced by a downgrade in the 1 or 2 block.
 				if (deliveryResult == 4) {
 					switch (shotKey) {
 					case 1:
 
-						fiveFrames = 6;
+						fourTarget = 6;
 						break;
 					case 3:
 
-						fiveFrames = 0;
+						fourTarget = 0;
 						break;
 					case 4:
 
-						fiveFrames = 5;
+						fourTarget = 5;
 						break;
 					case 6:
 
-						fiveFrames = 1;
+						fourTarget = 1;
 						break;
 					case 7:
 
-						fiveFrames = 4;
+						fourTarget = 4;
 						break;
 					case 8:
 
-						fiveFrames = 3;
+						fourTarget = 3;
 						break;
 					case 9:
 
-						fiveFrames = 2;
+						fourTarget = 2;
 						break;
 					}
 					setupFieldPositions();
@@ -3309,8 +3309,8 @@ public final class MatchState extends Thread {
 					// The four path is plotted inside its own try, so a failure there only prints
 					// a message and the delivery still counts as a 4.
 					try {
-						plotLine(radiusX, radiusY, batRunsX[fiveFrames],
-								batRunsY[fiveFrames], 0, 0, 2);
+						plotLine(radiusX, radiusY, fourTargetX[fourTarget],
+								fourTargetY[fourTarget], 0, 0, 2);
 						setupFieldPositions();
 
 					} catch (Exception e) {
@@ -3335,24 +3335,24 @@ public final class MatchState extends Thread {
 
 					if (shotKey == 1) {
 						if (ballHeight == 1) {
-							bowlerPosX[bounceRate] = 71;
-							bowlerPosY[bounceRate] = 45;
+							fielderCatchX[catchFielder] = 71;
+							fielderCatchY[catchFielder] = 45;
 						} else {
-							bowlerPosX[bounceRate] = 65;
-							bowlerPosY[bounceRate] = 28;
+							fielderCatchX[catchFielder] = 65;
+							fielderCatchY[catchFielder] = 28;
 						}
 					}
-					plotLine(batsmanPosX[bounceRate], batsmanPosY[bounceRate],
-							bowlerPosX[bounceRate], bowlerPosY[bounceRate], 1,
+					plotLine(fieldIconX[catchFielder], fieldIconY[catchFielder],
+							fielderCatchX[catchFielder], fielderCatchY[catchFielder], 1,
 							0, 1);
-					plotLine(radiusX, radiusY, bowlerPosX[bounceRate],
-							bowlerPosY[bounceRate], 0, 0, 1);
+					plotLine(radiusX, radiusY, fielderCatchX[catchFielder],
+							fielderCatchY[catchFielder], 0, 0, 1);
 
 					setupFieldPositions();
 
 					break;
-				// kickIndex maps shotKey to one of the seven kickX/kickY points, using the same
-				// ordering as fiveFrames.
+				// sixTarget maps shotKey to one of the seven sixTargetX/sixTargetY points, using the same
+				// ordering as fourTarget.
 				case 6:
 					ballDelivered = true;
 					animFrame = -5;
@@ -3364,35 +3364,35 @@ public final class MatchState extends Thread {
 					switch (shotKey) {
 					case 1:
 
-						kickIndex = 6;
+						sixTarget = 6;
 						break;
 					case 3:
 
-						kickIndex = 0;
+						sixTarget = 0;
 						break;
 					case 4:
 
-						kickIndex = 5;
+						sixTarget = 5;
 						break;
 					case 6:
 
-						kickIndex = 1;
+						sixTarget = 1;
 						break;
 					case 7:
 
-						kickIndex = 4;
+						sixTarget = 4;
 						break;
 					case 8:
 
-						kickIndex = 3;
+						sixTarget = 3;
 						break;
 					case 9:
 
-						kickIndex = 2;
+						sixTarget = 2;
 						break;
 					}
-					plotLine(radiusX, radiusY, kickX[kickIndex],
-							kickY[kickIndex], 0, 0, 2);
+					plotLine(radiusX, radiusY, sixTargetX[sixTarget],
+							sixTargetY[sixTarget], 0, 0, 2);
 
 					CricketCanvas.soundPlayer.playTrack(5);
 
@@ -5662,17 +5662,17 @@ public final class MatchState extends Thread {
                 if (animIndices[animType - 1][animFrame] > 37) {
                     renderer.drawFrame(mascotX + viewOffsetX + 25, mascotY + 116, 420, 0);
                 }
-                CricketCanvas.sleep(costTable[animType - 1][animFrame]);
+                CricketCanvas.sleep(mascotFrameDelays[animType - 1][animFrame]);
                 break;
             case 2:
                 graphics.drawImage(footerImage, 0, screenHeight - 13, 20);
                 renderer.drawFrame(mascotX + viewOffsetX + 25, mascotY + 116, 433 + animIndices[animType - 1][animFrame], 0);
-                CricketCanvas.sleep(costTable[animType - 1][animFrame]);
+                CricketCanvas.sleep(mascotFrameDelays[animType - 1][animFrame]);
                 break;
             case 3:
                 graphics.drawImage(footerImage, 0, screenHeight - 13, 20);
                 renderer.drawFrame(mascotX + viewOffsetX + 25, mascotY + 116, 454 + animIndices[animType - 1][animFrame], 0);
-                CricketCanvas.sleep(costTable[animType - 1][animFrame]);
+                CricketCanvas.sleep(mascotFrameDelays[animType - 1][animFrame]);
                 break;
             case 4:
                 graphics.drawImage(footerImage, 0, screenHeight - 13, 20);
@@ -5691,7 +5691,7 @@ public final class MatchState extends Thread {
                 if (animIndices[animType - 1][animFrame] > 18) {
                     renderer.drawFrame(mascotX + viewOffsetX + 32, mascotY + 100, 493 + (animIndices[animType - 1][animFrame] < 24 ? animFrame % 2 : 0), 0);
                 }
-                CricketCanvas.sleep(costTable[animType - 1][animFrame]);
+                CricketCanvas.sleep(mascotFrameDelays[animType - 1][animFrame]);
                 break;
             case 5:
                 // The win banner wipe begins once the offset passes 9. On a 176-pixel screen the
@@ -5711,7 +5711,7 @@ public final class MatchState extends Thread {
                 }
                 graphics.drawImage(footerImage, 0, screenHeight - 13, 20);
                 renderer.drawFrame(mascotX + viewOffsetX + 32, mascotY + 110, 507 + animIndices[animType - 1][animFrame], 0);
-                // Win and lose frames use a fixed 100 ms delay rather than costTable.
+                // Win and lose frames use a fixed 100 ms delay rather than mascotFrameDelays.
                 CricketCanvas.sleep(100);
                 break;
             case 6:
@@ -5871,8 +5871,8 @@ public final class MatchState extends Thread {
                     // so animPos runs 0, 1, 2, 3, 2, 3 and so on, while the other branch repeats
                     // 0, 1, 2.
                     if (currentBowlerType >= 4 && currentBowlerType <= 7) {
-                        renderer.drawFrame(bannerX + startOffset + baseY + ballPaths[2][animPos][0], displayTimer + 35
-                            + ballPaths[2][animPos][1], (dayNight == 0 ? 0 : 178) + animFrames[2][animPos], 0);
+                        renderer.drawFrame(bannerX + startOffset + baseY + batsmanPoseOffsets[2][animPos][0], displayTimer + 35
+                            + batsmanPoseOffsets[2][animPos][1], (dayNight == 0 ? 0 : 178) + animFrames[2][animPos], 0);
                         if (animPos < animFrames[2].length - 1) {
                             animPos++;
                         } else {
@@ -5881,8 +5881,8 @@ public final class MatchState extends Thread {
                         // Sleeps 100 ms so the idle loop advances at most one frame per 100 ms.
                         canvas.sleep(100);
                     } else {
-                        renderer.drawFrame(bannerX + startOffset + baseY + ballPaths[0][animPos][0], displayTimer + 24
-                            + ballPaths[0][animPos][1], (dayNight == 0 ? 0 : 178) + animFrames[0][animPos], 0);
+                        renderer.drawFrame(bannerX + startOffset + baseY + batsmanPoseOffsets[0][animPos][0], displayTimer + 24
+                            + batsmanPoseOffsets[0][animPos][1], (dayNight == 0 ? 0 : 178) + animFrames[0][animPos], 0);
                         if (animPos < animFrames[0].length - 1) {
                             animPos++;
                         } else {
@@ -5913,17 +5913,17 @@ public final class MatchState extends Thread {
                     renderer.drawFrame(bannerX
                         + startOffset
                         + baseY
-                        + ((direction == 3 || direction == 6 || direction == 9 ? -1 : 1) * ballPaths[1][animPos][0]), displayTimer + 24
-                        + ballPaths[1][animPos][1], (dayNight == 0 ? 0 : 178) + animFrames[animSet][animPos], direction == 3 || direction == 6
+                        + ((direction == 3 || direction == 6 || direction == 9 ? -1 : 1) * batsmanPoseOffsets[1][animPos][0]), displayTimer + 24
+                        + batsmanPoseOffsets[1][animPos][1], (dayNight == 0 ? 0 : 178) + animFrames[animSet][animPos], direction == 3 || direction == 6
                         || direction == 9 ? 4 : 0);
                     // The ball is drawn on the bat only in the middle frames (animPos above 1 and
                     // below the last), which also keeps animPos - 2 a valid curveOffsets index.
                     if (animPos > 1 && animPos < animFrames[animSet].length - 1 && ballHeight2 < 30) {
                         isBallLive = true;
                         canvas.drawClippedImage(graphics, ballImage, baseY
-                            + (direction == 3 || direction == 6 || direction == 9 ? -1 : 1) * ballPaths[1][animPos][0]
+                            + (direction == 3 || direction == 6 || direction == 9 ? -1 : 1) * batsmanPoseOffsets[1][animPos][0]
                             + (direction == 3 || direction == 6 || direction == 9 ? -1 : 1) * curveOffsets[animPos - 2][0], 24
-                            + ballPaths[1][animPos][1] + curveOffsets[animPos - 2][1], 4, 4, 0, 0);
+                            + batsmanPoseOffsets[1][animPos][1] + curveOffsets[animPos - 2][1], 4, 4, 0, 0);
                     }
                 }
             }

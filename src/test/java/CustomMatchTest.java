@@ -153,7 +153,7 @@ public class CustomMatchTest {
         for (int i = 0, packed = 0; i < 12; i++) {
             assertEquals(i % 4 != 3, MatchState.columnMask[2][i]);
             if (i % 4 != 3)
-                assertEquals(MatchState.fieldXLimits[i], MatchState.iconX[2][packed++]);
+                assertEquals(MatchState.customSpotX[i], MatchState.iconX[2][packed++]);
         }
 
         // The first innings cut to one over; in the chase the user bats and leaves every ball

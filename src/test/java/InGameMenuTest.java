@@ -136,10 +136,10 @@ public class InGameMenuTest {
         assertEquals(2, MatchState.fieldSetup);
         for (int slot = 0; slot < 9; slot++) {
             assertTrue(MatchState.columnMask[2][slot]);
-            assertEquals(MatchState.fieldXLimits[slot], MatchState.iconX[2][slot]);
-            assertEquals(MatchState.fieldYLimits[slot], MatchState.iconY[2][slot]);
+            assertEquals(MatchState.customSpotX[slot], MatchState.iconX[2][slot]);
+            assertEquals(MatchState.customSpotY[slot], MatchState.iconY[2][slot]);
             // the field view's fielders stand where the new layout puts them
-            assertEquals(MatchState.iconX[2][slot], MatchState.batsmanPosX[slot]);
+            assertEquals(MatchState.iconX[2][slot], MatchState.fieldIconX[slot]);
         }
         assertEquals(before, ballState());
 
