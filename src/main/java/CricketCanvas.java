@@ -43,12 +43,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	 */
 	public static Random random = new Random();
 	public static Image logoImage;
-	public static Image ballImage;
+	public static Image captionImage;
 	public static Image whiteFont;
 	public static Image yellowFont;
 	public static Image smallFont;
 	public static Image smallFontWhite;
-	public static Image arrowImage2;
+	public static Image flagElementsImage;
 	public static Image smallFontBlack;
 	public static Image smallFontOrange;
 	public static Image numpadImage;
@@ -127,10 +127,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	public static byte[][][] menuText;
 	// Ranking table stored in the "ranking" record store
 	public static byte[][] rankingTable = new byte[8][3];
-	public Image batCursorImage;
-	public Image backgroundImage;
+	public Image titleBackgroundImage;
+	public Image titleLogoImage;
 	public Image frameImage;
-	public Image cursorImage;
+	public Image titlePanelImage;
 	public Image whiteLinesImage;
 	public Image characterImage;
 	public Image buttonGreenImage;
@@ -141,8 +141,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	public Image bottomBackground;
 	public Image highlightImage;
 	public Image countrySelectImage;
-	public Image arrowImage;
-	public Image iconImage2;
+	public Image countryFlagsImage;
+	public Image scrollButtonImage;
 	private static boolean saveConfirmed;
 	private static boolean saveInProgress;
 	/**
@@ -239,8 +239,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	public int menuLabelsShown;
 	public int menuButtonsShown;
 	public boolean blinkState;
-	public Image ballSprite;
-	public Image cursorImage2;
+	public Image hitStumpImage;
+	public Image bailImage;
 	public Image ballImage3;
 	public Image angleImage;
 	public Image simImage;
@@ -391,8 +391,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 		battingSide = 1;
 		menuLabelsShown = 0;
 		menuButtonsShown = 0;
-		ballSprite = null;
-		cursorImage2 = null;
+		hitStumpImage = null;
+		bailImage = null;
 		ballImage3 = null;
 		angleImage = null;
 		simImage = null;
@@ -486,7 +486,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	public final void drawTitle(Graphics g) {
 		try {
 			Thread.sleep(50L);
-			g.drawImage(this.batCursorImage, 0, 0, 20);
+			g.drawImage(this.titleBackgroundImage, 0, 0, 20);
 			g.drawImage(this.frameImage, 0, 0, 20);
 			if (this.animFrame3 < 9) {
 				g.drawImage(this.whiteLinesImage, 0,
@@ -497,12 +497,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				g.drawImage(this.characterImage, 0, 0, 20);
 				this.animFrame3 = (byte) (this.animFrame3 + 1);
 			} else if (this.animFrame3 < 12) {
-				g.drawImage(this.cursorImage, (this.animFrame3 - 9) * 25 - 20,
+				g.drawImage(this.titlePanelImage, (this.animFrame3 - 9) * 25 - 20,
 						208 - (this.buttonGreenImage.getHeight() + (this.animFrame3 - 9) * 65), 20);
-				g.drawImage(this.cursorImage, 149 - (this.animFrame3 - 9) * 25,
+				g.drawImage(this.titlePanelImage, 149 - (this.animFrame3 - 9) * 25,
 						208 - (this.buttonGreenImage.getHeight() + (this.animFrame3 - 9) * 65), 20);
 				g.drawImage(this.characterImage, 0, 0, 20);
-				g.drawImage(this.backgroundImage, 0, 208 - (this.animFrame3 - 9) * 30, 20);
+				g.drawImage(this.titleLogoImage, 0, 208 - (this.animFrame3 - 9) * 30, 20);
 				g.setColor(255, 255, 255);
 				g.drawLine(4 + (this.animFrame3 - 9) * 25, 0, 4 + (this.animFrame3 - 9) * 25,
 						208 - (this.buttonGreenImage.getHeight() + (this.animFrame3 - 9) * 65));
@@ -513,9 +513,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				g.setColor(255, 255, 255);
 				if (!this.scrollingDown) {
 					if (this.animFrame3 < 16) {
-						g.drawImage(this.cursorImage, (this.animFrame3 - 13) * 25 - 20,
+						g.drawImage(this.titlePanelImage, (this.animFrame3 - 13) * 25 - 20,
 								208 - (this.buttonGreenImage.getHeight() + (this.animFrame3 - 13) * 65), 20);
-						g.drawImage(this.cursorImage, 149 - (this.animFrame3 - 13) * 25,
+						g.drawImage(this.titlePanelImage, 149 - (this.animFrame3 - 13) * 25,
 								208 - (this.buttonGreenImage.getHeight() + (this.animFrame3 - 13) * 65), 20);
 						g.drawImage(this.characterImage, 0, 0, 20);
 						g.drawLine(4 + (this.animFrame3 - 13) * 25, 0, 4 + (this.animFrame3 - 13) * 25,
@@ -528,9 +528,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 						}
 					}
 				} else {
-					g.drawImage(this.cursorImage, (this.animFrame3 - 13) * 25 - 20,
+					g.drawImage(this.titlePanelImage, (this.animFrame3 - 13) * 25 - 20,
 							208 - (this.buttonGreenImage.getHeight() + (this.animFrame3 - 13) * 65), 20);
-					g.drawImage(this.cursorImage, 149 - (this.animFrame3 - 13) * 25,
+					g.drawImage(this.titlePanelImage, 149 - (this.animFrame3 - 13) * 25,
 							208 - (this.buttonGreenImage.getHeight() + (this.animFrame3 - 13) * 65), 20);
 					g.drawImage(this.characterImage, 0, 0, 20);
 					g.drawLine(4 + (this.animFrame3 - 13) * 25, 0, 4 + (this.animFrame3 - 13) * 25,
@@ -552,27 +552,27 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				// Frame 12 draws the panels at their resting spots once, then moves to 13 with
 				// scrollingDown cleared.
 				if (this.animFrame3 == 12) {
-					g.drawImage(this.cursorImage, 58, 11, 20);
-					g.drawImage(this.cursorImage, 78, 11, 20);
+					g.drawImage(this.titlePanelImage, 58, 11, 20);
+					g.drawImage(this.titlePanelImage, 78, 11, 20);
 					g.drawLine(88, 0, 88, 25);
 					this.scrollingDown = false;
 					this.animFrame3 = (byte) (this.animFrame3 + 1);
 				}
 
 				if (this.animFrame3 == 20) {
-					g.drawImage(this.cursorImage, 58, 11, 20);
-					g.drawImage(this.cursorImage, 78, 11, 20);
+					g.drawImage(this.titlePanelImage, 58, 11, 20);
+					g.drawImage(this.titlePanelImage, 78, 11, 20);
 					g.drawImage(this.characterImage, 0, 0, 20);
 
 				}
 
-				g.drawImage(this.backgroundImage, 0, 208 - this.backgroundImage.getHeight(), 20);
+				g.drawImage(this.titleLogoImage, 0, 208 - this.titleLogoImage.getHeight(), 20);
 			}
 
 			// The full clip is restored before the shared overlay so the START button at the
 			// bottom is never cut off by the intro clip.
 			g.setClip(0, 0, 176, 208);
-			g.drawImage(ballImage, 111, 1, 20);
+			g.drawImage(captionImage, 111, 1, 20);
 			g.setColor(5988864);
 			g.fillRect(1, 198, 46, 9);
 			g.setColor(2310656);
@@ -709,19 +709,19 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 					// load one resource every few frames while the loading animation runs
 					switch (loadingFrame) {
 					case 34:
-						ballImage = Image.createImage("/indiagamesCaption.png");
+						captionImage = Image.createImage("/indiagamesCaption.png");
 						break;
 					case 38:
-						batCursorImage = Image.createImage("/bg.png");
+						titleBackgroundImage = Image.createImage("/bg.png");
 						break;
 					case 42:
-						backgroundImage = Image.createImage("/logo.png");
+						titleLogoImage = Image.createImage("/logo.png");
 						break;
 					case 46:
 						frameImage = Image.createImage("/silloute.png");
 						break;
 					case 50:
-						cursorImage = Image.createImage("/tran_rect.png");
+						titlePanelImage = Image.createImage("/tran_rect.png");
 						break;
 					case 54:
 						whiteLinesImage = Image.createImage("/whitelines.png");
@@ -751,16 +751,16 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 						countrySelectImage = Image.createImage("/btn_countryselection.png");
 						break;
 					case 92:
-						arrowImage2 = Image.createImage("/elements_flag.png");
+						flagElementsImage = Image.createImage("/elements_flag.png");
 						break;
 					case 96:
-						arrowImage = Image.createImage("/countriesflags.png");
+						countryFlagsImage = Image.createImage("/countriesflags.png");
 						break;
 					case 100:
 						numpadImage = Image.createImage("/numpad.png");
 						break;
 					case 104:
-						iconImage2 = Image.createImage("/scrollbutton.png");
+						scrollButtonImage = Image.createImage("/scrollbutton.png");
 						break;
 					case 108:
 						awardPlayerImage = Image.createImage("/textbox.png");
@@ -3714,9 +3714,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         // cell at x = (f + 4t) * 43.
         for (int t = 0; t < teamCodes.length; t++) {
             if (MatchState.firstTeamName.equals(teamCodes[t]))
-                drawClippedImage(graphics, arrowImage, 22, 72 + 5, 43, 33, (animFrame3 + t * 4) * 43, 0);
+                drawClippedImage(graphics, countryFlagsImage, 22, 72 + 5, 43, 33, (animFrame3 + t * 4) * 43, 0);
             if (MatchState.awayTeam.equals(teamCodes[t]))
-                drawClippedImage(graphics, arrowImage, 110, 72 + 5, 43, 33, (animFrame3 + t * 4) * 43, 0);
+                drawClippedImage(graphics, countryFlagsImage, 110, 72 + 5, 43, 33, (animFrame3 + t * 4) * 43, 0);
         }
         drawRedText(MatchState.firstTeamName, 27 + 5, 106 + 5, graphics);
         drawRedText(MatchState.awayTeam, 115 + 5, 106 + 5, graphics);
@@ -4073,34 +4073,34 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
       graphics.drawImage(countrySelectImage, 88 - (countrySelectImage.getHeight() / 2 + 5), 89 + countrySelectImage.getHeight(), Graphics.TOP | Graphics.LEFT);
       if(cursorUp)
       {
-        drawClippedImage(graphics, arrowImage2, 82, 74 + countrySelectImage.getHeight() - 10, 4, 5, 63, 16);
-        drawClippedImage(graphics, arrowImage2, 94, 74 + countrySelectImage.getHeight() - 10, 4, 5, 68, 16);
+        drawClippedImage(graphics, flagElementsImage, 82, 74 + countrySelectImage.getHeight() - 10, 4, 5, 63, 16);
+        drawClippedImage(graphics, flagElementsImage, 94, 74 + countrySelectImage.getHeight() - 10, 4, 5, 68, 16);
       }
       else
       {
-        drawClippedImage(graphics, arrowImage2, 82, 74 + countrySelectImage.getHeight() - 10, 4, 5, 71, 16);
-       drawClippedImage(graphics, arrowImage2, 94, 74 + countrySelectImage.getHeight() - 10, 4, 5, (5* 15)+1, 16);
+        drawClippedImage(graphics, flagElementsImage, 82, 74 + countrySelectImage.getHeight() - 10, 4, 5, 71, 16);
+       drawClippedImage(graphics, flagElementsImage, 94, 74 + countrySelectImage.getHeight() - 10, 4, 5, (5* 15)+1, 16);
       }
-      drawClippedImage(graphics, arrowImage2, 82, 129 + countrySelectImage.getHeight(), 4, 5, 71, 16);
-      drawClippedImage(graphics, arrowImage2, 94, 129 + countrySelectImage.getHeight(), 4, 5, (5* 15)+1, 16);
-      // arrowImage holds four animation frames per country, each 43 pixels wide, so country c
+      drawClippedImage(graphics, flagElementsImage, 82, 129 + countrySelectImage.getHeight(), 4, 5, 71, 16);
+      drawClippedImage(graphics, flagElementsImage, 94, 129 + countrySelectImage.getHeight(), 4, 5, (5* 15)+1, 16);
+      // countryFlagsImage holds four animation frames per country, each 43 pixels wide, so country c
       // frame f starts at (f + c * 4) * 43.
-      drawClippedImage(graphics, arrowImage, 66, 72 - 10, 43, 33, (animFrame3 + (selectedIndex - 1) * 4) * 43, 0);
-      drawClippedImage(graphics, arrowImage, 66, 92 + countrySelectImage.getHeight(), 43, 33, (animFrame3 + awayTeamIndex * 4) * 43, 0);
+      drawClippedImage(graphics, countryFlagsImage, 66, 72 - 10, 43, 33, (animFrame3 + (selectedIndex - 1) * 4) * 43, 0);
+      drawClippedImage(graphics, countryFlagsImage, 66, 92 + countrySelectImage.getHeight(), 43, 33, (animFrame3 + awayTeamIndex * 4) * 43, 0);
       // cornerBlink counts 0..6; values 1 to 3 draw the outer corner set, 4 to 6 the inner set,
       // giving a pulsing frame.
       cornerBlink++;
       if (cornerBlink <= 3) {
-        drawClippedImage(graphics, arrowImage2, 63, 67 - 10, 5, 5, 1, 52);
-        drawClippedImage(graphics, arrowImage2, 107, 67 - 10, 5, 5, 7, 52);
-        drawClippedImage(graphics, arrowImage2, 63, 91, 5, 5, 1, 58);
-        drawClippedImage(graphics, arrowImage2, 107, 91, 5, 5, 7, 58);
+        drawClippedImage(graphics, flagElementsImage, 63, 67 - 10, 5, 5, 1, 52);
+        drawClippedImage(graphics, flagElementsImage, 107, 67 - 10, 5, 5, 7, 52);
+        drawClippedImage(graphics, flagElementsImage, 63, 91, 5, 5, 1, 58);
+        drawClippedImage(graphics, flagElementsImage, 107, 91, 5, 5, 7, 58);
 
       } else {
-        drawClippedImage(graphics, arrowImage2, 64, 68 - 10, 5, 5, 13, 52);
-        drawClippedImage(graphics, arrowImage2, 106, 68 - 10, 5, 5, 19, 52);
-        drawClippedImage(graphics, arrowImage2, 65, 91, 5, 5, 13, 58);
-        drawClippedImage(graphics, arrowImage2, 106, 91, 5, 5, 19, 58);
+        drawClippedImage(graphics, flagElementsImage, 64, 68 - 10, 5, 5, 13, 52);
+        drawClippedImage(graphics, flagElementsImage, 106, 68 - 10, 5, 5, 19, 52);
+        drawClippedImage(graphics, flagElementsImage, 65, 91, 5, 5, 13, 58);
+        drawClippedImage(graphics, flagElementsImage, 106, 91, 5, 5, 19, 58);
         if (cornerBlink >= 6) {
             cornerBlink = 0;
         }
@@ -4120,20 +4120,20 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     else if(screenId == 1214) {
       graphics.drawImage(countrySelectImage, 88 - (countrySelectImage.getHeight() / 2 + 5), 69 - 10, Graphics.TOP | Graphics.LEFT);
       graphics.drawImage(countrySelectImage, 88 - (countrySelectImage.getHeight() / 2 + 5), 89 + countrySelectImage.getHeight(), Graphics.TOP | Graphics.LEFT);
-      drawClippedImage(graphics, arrowImage2, 82, 64 + countrySelectImage.getHeight(), 4, 5, 71, 16);
-      drawClippedImage(graphics, arrowImage2, 94, 64 + countrySelectImage.getHeight(), 4, 5, 76, 16);
+      drawClippedImage(graphics, flagElementsImage, 82, 64 + countrySelectImage.getHeight(), 4, 5, 71, 16);
+      drawClippedImage(graphics, flagElementsImage, 94, 64 + countrySelectImage.getHeight(), 4, 5, 76, 16);
       if(cursorUp)
       {
-        drawClippedImage(graphics, arrowImage2, 82, 129 + countrySelectImage.getHeight(), 4, 5, 63, 16);
-        drawClippedImage(graphics, arrowImage2, 94, 129 + countrySelectImage.getHeight(), 4, 5, 68, 16);
+        drawClippedImage(graphics, flagElementsImage, 82, 129 + countrySelectImage.getHeight(), 4, 5, 63, 16);
+        drawClippedImage(graphics, flagElementsImage, 94, 129 + countrySelectImage.getHeight(), 4, 5, 68, 16);
       }
       else
       {
-        drawClippedImage(graphics, arrowImage2, 82, 129 + countrySelectImage.getHeight(), 4, 5, 71, 16);
-       drawClippedImage(graphics, arrowImage2, 94, 129 + countrySelectImage.getHeight(), 4, 5, (5* 15)+1, 16);
+        drawClippedImage(graphics, flagElementsImage, 82, 129 + countrySelectImage.getHeight(), 4, 5, 71, 16);
+       drawClippedImage(graphics, flagElementsImage, 94, 129 + countrySelectImage.getHeight(), 4, 5, (5* 15)+1, 16);
       }
-      drawClippedImage(graphics, arrowImage, 66, 72 - 10, 43, 33, (animFrame3 + homeTeamIndex * 4) * 43, 0);
-      drawClippedImage(graphics, arrowImage, 66, 92 + countrySelectImage.getHeight(), 43, 33, (animFrame3 + (selectedIndex - 1) * 4) * 43, 0);
+      drawClippedImage(graphics, countryFlagsImage, 66, 72 - 10, 43, 33, (animFrame3 + homeTeamIndex * 4) * 43, 0);
+      drawClippedImage(graphics, countryFlagsImage, 66, 92 + countrySelectImage.getHeight(), 43, 33, (animFrame3 + (selectedIndex - 1) * 4) * 43, 0);
       try {
           MatchState.awayTeam = new String(teamCodes[selectedIndex - 1]);
           drawRedText(MatchState.firstTeamName, 32, 79, graphics);
@@ -4141,16 +4141,16 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         } catch (Exception exception) {}
       cornerBlink++;
       if (cornerBlink <= 3) {
-        drawClippedImage(graphics, arrowImage2, 63, 57 + 65, 5, 5, 1, 52);
-        drawClippedImage(graphics, arrowImage2, 107, 57 + 65, 5, 5, 7, 52);
-        drawClippedImage(graphics, arrowImage2, 63, 91 + 65, 5, 5, 1, 58);
-        drawClippedImage(graphics, arrowImage2, 107, 91 + 65, 5, 5, 7, 58);
+        drawClippedImage(graphics, flagElementsImage, 63, 57 + 65, 5, 5, 1, 52);
+        drawClippedImage(graphics, flagElementsImage, 107, 57 + 65, 5, 5, 7, 52);
+        drawClippedImage(graphics, flagElementsImage, 63, 91 + 65, 5, 5, 1, 58);
+        drawClippedImage(graphics, flagElementsImage, 107, 91 + 65, 5, 5, 7, 58);
 
       } else {
-        drawClippedImage(graphics, arrowImage2, 64, 58 + 65, 5, 5, 13, 52);
-        drawClippedImage(graphics, arrowImage2, 106, 58 + 65, 5, 5, 19, 52);
-        drawClippedImage(graphics, arrowImage2, 65, 91 + 65, 5, 5, 13, 58);
-        drawClippedImage(graphics, arrowImage2, 106, 91 + 65, 5, 5, 19, 58);
+        drawClippedImage(graphics, flagElementsImage, 64, 58 + 65, 5, 5, 13, 52);
+        drawClippedImage(graphics, flagElementsImage, 106, 58 + 65, 5, 5, 19, 52);
+        drawClippedImage(graphics, flagElementsImage, 65, 91 + 65, 5, 5, 13, 58);
+        drawClippedImage(graphics, flagElementsImage, 106, 91 + 65, 5, 5, 19, 58);
         if (cornerBlink >= 6) {
           cornerBlink = 0;
         }
@@ -4185,15 +4185,15 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     {
         drawRedText("HEADS", 70, 128, graphics);
         drawWhiteText("TAILS", 70, 148, graphics);
-        drawClippedImage(graphics, arrowImage2, 60, 127, 4, 5,76,16);
-        drawClippedImage(graphics, arrowImage2, 55, 127, 4, 5,76,16);
+        drawClippedImage(graphics, flagElementsImage, 60, 127, 4, 5,76,16);
+        drawClippedImage(graphics, flagElementsImage, 55, 127, 4, 5,76,16);
     }
     else
     {
         drawWhiteText("HEADS", 70, 128, graphics);
         drawRedText("TAILS", 70, 148, graphics);
-        drawClippedImage(graphics, arrowImage2, 60, 147, 4, 5,76,16);
-        drawClippedImage(graphics, arrowImage2, 55, 147, 4, 5,76,16);
+        drawClippedImage(graphics, flagElementsImage, 60, 147, 4, 5,76,16);
+        drawClippedImage(graphics, flagElementsImage, 55, 147, 4, 5,76,16);
     }
     graphics.setColor(5988864);
     graphics.fillRect(2, 196, 54, 9);
@@ -4301,13 +4301,13 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 		if (selectedIndex == 1) { 
 			drawRedText("Bat", 75, 150, graphics);
 			drawWhiteText("Bowl", 75, 170, graphics);
-			drawClippedImage(graphics, arrowImage2, 65, 149, 4, 5, 76, 16);
-			drawClippedImage(graphics, arrowImage2, 60, 149, 4, 5, 76, 16);
+			drawClippedImage(graphics, flagElementsImage, 65, 149, 4, 5, 76, 16);
+			drawClippedImage(graphics, flagElementsImage, 60, 149, 4, 5, 76, 16);
 		} else { 
 			drawWhiteText("Bat", 75, 150, graphics); 
 			drawRedText("Bowl", 75, 170, graphics); 
-			drawClippedImage(graphics, arrowImage2, 65, 169, 4, 5, 76, 16); 
-			drawClippedImage(graphics, arrowImage2, 60, 169, 4, 5, 76, 16); 
+			drawClippedImage(graphics, flagElementsImage, 65, 169, 4, 5, 76, 16); 
+			drawClippedImage(graphics, flagElementsImage, 60, 169, 4, 5, 76, 16); 
 		}
 		graphics.setColor(5988864);
 		graphics.fillRect(2, 196, 54, 9);
@@ -5542,12 +5542,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             // At the top of the list only the down arrow is shown, and at the last player only the
             // up arrow is shown. In between both arrows are drawn.
             if (hoverIndex <= 0) {
-                drawClippedImage(g, arrowImage2, 151, 66 + ((selectedPlayer - hoverIndex) * 10), 5, 4, 74, 10);
+                drawClippedImage(g, flagElementsImage, 151, 66 + ((selectedPlayer - hoverIndex) * 10), 5, 4, 74, 10);
             } else if (selectedPlayer >= gameView.gliderName.length - 1) {
-                drawClippedImage(g, arrowImage2, 156, 66 + ((selectedPlayer - hoverIndex) * 10), 5, 4, 74, 1);
+                drawClippedImage(g, flagElementsImage, 156, 66 + ((selectedPlayer - hoverIndex) * 10), 5, 4, 74, 1);
             } else {
-                drawClippedImage(g, arrowImage2, 156, 66 + ((selectedPlayer - hoverIndex) * 10), 5, 4, 74, 1);
-                drawClippedImage(g, arrowImage2, 151, 66 + ((selectedPlayer - hoverIndex) * 10), 5, 4, 74, 10);
+                drawClippedImage(g, flagElementsImage, 156, 66 + ((selectedPlayer - hoverIndex) * 10), 5, 4, 74, 1);
+                drawClippedImage(g, flagElementsImage, 151, 66 + ((selectedPlayer - hoverIndex) * 10), 5, 4, 74, 10);
             }
             g.setColor(5988864);
             g.fillRect(2, 196, 54, 9);
@@ -5752,7 +5752,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             g.drawLine(161, top, 161, top + (this.itemHeight * this.itemCount));
             g.drawLine(160, top, 160, top + (this.itemHeight * this.itemCount));
             g.drawLine(162, top, 162, top + (this.itemHeight * this.itemCount));
-            g.drawImage(this.iconImage2, 156, (top - 4) + this.scrollThumbOffset, 20);
+            g.drawImage(this.scrollButtonImage, 156, (top - 4) + this.scrollThumbOffset, 20);
             return;
         }
         // Screen 1700 draws every item without scrolling, so all items must fit on screen.
@@ -5781,10 +5781,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             // arrow only while it is below the last option. The right arrow is placed after the
             // option text, using 6 pixels per character.
             if (this.setupChoices[selectedIndex - 1] > 1) {
-                drawClippedImage(g, arrowImage2, 88, 154 + ((selectedIndex - 1) * 14), 6, 6, 46, 1);
+                drawClippedImage(g, flagElementsImage, 88, 154 + ((selectedIndex - 1) * 14), 6, 6, 46, 1);
             }
             if (this.setupChoices[selectedIndex - 1] < menuText[9 + selectedIndex].length - 1) {
-                drawClippedImage(g, arrowImage2, 86 + (new String(menuText[10 + (selectedIndex - 1)][this.setupChoices[selectedIndex - 1]]).length() * 6) + 15, 154 + ((selectedIndex - 1) * 14), 6, 6, 55, 1);
+                drawClippedImage(g, flagElementsImage, 86 + (new String(menuText[10 + (selectedIndex - 1)][this.setupChoices[selectedIndex - 1]]).length() * 6) + 15, 154 + ((selectedIndex - 1) * 14), 6, 6, 55, 1);
             }
             drawSmallText(new String(menuText[i5][this.battingSide]), 98, 154 + (heightLim * 14), g, 0);
             heightLim++;
@@ -6161,11 +6161,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             g.fillRect(middleStumpX - middleStumpWidth / 2, middleStumpY - 7 + replayTick, middleStumpWidth, 1 + blinkCounter);
         } else {
             if (replayDriftLeft) {
-                g.drawImage(ballSprite, middleStumpX - middleStumpWidth / 2 - 10, middleStumpY - 3, 20);
+                g.drawImage(hitStumpImage, middleStumpX - middleStumpWidth / 2 - 10, middleStumpY - 3, 20);
             } else if (replayDriftRight) {
-                DirectUtils.getDirectGraphics(g).drawImage(ballSprite, middleStumpX - middleStumpWidth / 2 - 10 + ballSprite.getWidth(), middleStumpY - 3, 20, 8192);
+                DirectUtils.getDirectGraphics(g).drawImage(hitStumpImage, middleStumpX - middleStumpWidth / 2 - 10 + hitStumpImage.getWidth(), middleStumpY - 3, 20, 8192);
             } else if (replayStraight) {
-                DirectUtils.getDirectGraphics(g).drawImage(ballSprite, middleStumpX - middleStumpWidth / 2 - 10 + ballSprite.getWidth(), middleStumpY + middleStumpHeight / 2, 20, 270);
+                DirectUtils.getDirectGraphics(g).drawImage(hitStumpImage, middleStumpX - middleStumpWidth / 2 - 10 + hitStumpImage.getWidth(), middleStumpY + middleStumpHeight / 2, 20, 270);
             } else if (replayLbw) {
                 g.fillRoundRect(middleStumpX - middleStumpWidth / 2, middleStumpY - middleStumpHeight + replayTick, middleStumpWidth, middleStumpHeight, 2, 2);
                 g.setColor(143, 71, 63);
@@ -6195,8 +6195,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             g.fillRoundRect(middleStumpX, middleStumpY - middleStumpHeight + replayTick, rightStumpX - middleStumpX + middleStumpWidth / 2, middleStumpWidth, 2, 2);
         } else {
             if (!replayLbw) {
-                g.drawImage(cursorImage2, leftStumpX - 13 - batOffsetX, leftStumpY - leftStumpHeight + replayTick - 5 + batOffsetY, 20);
-                g.drawImage(cursorImage2, middleStumpX + 15 + batOffsetX, middleStumpY - middleStumpHeight + replayTick - 12 + batOffsetY, 20);
+                g.drawImage(bailImage, leftStumpX - 13 - batOffsetX, leftStumpY - leftStumpHeight + replayTick - 5 + batOffsetY, 20);
+                g.drawImage(bailImage, middleStumpX + 15 + batOffsetX, middleStumpY - middleStumpHeight + replayTick - 12 + batOffsetY, 20);
             } else {
                 g.fillRoundRect(leftStumpX, leftStumpY - leftStumpHeight + replayTick, middleStumpX - leftStumpX + middleStumpWidth / 2, middleStumpWidth, 2, 2);
                 g.fillRoundRect(middleStumpX, middleStumpY - middleStumpHeight + replayTick, rightStumpX - middleStumpX + middleStumpWidth / 2, middleStumpWidth, 2, 2);
@@ -6379,8 +6379,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             // If any image fails to load, simImage stays null and the whole set is retried on the
             // next call. Images that loaded before the failure are reloaded.
             try {
-                ballSprite = Image.createImage("/ss.png");
-                cursorImage2 = Image.createImage("/Stick.png");
+                hitStumpImage = Image.createImage("/ss.png");
+                bailImage = Image.createImage("/Stick.png");
                 ballImage3 = Image.createImage("/R.png");
                 angleImage = Image.createImage("/angle.png");
                 simImage = Image.createImage("/SIM.png");

@@ -1638,8 +1638,8 @@ public final class MatchState extends Thread {
 		// Arrows are hidden when the counter is 0, 8 or 16; the post-increment test resets it only
 		// after the old value passes 20, so one cycle is 22 frames.
 		if (canvas.animFrame3 % 8 != 0) {
-			canvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 41, 29, 6, 7, 46, 0);
-			canvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 41 + this.difficultyNames[CricketCanvas.selectedIndex].length() * 8 + 12, 29, 6, 7, 54, 0);
+			canvas.drawClippedImage(graphics, CricketCanvas.flagElementsImage, 41, 29, 6, 7, 46, 0);
+			canvas.drawClippedImage(graphics, CricketCanvas.flagElementsImage, 41 + this.difficultyNames[CricketCanvas.selectedIndex].length() * 8 + 12, 29, 6, 7, 54, 0);
 		}
 		
 		if (canvas.animFrame3++ > 20) {
@@ -3749,7 +3749,7 @@ public final class MatchState extends Thread {
                     displayTimer + 96,
                     146 + ((dayNight == 0) ? 0 : 178), 4);
             canvas.drawClippedImage(graphics, ballImage, 85, 95, 4, 4, 0, 0);
-            canvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 79, 96, 14, 29, 53, 26);
+            canvas.drawClippedImage(graphics, CricketCanvas.flagElementsImage, 79, 96, 14, 29, 53, 26);
             renderer.drawFrame(bannerX + (screenWidth / 3 * 2 - (SpriteSheet.marginX << 1) + 20) + 50,
                     displayTimer + 148,
                     45 + ((dayNight == 0) ? 0 : 178), 0);
@@ -3762,7 +3762,7 @@ public final class MatchState extends Thread {
             renderer.drawFrame(bannerX + (screenWidth / 3 * 2 - (SpriteSheet.marginX << 1) + 20) - 10, displayTimer + 96,
                     147 + ((dayNight == 0) ? 0 : 178), 4);
             canvas.drawClippedImage(graphics, ballImage, 75, 85, 4, 4, 0, 0);
-            canvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 83, 100, 13, 25, 67, 30);
+            canvas.drawClippedImage(graphics, CricketCanvas.flagElementsImage, 83, 100, 13, 25, 67, 30);
             if (ballRuns == 0) {
                 renderer.drawFrame(bannerX + 40 + (screenWidth / 3 * 2 - (SpriteSheet.marginX << 1) + 20), displayTimer + 100,
                         43 + ((dayNight == 0) ? 0 : 178), 0);
@@ -5940,9 +5940,9 @@ public final class MatchState extends Thread {
             }
             // dismissalType 1 selects a different crop of arrowImage2.
             if(dismissalType != 1)
-                canvas.drawClippedImage(graphics, canvas.arrowImage2, 81, 31, 13, 25, 67, 30);
+                canvas.drawClippedImage(graphics, canvas.flagElementsImage, 81, 31, 13, 25, 67, 30);
             else
-                canvas.drawClippedImage(graphics, canvas.arrowImage2, 77, 30, 14, 29, 53, 26);
+                canvas.drawClippedImage(graphics, canvas.flagElementsImage, 77, 30, 14, 29, 53, 26);
             if(canvas.screenId == 6)
                 graphics.drawImage(aimCursorImage, ballX2 - 9, ballY - 2, 20);
             if(canvas.screenId == 5)
@@ -5986,7 +5986,7 @@ public final class MatchState extends Thread {
             if(hitCount > 9)
                 l = 2;
             renderer.drawFrame(startOffset + 94 + (bowlingSide == 1 ? 35 - (dayNight == 0 ? 0 : 25) : -42 + (dayNight == 0 ? 0 : 25)), displayTimer + 148 - 8, (dayNight != 0 ? 178 : 0) + 42 + l, bowlingSide == 1 ? 0 : 4);
-            canvas.drawClippedImage(graphics, canvas.arrowImage2, 78, 150, 18, 34, 35, 21);
+            canvas.drawClippedImage(graphics, canvas.flagElementsImage, 78, 150, 18, 34, 35, 21);
             // With dismissalType 4, the ball sits at y 90. While animFrame is negative it is
             // lifted by animFrame * 10 and its second copy sits 2 * |animFrame| lower; for example
             // animFrame -3 puts it at 60 and the copy at 66.
@@ -6638,7 +6638,7 @@ public void paintChart(Graphics graphics) {
                 // The arrow is skipped whenever chartTick is a multiple of 4, so it shows three
                 // frames out of four.
                 if(chartTick % 4 != 0) {
-                    canvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 0xaa, screenHeight / 2, 4, 5, 68, 16);
+                    canvas.drawClippedImage(graphics, CricketCanvas.flagElementsImage, 0xaa, screenHeight / 2, 4, 5, 68, 16);
                 }
                 int over = 0;
                 // An savedOvers of 20 is capped to index 19 so the 20-entry point arrays are not
@@ -6675,7 +6675,7 @@ public void paintChart(Graphics graphics) {
                 // instead of yellow.
                 CricketCanvas.drawYellowText(awayTeam + " Innings", 40, 20, graphics);
                 if(chartTick % 4 != 0) {
-                    canvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 0xa7, screenHeight / 2, 4, 5, 71, 16);
+                    canvas.drawClippedImage(graphics, CricketCanvas.flagElementsImage, 0xa7, screenHeight / 2, 4, 5, 71, 16);
                 }
                 int over = 0;
                 for(over = 0; over <= oversCompleted; over++) {
