@@ -297,9 +297,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	public Image overlayImage;
 	public Image backdropImage;
 	public int blinkCounter;
-	public int ballSpeed;
-	public int fadeLevel;
-	public int ballsBowled;
+	public int creaseApexY;
+	public int patchLeftX;
+	public int patchRightX;
 	public int middleStumpX;
 	public int middleStumpY;
 	public int rightStumpHeight;
@@ -339,10 +339,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	public int animationForce;
 	public int animationDelay;
 
-	public int bladeY3;
-	public int ballHeight2;
-	public int ballCount3;
-	public int lastOver;
+	public int pitchRightY;
+	public int creaseLeftX;
+	public int patchLeftY;
+	public int patchRightY;
 
 	public int middleStumpWidth;
 
@@ -354,22 +354,22 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	public int ballHeight;
 	public int ballXPos;
 	public int ballY;
-	public int bladeX1;
-	public int ballsFaced;
-	public int bladeX2;
-	public int bladeY2;
-	public int bladeX3;
+	public int pitchApexX;
+	public int pitchApexY;
+	public int pitchLeftX;
+	public int pitchLeftY;
+	public int pitchRightX;
 	public int cameraY;
 	public int ballDriftX;
 	public int ballDriftY;
 	public int arcAngle;
 	public int ballX;
-	public int ballY2;
-	public int batsmanX;
-	public int batsmanY;
-	public int innerY3;
-	public int crowdLevel;
-	public int commentaryIndex;
+	public int creaseApexX;
+	public int creaseLeftY;
+	public int creaseRightX;
+	public int creaseRightY;
+	public int patchApexX;
+	public int patchApexY;
 	public int middleStumpHeight;
 	public int leftStumpX;
 	public int leftStumpY;
@@ -1350,8 +1350,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             // Derived from the loaded ground, for example groundIndex 2 gives
                             // an offset of 496.
                             MatchState.viewOffsetX = MatchState.groundIndex * 248;
-                            MatchState.bannerX = 0;
-                            MatchState.displayTimer = 400;
+                            MatchState.sceneOriginX = 0;
+                            MatchState.sceneOriginY = 400;
                             gameView.loadMap(MatchState.dayNight == 0 ? 0 : 1);
                             // Replayed after the lighting change; screen 1007 does the same
                             // whenever lighting changes.
@@ -1413,8 +1413,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         } else {
                             loadSavedMatch(gameMode = 3);
                             MatchState.viewOffsetX = MatchState.groundIndex * 248;
-                            MatchState.bannerX = 0;
-                            MatchState.displayTimer = 400;
+                            MatchState.sceneOriginX = 0;
+                            MatchState.sceneOriginY = 400;
                             gameView.loadMap(MatchState.dayNight == 0 ? 0 : 1);
                             MatchState.renderer.setOffset(0, 400);
                             MatchState.animStep = 0;
@@ -1685,8 +1685,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         } catch (Exception e) {
                             // Ignore
                         }
-                        MatchState.bannerX = 0;
-                        MatchState.displayTimer = 400;
+                        MatchState.sceneOriginX = 0;
+                        MatchState.sceneOriginY = 400;
                         MatchState.animStep = 0;
                         MatchState.computerBatting = 0;
                         MatchState.loadStep = 0;
@@ -2539,15 +2539,15 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         MatchState.bowlerSpeed++;
                     }
                 } else if (keyCode == 53 || keyCode == -5) {
-                    MatchState.bannerX = 76 + MatchState.viewOffsetX;
-                    MatchState.displayTimer = 100;
+                    MatchState.sceneOriginX = 76 + MatchState.viewOffsetX;
+                    MatchState.sceneOriginY = 100;
                     MatchState.animFrame = 0;
                     // Types 4..7 go to screen 8 with the view reset to (0, 400), which overrides
                     // the x and y set just above; other types go to screen 12.
                     if (MatchState.currentBowlerType >= 4 && MatchState.currentBowlerType <= 7) {
                         MatchState.runUpFrame = 0;
-                        MatchState.bannerX = 0;
-                        MatchState.displayTimer = 400;
+                        MatchState.sceneOriginX = 0;
+                        MatchState.sceneOriginY = 400;
                         screenId = 8;
                         MatchState.animFrame = 0;
                     } else {
@@ -2746,8 +2746,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         screenId = 11;
                         MatchState.replayFrame = 0;
                     } else {
-                        MatchState.bannerX = 0;
-                        MatchState.displayTimer = 400;
+                        MatchState.sceneOriginX = 0;
+                        MatchState.sceneOriginY = 400;
                         MatchState.shotChosen = false;
                         MatchState.ballTimer = 0;
                         MatchState.wideCounted = false;
@@ -2765,8 +2765,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             MatchState.slideOffset = 0;
                             MatchState.outScreenPhase = 0;
                             MatchState.blinkOn = true;
-                            MatchState.bannerX = 60 + MatchState.viewOffsetX;
-                            MatchState.displayTimer = 100;
+                            MatchState.sceneOriginX = 60 + MatchState.viewOffsetX;
+                            MatchState.sceneOriginY = 100;
                             MatchState.animFrame = 0;
                             screenId = 55;
                         } else {
@@ -2788,8 +2788,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         MatchState.slideOffset = 0;
                         MatchState.outScreenPhase = 0;
                         MatchState.blinkOn = true;
-                        MatchState.bannerX = 60 + MatchState.viewOffsetX;
-                        MatchState.displayTimer = 100;
+                        MatchState.sceneOriginX = 60 + MatchState.viewOffsetX;
+                        MatchState.sceneOriginY = 100;
                         MatchState.animFrame = 0;
                         screenId = 55;
                     } else if (MatchState.animType == 2 || MatchState.animType == 3) {
@@ -2937,8 +2937,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         MatchState.slideOffset = 0;
                         MatchState.outScreenPhase = 0;
                         MatchState.blinkOn = true;
-                        MatchState.bannerX = 60 + MatchState.viewOffsetX;
-                        MatchState.displayTimer = 100;
+                        MatchState.sceneOriginX = 60 + MatchState.viewOffsetX;
+                        MatchState.sceneOriginY = 100;
                         MatchState.animFrame = 0;
                         screenId = 55;
                     } else {
@@ -3036,8 +3036,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     MatchState.slideOffset = 0;
                     MatchState.outScreenPhase = 0;
                     MatchState.blinkOn = true;
-                    MatchState.bannerX = 60 + MatchState.viewOffsetX;
-                    MatchState.displayTimer = 100;
+                    MatchState.sceneOriginX = 60 + MatchState.viewOffsetX;
+                    MatchState.sceneOriginY = 100;
                     MatchState.animFrame = 0;
                     screenId = 55;
                 }
@@ -3049,8 +3049,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         MatchState.slideOffset = 0;
                         MatchState.outScreenPhase = 0;
                         MatchState.blinkOn = true;
-                        MatchState.bannerX = 60 + MatchState.viewOffsetX;
-                        MatchState.displayTimer = 100;
+                        MatchState.sceneOriginX = 60 + MatchState.viewOffsetX;
+                        MatchState.sceneOriginY = 100;
                         MatchState.animFrame = 0;
                         screenId = 55;
                     } else {
@@ -3814,7 +3814,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
       return;
     }
 
-    MatchState.renderer.setOrigin(MatchState.bannerX, MatchState.displayTimer);
+    MatchState.renderer.setOrigin(MatchState.sceneOriginX, MatchState.sceneOriginY);
     // Ticks below 30 run the sliding animation; setting animTicks to 31 ends it early once the
     // offset passes the 176-pixel screen width.
     if (MatchState.sceneTimer < 30) {
@@ -3852,9 +3852,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     
     // The camera is recentred on the current ground before any popup is drawn, so popups never
     // show a mid-pan view.
-    MatchState.bannerX = 60 + MatchState.viewOffsetX;
-    MatchState.displayTimer = 100;
-    MatchState.renderer.setOrigin(MatchState.bannerX, MatchState.displayTimer);
+    MatchState.sceneOriginX = 60 + MatchState.viewOffsetX;
+    MatchState.sceneOriginY = 100;
+    MatchState.renderer.setOrigin(MatchState.sceneOriginX, MatchState.sceneOriginY);
     if (i == 13 && MatchState.deliveryResult == 3)
       gameView.updateRain();
     // Case 14 draws its own full-screen award art, so the small popup frame is skipped.
@@ -4009,7 +4009,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
       // Each ground is 248 pixels apart on the camera strip, so ground 2 starts at 496; viewX adds
       // the same 60-pixel margin that drawPopup uses.
       MatchState.viewOffsetX = MatchState.groundIndex * 248;
-      MatchState.bannerX = 60 + MatchState.viewOffsetX;
+      MatchState.sceneOriginX = 60 + MatchState.viewOffsetX;
       MatchState.deliveryResult = 0;
       MatchState.tossWinner = Math.abs(random.nextInt() % 2);
       // The toss winner bats first; only 0 or 1 reaches setBattingTeam.
@@ -5625,10 +5625,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
     public final void drawUmpire(Graphics g) {
         try {
-            MatchState.bannerX = 0;
-            MatchState.displayTimer = 200;
+            MatchState.sceneOriginX = 0;
+            MatchState.sceneOriginY = 200;
             extraDelay++;
-            MatchState.renderer.setOrigin(MatchState.bannerX + MatchState.viewOffsetX, MatchState.displayTimer);
+            MatchState.renderer.setOrigin(MatchState.sceneOriginX + MatchState.viewOffsetX, MatchState.sceneOriginY);
             // The signal is only reassigned when one of these conditions holds. Otherwise the
             // value from the previous ball stays. Its value must be 1 to 5 before the frame
             // lookup, because index umpireSignal - 1 is used.
@@ -5643,7 +5643,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             } else if (MatchState.deadBall) {
                 MatchState.umpireSignal = 5;
             }
-            MatchState.renderer.drawFrame(MatchState.bannerX + MatchState.viewOffsetX + 35, MatchState.displayTimer + 133, MatchState.umpireSignalFrames[MatchState.umpireSignal - 1][animFrame], 0);
+            MatchState.renderer.drawFrame(MatchState.sceneOriginX + MatchState.viewOffsetX + 35, MatchState.sceneOriginY + 133, MatchState.umpireSignalFrames[MatchState.umpireSignal - 1][animFrame], 0);
             // The animation moves one frame every 5 ticks and holds on its last frame. It is drawn
             // before this advance, so the first frame shows for the opening ticks.
             if (animFrame < MatchState.umpireSignalFrames[MatchState.umpireSignal - 1].length - 1 && extraDelay % 5 == 0) {
@@ -5660,8 +5660,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     screenId = 11;
                     MatchState.replayFrame = 0;
                 } else {
-                    MatchState.bannerX = 0;
-                    MatchState.displayTimer = 400;
+                    MatchState.sceneOriginX = 0;
+                    MatchState.sceneOriginY = 400;
                     MatchState.shotChosen = false;
                     MatchState.ballTimer = 0;
                     MatchState.wideCounted = false;
@@ -5682,8 +5682,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         MatchState.slideOffset = 0;
                         MatchState.outScreenPhase = 0;
                         MatchState.blinkOn = true;
-                        MatchState.bannerX = 60 + MatchState.viewOffsetX;
-                        MatchState.displayTimer = 100;
+                        MatchState.sceneOriginX = 60 + MatchState.viewOffsetX;
+                        MatchState.sceneOriginY = 100;
                         MatchState.animFrame = 0;
                         screenId = 55;
                     } else {
@@ -5763,9 +5763,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
     public final void drawMatchSettings(Graphics g) {
         MatchState.viewOffsetX = 248;
-        MatchState.bannerX = 560;
-        MatchState.displayTimer = 20;
-        MatchState.renderer.setOrigin(MatchState.bannerX, MatchState.displayTimer);
+        MatchState.sceneOriginX = 560;
+        MatchState.sceneOriginY = 20;
+        MatchState.renderer.setOrigin(MatchState.sceneOriginX, MatchState.sceneOriginY);
         int heightLim = 0;
         // Rows 10 to 12 of menuText are the three settings. setupChoices[i5 - 10] holds the option
         // chosen for each, and selectedIndex is 1-based here, so it must be 1 to 3.
@@ -5904,13 +5904,13 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         g.setClip(0, 104 + replayTick, 176, 208);
         // The three triangles are the outer pitch, the white inner crease and an inner pitch
         // patch. shakeOffset widens each base by 1 px per side per frame.
-        g.fillTriangle(bladeX1, ballsFaced - replayTick, bladeX2 - shakeOffset, bladeY2, bladeX3 + shakeOffset, bladeY3);
+        g.fillTriangle(pitchApexX, pitchApexY - replayTick, pitchLeftX - shakeOffset, pitchLeftY, pitchRightX + shakeOffset, pitchRightY);
         g.setColor(255, 255, 255);
-        g.fillTriangle(ballY2, ballSpeed, ballHeight2 - shakeOffset, batsmanX + replayTick, batsmanY + shakeOffset, innerY3 + replayTick);
+        g.fillTriangle(creaseApexX, creaseApexY, creaseLeftX - shakeOffset, creaseLeftY + replayTick, creaseRightX + shakeOffset, creaseRightY + replayTick);
         g.setColor(0xD0A89F);
-        g.fillTriangle(crowdLevel, commentaryIndex, fadeLevel - shakeOffset, ballCount3 + replayTick, ballsBowled + shakeOffset, lastOver + replayTick);
+        g.fillTriangle(patchApexX, patchApexY, patchLeftX - shakeOffset, patchLeftY + replayTick, patchRightX + shakeOffset, patchRightY + replayTick);
         g.setColor(255, 255, 255);
-        g.drawLine(ballHeight2 - shakeOffset - 5, batsmanX + replayTick, batsmanY + shakeOffset + 5, innerY3 + replayTick);
+        g.drawLine(creaseLeftX - shakeOffset - 5, creaseLeftY + replayTick, creaseRightX + shakeOffset + 5, creaseRightY + replayTick);
         // The wipe stops once replayTick passes 30, which is the same limit animateBall uses for
         // its last phase.
         if (replayTick <= 30) {
@@ -5944,30 +5944,30 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     ballWidth--;
                     ballHeight--;
                     ballXPos += 2;
-                    bladeX1 += 2;
-                    bladeX2 += 2;
-                    bladeX3 += 2;
-                    ballY2 += 2;
-                    ballHeight2 += 2;
-                    batsmanY += 2;
-                    crowdLevel += 2;
-                    fadeLevel += 2;
-                    ballsBowled += 2;
+                    pitchApexX += 2;
+                    pitchLeftX += 2;
+                    pitchRightX += 2;
+                    creaseApexX += 2;
+                    creaseLeftX += 2;
+                    creaseRightX += 2;
+                    patchApexX += 2;
+                    patchLeftX += 2;
+                    patchRightX += 2;
                     lastMessage += 2;
                     ballDriftY -= 3;
                 } else if (replayDriftRight) {
                     ballWidth--;
                     ballHeight--;
                     ballXPos -= 2;
-                    bladeX1 -= 2;
-                    bladeX2 -= 2;
-                    bladeX3 -= 2;
-                    ballY2 -= 2;
-                    ballHeight2 -= 2;
-                    batsmanY -= 2;
-                    crowdLevel -= 2;
-                    fadeLevel -= 2;
-                    ballsBowled -= 2;
+                    pitchApexX -= 2;
+                    pitchLeftX -= 2;
+                    pitchRightX -= 2;
+                    creaseApexX -= 2;
+                    creaseLeftX -= 2;
+                    creaseRightX -= 2;
+                    patchApexX -= 2;
+                    patchLeftX -= 2;
+                    patchRightX -= 2;
                     lastMessage -= 2;
                     ballDriftY -= 3;
                 } else if (replayStraight || replayLbw) {
@@ -5992,30 +5992,30 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     ballWidth--;
                     ballHeight--;
                     ballY -= 2;
-                    bladeX1--;
-                    bladeX2--;
-                    bladeX3--;
-                    ballY2--;
-                    ballHeight2--;
-                    batsmanY--;
-                    crowdLevel--;
-                    fadeLevel--;
-                    ballsBowled--;
+                    pitchApexX--;
+                    pitchLeftX--;
+                    pitchRightX--;
+                    creaseApexX--;
+                    creaseLeftX--;
+                    creaseRightX--;
+                    patchApexX--;
+                    patchLeftX--;
+                    patchRightX--;
                     ballXPos--;
                     lastMessage--;
                 } else if (replayDriftRight) {
                     ballWidth--;
                     ballHeight--;
                     ballY -= 2;
-                    bladeX1++;
-                    bladeX2++;
-                    bladeX3++;
-                    ballY2++;
-                    ballHeight2++;
-                    batsmanY++;
-                    crowdLevel++;
-                    fadeLevel++;
-                    ballsBowled++;
+                    pitchApexX++;
+                    pitchLeftX++;
+                    pitchRightX++;
+                    creaseApexX++;
+                    creaseLeftX++;
+                    creaseRightX++;
+                    patchApexX++;
+                    patchLeftX++;
+                    patchRightX++;
                     ballXPos++;
                     lastMessage++;
                 } else if (replayStraight || replayLbw) {
@@ -6027,28 +6027,28 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             } else {
                 if (replayDriftLeft) {
                     ballY -= 2;
-                    bladeX1--;
-                    bladeX2--;
-                    bladeX3--;
-                    ballY2--;
-                    ballHeight2--;
-                    batsmanY--;
-                    crowdLevel--;
-                    fadeLevel--;
-                    ballsBowled--;
+                    pitchApexX--;
+                    pitchLeftX--;
+                    pitchRightX--;
+                    creaseApexX--;
+                    creaseLeftX--;
+                    creaseRightX--;
+                    patchApexX--;
+                    patchLeftX--;
+                    patchRightX--;
                     lastMessage--;
                     ballXPos--;
                 } else if (replayDriftRight) {
                     ballY -= 2;
-                    bladeX1++;
-                    bladeX2++;
-                    bladeX3++;
-                    ballY2++;
-                    ballHeight2++;
-                    batsmanY++;
-                    crowdLevel++;
-                    fadeLevel++;
-                    ballsBowled++;
+                    pitchApexX++;
+                    pitchLeftX++;
+                    pitchRightX++;
+                    creaseApexX++;
+                    creaseLeftX++;
+                    creaseRightX++;
+                    patchApexX++;
+                    patchLeftX++;
+                    patchRightX++;
                     lastMessage++;
                     ballXPos += 3;
                 } else if (replayStraight || replayLbw) {
@@ -6088,8 +6088,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     MatchState.slideOffset = 0;
                     MatchState.outScreenPhase = 0;
                     MatchState.blinkOn = true;
-                    MatchState.bannerX = 60 + MatchState.viewOffsetX;
-                    MatchState.displayTimer = 100;
+                    MatchState.sceneOriginX = 60 + MatchState.viewOffsetX;
+                    MatchState.sceneOriginY = 100;
                     MatchState.animFrame = 0;
                     screenId = 55;
                 }
@@ -6330,26 +6330,26 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         }
         // Screen is 176 by 208. The pitch apex is at (88, 104), with a base running from x = 10 to
         // 166 at the bottom edge.
-        bladeX1 = 176 / 2;
-        ballsFaced = 208 / 2;
-        bladeX2 = 10;
-        bladeY2 = 208;
-        bladeX3 = 176 - 10;
-        bladeY3 = 208;
-        ballY2 = (bladeX1 + bladeX1) / 2;
-        ballSpeed = (ballsFaced + ballsFaced) / 2;
+        pitchApexX = 176 / 2;
+        pitchApexY = 208 / 2;
+        pitchLeftX = 10;
+        pitchLeftY = 208;
+        pitchRightX = 176 - 10;
+        pitchRightY = 208;
+        creaseApexX = (pitchApexX + pitchApexX) / 2;
+        creaseApexY = (pitchApexY + pitchApexY) / 2;
         // The inner triangle points sit between the apex and the base corners. For example,
-        // ballHeight2 = (88 + 10) / 2 + 20 = 69 and batsmanX = (104 + 208) / 2 - 40 = 116.
-        ballHeight2 = (bladeX1 + bladeX2) / 2 + 20;
-        batsmanX = (ballsFaced + bladeY2) / 2 - 40;
-        batsmanY = (bladeX1 + bladeX3) / 2 - 20;
-        innerY3 = (ballsFaced + bladeY3) / 2 - 40;
-        crowdLevel = (bladeX1 + bladeX1) / 2;
-        commentaryIndex = (ballsFaced + ballsFaced) / 2;
-        fadeLevel = (bladeX1 + bladeX2) / 2 + 23;
-        ballCount3 = (ballsFaced + bladeY2) / 2 - 40;
-        ballsBowled = (bladeX1 + bladeX3) / 2 - 23;
-        lastOver = (ballsFaced + bladeY3) / 2 - 40;
+        // creaseLeftX = (88 + 10) / 2 + 20 = 69 and creaseLeftY = (104 + 208) / 2 - 40 = 116.
+        creaseLeftX = (pitchApexX + pitchLeftX) / 2 + 20;
+        creaseLeftY = (pitchApexY + pitchLeftY) / 2 - 40;
+        creaseRightX = (pitchApexX + pitchRightX) / 2 - 20;
+        creaseRightY = (pitchApexY + pitchRightY) / 2 - 40;
+        patchApexX = (pitchApexX + pitchApexX) / 2;
+        patchApexY = (pitchApexY + pitchApexY) / 2;
+        patchLeftX = (pitchApexX + pitchLeftX) / 2 + 23;
+        patchLeftY = (pitchApexY + pitchLeftY) / 2 - 40;
+        patchRightX = (pitchApexX + pitchRightX) / 2 - 23;
+        patchRightY = (pitchApexY + pitchRightY) / 2 - 40;
         middleStumpX = 176 / 2;
         middleStumpY = 208 / 2;
         middleStumpHeight = 20;
@@ -6366,7 +6366,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         rightStumpWidth = 3;
         // lastMessage starts equal to the left inner-triangle x and then moves alongside it in
         // animateBall.
-        lastMessage = ballHeight2;
+        lastMessage = creaseLeftX;
         batOffsetX = 0;
         batOffsetY = 0;
         ballDriftX = -1;

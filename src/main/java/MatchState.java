@@ -209,7 +209,7 @@ public final class MatchState extends Thread {
      */
     public static final String[] bowlingStyleNames = {"Pace", "Pace", "Pace", "Swing", "O Spin", "L Spin", "O Spin", "L Spin", "Batsman", "Keeper"};
     public static Cricket midlet;
-    public static int displayTimer;
+    public static int sceneOriginY;
     /**
      * decideShot acts only while this is not 1, and it sets it to 1 once it sends a key, so at
      * most one shot key goes out until screen 5 clears it for the next ball.
@@ -1402,15 +1402,15 @@ public final class MatchState extends Thread {
                 fieldBallX = ballTrailX[0][ballTrailStep];
                 ballY = ballTrailY[0][ballTrailStep];
                 // At the end, balls left send the canvas to state 55 with the banner values set
-                // and displayTimer at 100, while none left gives state 5 and endInnings. Unlike
+                // and sceneOriginY at 100, while none left gives state 5 and endInnings. Unlike
                 // the other modes, no resultType or notifyEvent is set.
                 if (ballTrailLength == ballTrailStep + 1) {
                     if (dismissalType == 3) {
                         slideOffset = 0;
                         outScreenPhase = 0;
                         blinkOn = true;
-                        bannerX = 60 + viewOffsetX;
-                        displayTimer = 100;
+                        sceneOriginX = 60 + viewOffsetX;
+                        sceneOriginY = 100;
                         animFrame = 0;
                         CricketCanvas.screenId = 55;
                     } else {
@@ -1520,7 +1520,7 @@ public final class MatchState extends Thread {
 
 
   /**
-   * drawBowlerRunUp sets its origin from bannerX and displayTimer before drawing each run-up frame.
+   * drawBowlerRunUp sets its origin from sceneOriginX and sceneOriginY before drawing each run-up frame.
    */
     /**
      * Its images array gets 25 slots, filled one per phase by loadNextImage, and loadMap sets its
@@ -1531,7 +1531,7 @@ public final class MatchState extends Thread {
      * each frame.
      */
     /**
-     * Draws the background at (bannerX, displayTimer) and the player frames.
+     * Draws the background at (sceneOriginX, sceneOriginY) and the player frames.
      */
 	public static SpriteSheet renderer;
   /**
@@ -2012,10 +2012,10 @@ public final class MatchState extends Thread {
    * moves it left by 2 or 3 per frame.
    */
     /**
-     * With displayTimer, forms the origin passed to renderer.drawBackground each frame; player
+     * With sceneOriginY, forms the origin passed to renderer.drawBackground each frame; player
      * sprites are also placed relative to this pair.
      */
-    public static int bannerX;
+    public static int sceneOriginX;
     public static int dragOffset;
 
     /**
@@ -2198,32 +2198,32 @@ public final class MatchState extends Thread {
         if (animFrame > -1) {
             try {
                 // Frame 0 only sets up the sequence. It is bumped to 1 at once, so this setup runs
-                // a single time. The origin pair bannerX, displayTimer is chosen by ballHeight and
+                // a single time. The origin pair sceneOriginX, sceneOriginY is chosen by ballHeight and
                 // shotKey: a low ball uses 60 + startOffset, and otherwise kinds 3, 6, 8 and 9
                 // take 875 while the rest take 2.
                 if (animFrame == 0) {
                     animFrame = 1;
                     if (ballHeight <= 1) {
-                        bannerX = 60 + startOffset;
-                        displayTimer = 700;
+                        sceneOriginX = 60 + startOffset;
+                        sceneOriginY = 700;
                     } else if (shotKey == 1) {
-                        bannerX = 2;
-                        displayTimer = 213;
+                        sceneOriginX = 2;
+                        sceneOriginY = 213;
                     } else if (shotKey == 3) {
-                        bannerX = 875;
-                        displayTimer = 213;
+                        sceneOriginX = 875;
+                        sceneOriginY = 213;
                     } else if (shotKey == 6 || shotKey == 9 || shotKey == 8) {
-                        bannerX = 875;
-                        displayTimer = 180;
+                        sceneOriginX = 875;
+                        sceneOriginY = 180;
                     } else {
-                        bannerX = 2;
-                        displayTimer = 180;
+                        sceneOriginX = 2;
+                        sceneOriginY = 180;
                     }
                     arcAngle = 210;
                 }
-                // bannerX and displayTimer become the renderer origin, and they also offset the
+                // sceneOriginX and sceneOriginY become the renderer origin, and they also offset the
                 // fielder sprite coordinates computed below.
-                renderer.setOrigin(bannerX, displayTimer);
+                renderer.setOrigin(sceneOriginX, sceneOriginY);
                 // Ball marks are drawn while the frame is under 30 for ballHeight up to 1, or
                 // under 24 for ballHeight 2. The low sequence ends at 21, so its limit never cuts
                 // it short.
@@ -2333,9 +2333,9 @@ public final class MatchState extends Thread {
                         // shifted right, and pass 0.
                         if (animFrame <= 21) {
                             if (shotKey == 7 || shotKey == 4 || shotKey == 1) {
-                                renderer.drawFrame(20 + screenWidth + startOffset - playAnim, (displayTimer - 88) + 240, (dayNight == 0 ? 0 : 178) + fielderFrames[0][animFrame >> 1], 4);
+                                renderer.drawFrame(20 + screenWidth + startOffset - playAnim, (sceneOriginY - 88) + 240, (dayNight == 0 ? 0 : 178) + fielderFrames[0][animFrame >> 1], 4);
                             } else {
-                                renderer.drawFrame(100 + startOffset + playAnim, (displayTimer - 88) + 240, (dayNight == 0 ? 0 : 178) + fielderFrames[0][animFrame >> 1], 0);
+                                renderer.drawFrame(100 + startOffset + playAnim, (sceneOriginY - 88) + 240, (dayNight == 0 ? 0 : 178) + fielderFrames[0][animFrame >> 1], 0);
                             }
                         }
                     } else {
@@ -2343,9 +2343,9 @@ public final class MatchState extends Thread {
                         // advances every two frames; for example, frame 11 gives (11 - 4) >> 1 =
                         // 3. batsmanRunOffsets row 1 shifts the sprite by the entry at that index.
                         if (shotKey == 7 || shotKey == 4) {
-                            renderer.drawFrame(bannerX + 80 - batsmanRunOffsets[1][animFrame < 4 ? 0 : animFrame - 4 >> 1][0], displayTimer + 140 + batsmanRunOffsets[1][animFrame < 4 ? 0 : animFrame - 4 >> 1][1], (dayNight == 0 ? 0 : 178) + fielderFrames[1][animFrame < 4 ? 0 : animFrame - 4 >> 1], 4);
+                            renderer.drawFrame(sceneOriginX + 80 - batsmanRunOffsets[1][animFrame < 4 ? 0 : animFrame - 4 >> 1][0], sceneOriginY + 140 + batsmanRunOffsets[1][animFrame < 4 ? 0 : animFrame - 4 >> 1][1], (dayNight == 0 ? 0 : 178) + fielderFrames[1][animFrame < 4 ? 0 : animFrame - 4 >> 1], 4);
                         } else if (shotKey == 9 || shotKey == 6 || shotKey == 8) {
-                            renderer.drawFrame(bannerX + screenWidth - 106 + batsmanRunOffsets[1][animFrame < 4 ? 0 : animFrame - 4 >> 1][0], displayTimer + 140 + batsmanRunOffsets[1][animFrame < 4 ? 0 : animFrame - 4 >> 1][1], (dayNight == 0 ? 0 : 178) + fielderFrames[1][animFrame < 4 ? 0 : animFrame - 4 >> 1], 0);
+                            renderer.drawFrame(sceneOriginX + screenWidth - 106 + batsmanRunOffsets[1][animFrame < 4 ? 0 : animFrame - 4 >> 1][0], sceneOriginY + 140 + batsmanRunOffsets[1][animFrame < 4 ? 0 : animFrame - 4 >> 1][1], (dayNight == 0 ? 0 : 178) + fielderFrames[1][animFrame < 4 ? 0 : animFrame - 4 >> 1], 0);
                         }
                         // Kinds 1 and 3 draw a runner from fielderFrames row 2, placed with
                         // offsets from batsmanRunOffsets row 0.
@@ -2359,14 +2359,14 @@ public final class MatchState extends Thread {
                                 runFrame = animFrame < 4 ? 0 : animFrame - 4 >> 1;
                                 runFrame = runFrame % 2 == 0 ? 6 : 7;
                             }
-                            renderer.drawFrame((bannerX + 76) - batsmanRunOffsets[0][runFrame][0], displayTimer + 71 + batsmanRunOffsets[0][runFrame][1], (dayNight == 0 ? 0 : 178) + fielderFrames[2][animFrame < 4 ? 0 : animFrame - 4 >> 1], 4);
+                            renderer.drawFrame((sceneOriginX + 76) - batsmanRunOffsets[0][runFrame][0], sceneOriginY + 71 + batsmanRunOffsets[0][runFrame][1], (dayNight == 0 ? 0 : 178) + fielderFrames[2][animFrame < 4 ? 0 : animFrame - 4 >> 1], 4);
                         } else if (shotKey == 3) {
                             int runFrame = animFrame < 4 ? 0 : animFrame - 4 >> 1;
                             if (runFrame >= 7) {
                                 runFrame = animFrame < 4 ? 0 : animFrame - 4 >> 1;
                                 runFrame = runFrame % 2 == 0 ? 6 : 7;
                             }
-                            renderer.drawFrame(bannerX + screenWidth - 100 + batsmanRunOffsets[0][runFrame][0], displayTimer + 73 + batsmanRunOffsets[0][runFrame][1], (dayNight == 0 ? 0 : 178) + fielderFrames[2][animFrame < 4 ? 0 : animFrame - 4 >> 1], 0);
+                            renderer.drawFrame(sceneOriginX + screenWidth - 100 + batsmanRunOffsets[0][runFrame][0], sceneOriginY + 73 + batsmanRunOffsets[0][runFrame][1], (dayNight == 0 ? 0 : 178) + fielderFrames[2][animFrame < 4 ? 0 : animFrame - 4 >> 1], 0);
                         }
                     }
                 }
@@ -3442,16 +3442,16 @@ public final class MatchState extends Thread {
 			// start further right and move right, while the rest start at 700 and move left.
 			if (animFrame == 0) {
 				animFrame = 1;
-				displayTimer = 700;
+				sceneOriginY = 700;
 				if (!(shotKey == 6 || shotKey == 9 || shotKey == 8 || shotKey == 3))
-					bannerX = 700;
+					sceneOriginX = 700;
 				else
-					bannerX = 752;
+					sceneOriginX = 752;
 			}
 
 			// The sprite renderer is positioned with the values from the previous frame, before
-			// this frame shifts bannerX by 3.
-			renderer.setOrigin(bannerX, displayTimer);
+			// this frame shifts sceneOriginX by 3.
+			renderer.setOrigin(sceneOriginX, sceneOriginY);
 
 			// The ball image moves one twentieth of screenWidth per frame: from the left edge for
 			// the right-moving group, from the right edge for the others.
@@ -3467,13 +3467,13 @@ public final class MatchState extends Thread {
 							screenHeight * 2, 0, 360);
 
 					graphics.setStrokeStyle(Graphics.SOLID);
-					bannerX += 3;
+					sceneOriginX += 3;
 					canvas.drawClippedImage(graphics, MatchState.ballImage,
 							animFrame * screenWidth / 20, screenHeight / 2, 4,
 							4, 0, 0);
 					if (animFrame == 19) {
-						bannerX = 752;
-						displayTimer = 700;
+						sceneOriginX = 752;
+						sceneOriginY = 700;
 					}
 				} else {
 					graphics.setStrokeStyle(Graphics.DOTTED);
@@ -3486,10 +3486,10 @@ public final class MatchState extends Thread {
 					canvas.drawClippedImage(graphics, MatchState.ballImage,
 							screenWidth - animFrame * screenWidth / 20,
 							screenHeight / 2, 4, 4, 0, 0);
-					bannerX -= 3;
+					sceneOriginX -= 3;
 					if (animFrame == 19) {
-						bannerX = 819;
-						displayTimer = 700;
+						sceneOriginX = 819;
+						sceneOriginY = 700;
 					}
 				}
 
@@ -3515,7 +3515,7 @@ public final class MatchState extends Thread {
 							-screenHeight, screenWidth * 3,
 							screenHeight * 3, 0, 360);
 
-					bannerX += 3;
+					sceneOriginX += 3;
 
 					canvas.drawClippedImage(graphics, MatchState.ballImage,
 							(animFrame - 20) * screenWidth / 20,
@@ -3532,7 +3532,7 @@ public final class MatchState extends Thread {
 					graphics.drawArc(animFrame - 15 - 2, -screenHeight / 2,
 							screenWidth * 2, screenHeight * 2, 90, 180);
 
-					bannerX -= 3;
+					sceneOriginX -= 3;
 
 					canvas.drawClippedImage(graphics, MatchState.ballImage,
 							screenWidth - (animFrame - 17) * screenWidth / 20,
@@ -3574,8 +3574,8 @@ public final class MatchState extends Thread {
 
 				}
 				// shot animation finished: reset for the next delivery
-				bannerX = 0;
-				displayTimer = 400;
+				sceneOriginX = 0;
+				sceneOriginY = 400;
 				// The 4 replaces the runs already completed on this ball, and ballRuns is then 4
 				// when recordDelivery books the ball.
 				teamScore -= ballRuns;
@@ -3745,13 +3745,13 @@ public final class MatchState extends Thread {
         if (runProgress != 0 && runProgress < 32) {
             // Integer division matters here: for a screenWidth of 176, screenWidth / 3 * 2 gives
             // 116, not 117.
-            renderer.drawFrame(bannerX + (screenWidth / 3 * 2 - (SpriteSheet.marginX << 1) + 24),
-                    displayTimer + 96,
+            renderer.drawFrame(sceneOriginX + (screenWidth / 3 * 2 - (SpriteSheet.marginX << 1) + 24),
+                    sceneOriginY + 96,
                     146 + ((dayNight == 0) ? 0 : 178), 4);
             canvas.drawClippedImage(graphics, ballImage, 85, 95, 4, 4, 0, 0);
             canvas.drawClippedImage(graphics, CricketCanvas.flagElementsImage, 79, 96, 14, 29, 53, 26);
-            renderer.drawFrame(bannerX + (screenWidth / 3 * 2 - (SpriteSheet.marginX << 1) + 20) + 50,
-                    displayTimer + 148,
+            renderer.drawFrame(sceneOriginX + (screenWidth / 3 * 2 - (SpriteSheet.marginX << 1) + 20) + 50,
+                    sceneOriginY + 148,
                     45 + ((dayNight == 0) ? 0 : 178), 0);
             slideOffset = 0;
             outScreenPhase = 0;
@@ -3759,27 +3759,27 @@ public final class MatchState extends Thread {
             // resetLevel call below for this branch.
             dismissalType = 3;
         } else {
-            renderer.drawFrame(bannerX + (screenWidth / 3 * 2 - (SpriteSheet.marginX << 1) + 20) - 10, displayTimer + 96,
+            renderer.drawFrame(sceneOriginX + (screenWidth / 3 * 2 - (SpriteSheet.marginX << 1) + 20) - 10, sceneOriginY + 96,
                     147 + ((dayNight == 0) ? 0 : 178), 4);
             canvas.drawClippedImage(graphics, ballImage, 75, 85, 4, 4, 0, 0);
             canvas.drawClippedImage(graphics, CricketCanvas.flagElementsImage, 83, 100, 13, 25, 67, 30);
             if (ballRuns == 0) {
-                renderer.drawFrame(bannerX + 40 + (screenWidth / 3 * 2 - (SpriteSheet.marginX << 1) + 20), displayTimer + 100,
+                renderer.drawFrame(sceneOriginX + 40 + (screenWidth / 3 * 2 - (SpriteSheet.marginX << 1) + 20), sceneOriginY + 100,
                         43 + ((dayNight == 0) ? 0 : 178), 0);
             } else {
-                renderer.drawFrame(bannerX + 40 + (screenWidth / 3 * 2 - (SpriteSheet.marginX << 1) + 20), displayTimer + 130,
+                renderer.drawFrame(sceneOriginX + 40 + (screenWidth / 3 * 2 - (SpriteSheet.marginX << 1) + 20), sceneOriginY + 130,
                         45 + ((dayNight == 0) ? 0 : 178), 0);
             }
         }
         if (dismissalType != 3)
             resetFieldView();
-        // Written only after drawing, so this call's sprites still used the previous displayTimer.
-        displayTimer = 400;
+        // Written only after drawing, so this call's sprites still used the previous sceneOriginY.
+        sceneOriginY = 400;
     }
 
     /**
-     * Prompt for two players sharing one phone. Like drawRunOutCloseUp, it leaves bannerX at 0 and
-     * displayTimer at 400 for the next draw.
+     * Prompt for two players sharing one phone. Like drawRunOutCloseUp, it leaves sceneOriginX at 0 and
+     * sceneOriginY at 400 for the next draw.
      */
     public final void drawPassPhoneScreen(Graphics graphics) {
         drawCenteredBanner(graphics, 0, 0);
@@ -3788,8 +3788,8 @@ public final class MatchState extends Thread {
         CricketCanvas.drawSmallText("to move batsman", 35, screenHeight / 2 + 15, graphics, 0);
         CricketCanvas.drawSmallText("Press 5 to", 35, screenHeight / 2 + 24, graphics, 0);
         CricketCanvas.drawSmallText("continue", 35, screenHeight / 2 + 33, graphics, 0);
-        bannerX = 0;
-        displayTimer = 400;
+        sceneOriginX = 0;
+        sceneOriginY = 400;
     }
 
     /**
@@ -4179,7 +4179,7 @@ public final class MatchState extends Thread {
      * and phase 1 starts at 4 and ends after passing 220 (ten steps).
      */
     public final void drawOutScreen(Graphics graphics) {
-        renderer.setOrigin(bannerX, displayTimer);
+        renderer.setOrigin(sceneOriginX, sceneOriginY);
         blinkOn = !blinkOn;
         if (!blinkOn)
             slideOffset += 23;
@@ -4804,16 +4804,16 @@ public final class MatchState extends Thread {
          // end of the over.
          extraMode=extraMode==5?0:6;
             if (CricketCanvas.gameMode==2){
-              // Spin types skip the run-up screen and take the same bannerX, displayTimer and
+              // Spin types skip the run-up screen and take the same sceneOriginX, sceneOriginY and
               // screen 8 that drawBowlerRunUp sets when its run-up ends.
               if (currentBowlerType>=4 && currentBowlerType<=7){
                 runUpFrame=0;
-                bannerX=0;
-                displayTimer=400;
+                sceneOriginX=0;
+                sceneOriginY=400;
                 CricketCanvas.screenId=8;
                 animFrame=0;
               }
-              else{CricketCanvas.screenId=12; bannerX=60+viewOffsetX; displayTimer=100;animFrame=0;}
+              else{CricketCanvas.screenId=12; sceneOriginX=60+viewOffsetX; sceneOriginY=100;animFrame=0;}
             }
             else if (CricketCanvas.gameMode==3) CricketCanvas.screenId=7;
             // >>>1 clears the sign bit, so loadProgress is always 0 or 1.
@@ -5008,7 +5008,7 @@ public final class MatchState extends Thread {
 /*... Draws the bowler's run-up; the speed of the ball sets the start and length of it*/
 
   public final void drawBowlerRunUp(Graphics g){
-        renderer.setOrigin(bannerX,displayTimer);
+        renderer.setOrigin(sceneOriginX,sceneOriginY);
       int mz=0,vy=0,baseSpeed,cycle=0;
       // The speed picks the start offset and the length of the run-up: 80 and above gives 170 and
       // 28 frames, 60 and above 140 and 24, and below that 120 and 21. The slower bands also pass
@@ -5024,33 +5024,33 @@ public final class MatchState extends Thread {
           baseSpeed=120;mz=21;
         CricketCanvas.sleep(50);
       }
-      // For the first 5 frames the bowler stands at bannerX+baseSpeed. The sprite base is 46, or
+      // For the first 5 frames the bowler stands at sceneOriginX+baseSpeed. The sprite base is 46, or
       // 224 for the other sprite set.
       if (animFrame<5)
       {
-          renderer.drawFrame((int)(bannerX+baseSpeed), 240, (dayNight==0?0:178)+46, 0);
+          renderer.drawFrame((int)(sceneOriginX+baseSpeed), 240, (dayNight==0?0:178)+46, 0);
           animFrame3=0; runUpFrame=0;
       }
       else
       {
         // After that the bowler moves 12 px left per frame, lifted by hitTable, and cycles through
-        // sprites 46 to 53. For example, frame 10 with baseSpeed 170 draws at bannerX+110.
-        renderer.drawFrame((int)(bannerX+baseSpeed-((animFrame-5))*12), 240-hitTable[animFrame3][1], (dayNight==0?0:178)+46+animFrame3, 0);
+        // sprites 46 to 53. For example, frame 10 with baseSpeed 170 draws at sceneOriginX+110.
+        renderer.drawFrame((int)(sceneOriginX+baseSpeed-((animFrame-5))*12), 240-hitTable[animFrame3][1], (dayNight==0?0:178)+46+animFrame3, 0);
       animFrame3++;
         if (animFrame3>7){
             animFrame3=0;
         }
         runUpFrame++;
-        if (ballSpeed2>=70) bannerX-=3;
-        else bannerX-=2;
+        if (ballSpeed2>=70) sceneOriginX-=3;
+        else sceneOriginX-=2;
       }
       animFrame++;
       int frameLimit=mz;
-      // When the run-up ends, the game moves to screen 8 with bannerX 0 and displayTimer 400.
+      // When the run-up ends, the game moves to screen 8 with sceneOriginX 0 and sceneOriginY 400.
       if (animFrame>=frameLimit)
       {
           runUpFrame=0;
-          bannerX=0; displayTimer=400;
+          sceneOriginX=0; sceneOriginY=400;
           CricketCanvas.screenId=8;
           animFrame=0;
       }
@@ -5750,7 +5750,7 @@ public final class MatchState extends Thread {
         // Clearing the counters lets the next sequence start from its first frame with empty
         // wipes.
         animFrame = 0;
-        displayTimer = 0;
+        sceneOriginY = 0;
         overlayWipeWidth = 0;
         bannerRevealStep = 0;
         mascotSlideX = 0;
@@ -5800,8 +5800,8 @@ public final class MatchState extends Thread {
             slideOffset = 0;
             outScreenPhase = 0;
             blinkOn = true;
-            bannerX = 60 + viewOffsetX;
-            displayTimer = 100;
+            sceneOriginX = 60 + viewOffsetX;
+            sceneOriginY = 100;
             CricketCanvas.screenId = 55;
             animType = 0;
         }
@@ -5854,9 +5854,9 @@ public final class MatchState extends Thread {
         try
         {
             // These are forced to 0 and 400 on every frame, so every y below is measured from 400.
-            bannerX = 0;
-            displayTimer = 400;
-            renderer.setOrigin(bannerX + startOffset, displayTimer);
+            sceneOriginX = 0;
+            sceneOriginY = 400;
+            renderer.setOrigin(sceneOriginX + startOffset, sceneOriginY);
             if(altSet)
             {
                 saveState();
@@ -5871,7 +5871,7 @@ public final class MatchState extends Thread {
                     // so animPos runs 0, 1, 2, 3, 2, 3 and so on, while the other branch repeats
                     // 0, 1, 2.
                     if (currentBowlerType >= 4 && currentBowlerType <= 7) {
-                        renderer.drawFrame(bannerX + startOffset + baseY + batsmanPoseOffsets[2][animPos][0], displayTimer + 35
+                        renderer.drawFrame(sceneOriginX + startOffset + baseY + batsmanPoseOffsets[2][animPos][0], sceneOriginY + 35
                             + batsmanPoseOffsets[2][animPos][1], (dayNight == 0 ? 0 : 178) + animFrames[2][animPos], 0);
                         if (animPos < animFrames[2].length - 1) {
                             animPos++;
@@ -5881,7 +5881,7 @@ public final class MatchState extends Thread {
                         // Sleeps 100 ms so the idle loop advances at most one frame per 100 ms.
                         canvas.sleep(100);
                     } else {
-                        renderer.drawFrame(bannerX + startOffset + baseY + batsmanPoseOffsets[0][animPos][0], displayTimer + 24
+                        renderer.drawFrame(sceneOriginX + startOffset + baseY + batsmanPoseOffsets[0][animPos][0], sceneOriginY + 24
                             + batsmanPoseOffsets[0][animPos][1], (dayNight == 0 ? 0 : 178) + animFrames[0][animPos], 0);
                         if (animPos < animFrames[0].length - 1) {
                             animPos++;
@@ -5892,9 +5892,9 @@ public final class MatchState extends Thread {
                     }
                 } else {
                     if (currentBowlerType >= 4 && currentBowlerType <= 7) {
-                        renderer.drawFrame(bannerX + startOffset + baseY, displayTimer + 35, (dayNight == 0 ? 0 : 178) + 143, 0);
+                        renderer.drawFrame(sceneOriginX + startOffset + baseY, sceneOriginY + 35, (dayNight == 0 ? 0 : 178) + 143, 0);
                     } else {
-                        renderer.drawFrame(bannerX + startOffset + baseY, displayTimer + 24, (dayNight == 0 ? 0 : 178) + 135, 0);
+                        renderer.drawFrame(sceneOriginX + startOffset + baseY, sceneOriginY + 24, (dayNight == 0 ? 0 : 178) + 135, 0);
                     }
                 }
             } else {
@@ -5904,16 +5904,16 @@ public final class MatchState extends Thread {
                 if (currentBowlerType >= 4 && currentBowlerType <= 7) {
                     // Once animPos passes 1, the alternate pose is drawn 8 pixels higher. Flag 4
                     // mirrors it for directions 3, 6 and 9.
-                    renderer.drawFrame(bannerX + startOffset + baseY, displayTimer + 35 + (animPos > 1 ? -8 : 0), (dayNight == 0 ? 0 : 178)
+                    renderer.drawFrame(sceneOriginX + startOffset + baseY, sceneOriginY + 35 + (animPos > 1 ? -8 : 0), (dayNight == 0 ? 0 : 178)
                         + animFrames[animSet][animPos], direction == 3 || direction == 6 || direction == 9 ? 4 : 0);
                     if (ballHeight2 <= 21) {
                         canvas.drawClippedImage(graphics, ballImage, ballScreenX, ballHeight2, 4, 4, 0, 0);
                     }
                 } else {
-                    renderer.drawFrame(bannerX
+                    renderer.drawFrame(sceneOriginX
                         + startOffset
                         + baseY
-                        + ((direction == 3 || direction == 6 || direction == 9 ? -1 : 1) * batsmanPoseOffsets[1][animPos][0]), displayTimer + 24
+                        + ((direction == 3 || direction == 6 || direction == 9 ? -1 : 1) * batsmanPoseOffsets[1][animPos][0]), sceneOriginY + 24
                         + batsmanPoseOffsets[1][animPos][1], (dayNight == 0 ? 0 : 178) + animFrames[animSet][animPos], direction == 3 || direction == 6
                         || direction == 9 ? 4 : 0);
                     // The ball is drawn on the bat only in the middle frames (animPos above 1 and
@@ -5955,21 +5955,21 @@ public final class MatchState extends Thread {
                     animFrame2 = 0;
                 if(animFrame2 == 0)
                     animRow = 11 + (canvas.random.nextInt() % 10 != 0 ? 0 : 1);
-                renderer.drawFrame(bannerX + startOffset + 94 + bowlerSpeed + shotOffsets[animRow][animFrame2][0] - (dayNight == 0 ? 0 : 25), displayTimer + 42 + 2 + shotOffsets[animRow][animFrame2][1], (dayNight == 0 ? 0 : 178) + shotSpriteFrames[animRow][animFrame2], 0);
+                renderer.drawFrame(sceneOriginX + startOffset + 94 + bowlerSpeed + shotOffsets[animRow][animFrame2][0] - (dayNight == 0 ? 0 : 25), sceneOriginY + 42 + 2 + shotOffsets[animRow][animFrame2][1], (dayNight == 0 ? 0 : 178) + shotSpriteFrames[animRow][animFrame2], 0);
                 canvas.sleep(100);
             } else
             if(shotKey != 0)
             {
                 // Plays row animRow once, then stays on its last frame for as long as shotKey
                 // stays nonzero.
-                renderer.drawFrame(startOffset + 94 + bowlerSpeed + shotOffsets[animRow][animFrame2][0] - (dayNight == 0 ? 0 : 25), displayTimer + 42 + 2 + shotOffsets[animRow][animFrame2][1], (dayNight == 0 ? 0 : 178) + shotSpriteFrames[animRow][animFrame2], 0);
+                renderer.drawFrame(startOffset + 94 + bowlerSpeed + shotOffsets[animRow][animFrame2][0] - (dayNight == 0 ? 0 : 25), sceneOriginY + 42 + 2 + shotOffsets[animRow][animFrame2][1], (dayNight == 0 ? 0 : 178) + shotSpriteFrames[animRow][animFrame2], 0);
                 if(animFrame2 < shotSpriteFrames[animRow].length - 1)
                     animFrame2++;
                 else
                     animFrame2 = shotSpriteFrames[animRow].length - 1;
             } else
             {
-                renderer.drawFrame(startOffset + 94 + bowlerSpeed - (dayNight == 0 ? 0 : 25), displayTimer + 42 + 2, dayNight != 0 ? 178 : 0, 0);
+                renderer.drawFrame(startOffset + 94 + bowlerSpeed - (dayNight == 0 ? 0 : 25), sceneOriginY + 42 + 2, dayNight != 0 ? 178 : 0, 0);
             }
             // On screens 7, 8, 9 and 11 a filled 8x6 ellipse is drawn at the ball's pitch
             // position.
@@ -5985,7 +5985,7 @@ public final class MatchState extends Thread {
                 l = (hitCount - 4) / 2;
             if(hitCount > 9)
                 l = 2;
-            renderer.drawFrame(startOffset + 94 + (bowlingSide == 1 ? 35 - (dayNight == 0 ? 0 : 25) : -42 + (dayNight == 0 ? 0 : 25)), displayTimer + 148 - 8, (dayNight != 0 ? 178 : 0) + 42 + l, bowlingSide == 1 ? 0 : 4);
+            renderer.drawFrame(startOffset + 94 + (bowlingSide == 1 ? 35 - (dayNight == 0 ? 0 : 25) : -42 + (dayNight == 0 ? 0 : 25)), sceneOriginY + 148 - 8, (dayNight != 0 ? 178 : 0) + 42 + l, bowlingSide == 1 ? 0 : 4);
             canvas.drawClippedImage(graphics, canvas.flagElementsImage, 78, 150, 18, 34, 35, 21);
             // With dismissalType 4, the ball sits at y 90. While animFrame is negative it is
             // lifted by animFrame * 10 and its second copy sits 2 * |animFrame| lower; for example
@@ -6005,14 +6005,14 @@ public final class MatchState extends Thread {
                 if(currentBowlerType >= 4 && currentBowlerType <= 7)
                 {
                     if(dismissalType == 4 && hasBowled)
-                        renderer.drawFrame(startOffset + 35 + bowlerRunOffsets[1][13 + hitCount][0] + (bowlingSide != 1 ? 80 : 0), displayTimer + 180 + bowlerRunOffsets[1][13 + hitCount][1], (dayNight != 0 ? 178 : 0) + 71 + hitCount, 0);
+                        renderer.drawFrame(startOffset + 35 + bowlerRunOffsets[1][13 + hitCount][0] + (bowlingSide != 1 ? 80 : 0), sceneOriginY + 180 + bowlerRunOffsets[1][13 + hitCount][1], (dayNight != 0 ? 178 : 0) + 71 + hitCount, 0);
                     else
-                        renderer.drawFrame(startOffset + 35 + bowlerRunOffsets[1][hitCount][0] + (bowlingSide != 1 ? 80 : 0), displayTimer + 180 + bowlerRunOffsets[1][hitCount][1], (dayNight != 0 ? 178 : 0) + 77 + hitCount, 0);
+                        renderer.drawFrame(startOffset + 35 + bowlerRunOffsets[1][hitCount][0] + (bowlingSide != 1 ? 80 : 0), sceneOriginY + 180 + bowlerRunOffsets[1][hitCount][1], (dayNight != 0 ? 178 : 0) + 77 + hitCount, 0);
                 } else
                 if(dismissalType == 4 && hasBowled)
-                    renderer.drawFrame(startOffset + 35 + bowlerRunOffsets[0][15 + hitCount][0] + (bowlingSide != 1 ? 80 : 0), displayTimer + 180 + bowlerRunOffsets[0][15 + hitCount][1], (dayNight != 0 ? 178 : 0) + 71 + hitCount, 0);
+                    renderer.drawFrame(startOffset + 35 + bowlerRunOffsets[0][15 + hitCount][0] + (bowlingSide != 1 ? 80 : 0), sceneOriginY + 180 + bowlerRunOffsets[0][15 + hitCount][1], (dayNight != 0 ? 178 : 0) + 71 + hitCount, 0);
                 else
-                    renderer.drawFrame(startOffset + 35 + bowlerRunOffsets[0][hitCount][0] + (bowlingSide != 1 ? 80 : 0), displayTimer + 180 + bowlerRunOffsets[0][hitCount][1], (dayNight != 0 ? 178 : 0) + 54 + (hitCount > 10 ? 1 : 0) + hitCount + (hitCount == 8 && currentBowlerType == 3 ? 3 : 0), 0);
+                    renderer.drawFrame(startOffset + 35 + bowlerRunOffsets[0][hitCount][0] + (bowlingSide != 1 ? 80 : 0), sceneOriginY + 180 + bowlerRunOffsets[0][hitCount][1], (dayNight != 0 ? 178 : 0) + 54 + (hitCount > 10 ? 1 : 0) + hitCount + (hitCount == 8 && currentBowlerType == 3 ? 3 : 0), 0);
             // On screen 8 the run-up advances on every animFrame divisible by layerCount, skipping
             // frame 0. Below 110 that is every second frame; at 110 and above it is every frame,
             // with an extra tick.
@@ -6716,8 +6716,8 @@ public void paintChart(Graphics graphics) {
  * Animates a delivery's outcome and a separate fixed ball-flight sequence, frame by frame, on a
  * set of static fields shared with the rest of the game. Each paint calls drawFielding or
  * drawIntro with the same Graphics; the method draws the frame for the current animFrame, then
- * increments it, so successive paints walk through the phases. Values such as bannerX,
- * displayTimer, tickCount and frameIndex carry between calls and are reset at phase boundaries.
+ * increments it, so successive paints walk through the phases. Values such as sceneOriginX,
+ * sceneOriginY, tickCount and frameIndex carry between calls and are reset at phase boundaries.
  * When a sequence finishes, the method updates the score and batsman-slot arrays, calls
  * recordDelivery and saveState, and switches CricketCanvas.screenId to hand control onward. Positions
  * come from the static frame and offset tables, chosen by shotKey and the frames elapsed.
@@ -6743,8 +6743,8 @@ public void paintChart(Graphics graphics) {
                 // from running again until something resets the counter to 0.
                 if (animFrame == 0) {
                     animFrame = 1;
-                    bannerX = 846;
-                    displayTimer = 700;
+                    sceneOriginX = 846;
+                    sceneOriginY = 700;
                     // A gameMode of 10 is collapsed to 1 here, and frameIndex starts at 0, so the
                     // catch frames in mode 1 begin from their first entry.
                     if (deliveryResult == 10) {
@@ -6757,29 +6757,29 @@ public void paintChart(Graphics graphics) {
                 if (animFrame == 20 && runsAvailable > 1) {
                     switch (shotKey) {
                         case 1:
-                            bannerX = 2;
-                            displayTimer = 213;
+                            sceneOriginX = 2;
+                            sceneOriginY = 213;
                             break;
                         case 3:
-                            bannerX = 875;
-                            displayTimer = 213;
+                            sceneOriginX = 875;
+                            sceneOriginY = 213;
                             break;
                         case 4:
                         case 6:
-                            bannerX = 2;
-                            displayTimer = 180;
+                            sceneOriginX = 2;
+                            sceneOriginY = 180;
                             break;
                         case 7:
                         case 8:
                         case 9:
-                            bannerX = 875;
-                            displayTimer = 700;
+                            sceneOriginX = 875;
+                            sceneOriginY = 700;
                             break;
                         default:
                             break;
                     }
                 }
-                renderer.setOrigin(bannerX, displayTimer);
+                renderer.setOrigin(sceneOriginX, sceneOriginY);
                 // Mode 1 uses 1 instead of 10, so in that mode the phase bounds reduce to 26, 37
                 // and 46 for runsAvailable 1.
                 int phaseLength = deliveryResult * 10;
@@ -6871,11 +6871,11 @@ public void paintChart(Graphics graphics) {
                                 // The catcher appears from frame 8 on. Mirrored kinds anchor from
                                 // the other side, subtract the run offset instead of adding it,
                                 // and pass 4 as the final argument instead of 0.
-                                renderer.drawFrame(bannerX - 25 + SpriteSheet.marginX * 1 + ((animFrame > 35 ? 30 : 13) - phaseLength) + batsmanRunOffsets[2][frameIndex][0],
-                                        displayTimer + 107 - 20 + batsmanRunOffsets[2][frameIndex][1], (dayNight == 0 ? 0 : 178) + catchFrames[0][frameIndex], 0);
+                                renderer.drawFrame(sceneOriginX - 25 + SpriteSheet.marginX * 1 + ((animFrame > 35 ? 30 : 13) - phaseLength) + batsmanRunOffsets[2][frameIndex][0],
+                                        sceneOriginY + 107 - 20 + batsmanRunOffsets[2][frameIndex][1], (dayNight == 0 ? 0 : 178) + catchFrames[0][frameIndex], 0);
                             } else {
-                                renderer.drawFrame(bannerX + 117 + SpriteSheet.marginX * 1 + ((animFrame > 35 ? 30 : 13) - phaseLength) - batsmanRunOffsets[2][frameIndex][0],
-                                        displayTimer + 107 - 20 + batsmanRunOffsets[2][frameIndex][1], (dayNight == 0 ? 0 : 178) + catchFrames[0][frameIndex], 4);
+                                renderer.drawFrame(sceneOriginX + 117 + SpriteSheet.marginX * 1 + ((animFrame > 35 ? 30 : 13) - phaseLength) - batsmanRunOffsets[2][frameIndex][0],
+                                        sceneOriginY + 107 - 20 + batsmanRunOffsets[2][frameIndex][1], (dayNight == 0 ? 0 : 178) + catchFrames[0][frameIndex], 4);
                             }
                             // The clip is reset to a fixed 176 by 208 area after the catcher frame
                             // is drawn.
@@ -6923,7 +6923,7 @@ public void paintChart(Graphics graphics) {
                                         graphics.drawArc(screenWidth / 10 - 2, -screenHeight / 2, screenWidth * 2, screenHeight * 2, 0, 360);
                                         graphics.setColor(73, 96, 35);
                                         graphics.drawArc(screenWidth / 10 - 1, -screenHeight / 2, screenWidth * 2, screenHeight * 2, 0, 360);
-                                        renderer.drawFrame(bannerX + 135 - tickCount - batsmanRunOffsets[5][frame][0], displayTimer + 140 + batsmanRunOffsets[5][frame][1],
+                                        renderer.drawFrame(sceneOriginX + 135 - tickCount - batsmanRunOffsets[5][frame][0], sceneOriginY + 140 + batsmanRunOffsets[5][frame][1],
                                                 (dayNight == 0 ? 0 : 178) + catchFrames[3][step < 13 ? step : 12], 4);
                                         canvas.drawClippedImage(graphics, ballImage, screenWidth - ballOffsetX, ballY, 4, 4, 0, 0);
                                     } else {
@@ -6937,7 +6937,7 @@ public void paintChart(Graphics graphics) {
                                         // The clip is widened to the full screen before the
                                         // catcher frame is drawn.
                                         graphics.setClip(0, 0, screenWidth, screenHeight);
-                                        renderer.drawFrame(bannerX - 5 + tickCount + batsmanRunOffsets[5][frame][0], displayTimer + 140 + batsmanRunOffsets[5][frame][1],
+                                        renderer.drawFrame(sceneOriginX - 5 + tickCount + batsmanRunOffsets[5][frame][0], sceneOriginY + 140 + batsmanRunOffsets[5][frame][1],
                                                 (dayNight == 0 ? 0 : 178) + catchFrames[3][step < 13 ? step : 12], 0);
                                         canvas.drawClippedImage(graphics, ballImage, ballOffsetX, ballY, 4, 4, 0, 0);
                                     }
@@ -6964,12 +6964,12 @@ public void paintChart(Graphics graphics) {
                                     // Step is clamped to 9, the last index of the ten-entry
                                     // catchFrames[2].
                                     int frame = step < 10 ? step : 9;
-                                    renderer.drawFrame(bannerX + 40 - batsmanRunOffsets[4][frame][0], displayTimer + 75 + batsmanRunOffsets[4][frame][1],
+                                    renderer.drawFrame(sceneOriginX + 40 - batsmanRunOffsets[4][frame][0], sceneOriginY + 75 + batsmanRunOffsets[4][frame][1],
                                             (dayNight == 0 ? 0 : 178) + catchFrames[2][step < 10 ? step : 9], 4);
                                     canvas.drawClippedImage(graphics, ballImage, screenWidth - ballOffsetX, ballY, 4, 4, 0, 0);
                                 } else {
                                     int frame = step < 10 ? step : 9;
-                                    renderer.drawFrame(bannerX + 104 + batsmanRunOffsets[4][frame][0], displayTimer + 75 + batsmanRunOffsets[4][frame][1],
+                                    renderer.drawFrame(sceneOriginX + 104 + batsmanRunOffsets[4][frame][0], sceneOriginY + 75 + batsmanRunOffsets[4][frame][1],
                                             (dayNight == 0 ? 0 : 178) + catchFrames[2][step < 10 ? step : 9], 0);
                                     canvas.drawClippedImage(graphics, ballImage, ballOffsetX, ballY, 4, 4, 0, 0);
                                 }
@@ -6993,12 +6993,12 @@ public void paintChart(Graphics graphics) {
                                 // Step is clamped to 7, the last index of the eight-entry
                                 // catchFrames[1].
                                 int frame = step < 8 ? step : 7;
-                                renderer.drawFrame(bannerX + 120 + batsmanRunOffsets[3][frame][0], displayTimer + 125 + batsmanRunOffsets[3][frame][1],
+                                renderer.drawFrame(sceneOriginX + 120 + batsmanRunOffsets[3][frame][0], sceneOriginY + 125 + batsmanRunOffsets[3][frame][1],
                                         (dayNight == 0 ? 0 : 178) + catchFrames[1][step < 8 ? step : 7], 0);
                                 canvas.drawClippedImage(graphics, ballImage, ballOffsetX, ballY, 4, 4, 0, 0);
                             } else {
                                 int frame = step < 8 ? step : 7;
-                                renderer.drawFrame(bannerX + 56 - batsmanRunOffsets[3][frame][0], displayTimer + 130 + batsmanRunOffsets[3][frame][1],
+                                renderer.drawFrame(sceneOriginX + 56 - batsmanRunOffsets[3][frame][0], sceneOriginY + 130 + batsmanRunOffsets[3][frame][1],
                                         (dayNight == 0 ? 0 : 178) + catchFrames[1][step < 8 ? step : 7], 4);
                                 canvas.drawClippedImage(graphics, ballImage, screenWidth - ballOffsetX, ballY, 4, 4, 0, 0);
                             }
@@ -7009,8 +7009,8 @@ public void paintChart(Graphics graphics) {
                     // phase ends before 34, so 33 is its last frame.
                     if ((deliveryResult == 1 && animFrame == 25) || (deliveryResult > 1 && animFrame == 33)) {
                         tickCount = 0;
-                        bannerX = 50 + startOffset;
-                        displayTimer = 88;
+                        sceneOriginX = 50 + startOffset;
+                        sceneOriginY = 88;
                     }
                 } else if ((phaseLength + 36 > animFrame && runsAvailable == 1) || (phaseLength + 15 + phaseLength / 2 > animFrame && runsAvailable > 1)) {
                     if (runsAvailable == 1) {
@@ -7029,8 +7029,8 @@ public void paintChart(Graphics graphics) {
                     // The last frame of phase two moves the background to startOffset ahead of the
                     // return phase.
                     if ((deliveryResult == 1 && animFrame == 36) || (deliveryResult == 2 && animFrame == 44)) {
-                        bannerX = startOffset;
-                        displayTimer = 400;
+                        sceneOriginX = startOffset;
+                        sceneOriginY = 400;
                     }
                 } else if ((phaseLength + 45 > animFrame && runsAvailable == 1) || (phaseLength + 25 + phaseLength / 2 > animFrame && runsAvailable > 1)) {
                     // Phase three hands drawing to drawReturn and suppresses drawPlayers for these
@@ -7038,8 +7038,8 @@ public void paintChart(Graphics graphics) {
                     drawAfter = false;
                     drawRunOutCloseUp(graphics);
                     if ((deliveryResult == 1 && animFrame == 44) || (deliveryResult == 2 && animFrame == 54)) {
-                        bannerX = startOffset;
-                        displayTimer = 400;
+                        sceneOriginX = startOffset;
+                        sceneOriginY = 400;
                         tickCount = 0;
                     }
                 } else {
@@ -7106,8 +7106,8 @@ public void paintChart(Graphics graphics) {
                         // Scoring path: it records the delivery, then checks for milestones before
                         // handing the strike on.
                         recordDelivery();
-                        bannerX = 0;
-                        displayTimer = 400;
+                        sceneOriginX = 0;
+                        sceneOriginY = 400;
                         // fifty reached
                         if ((CricketCanvas.firstInnings && firstInningsBatting[striker][0] >= 50 && firstInningsBatting[striker][4] == 0)
                                 || (!CricketCanvas.firstInnings && secondInningsBatting[striker][0] >= 50 && secondInningsBatting[striker][4] == 0)) {
@@ -7182,13 +7182,13 @@ public void paintChart(Graphics graphics) {
             if (animFrame > -1) {
                 if (animFrame == 0) {
                     animFrame = 1;
-                    bannerX = 546;
-                    displayTimer = 88;
+                    sceneOriginX = 546;
+                    sceneOriginY = 88;
                     // arcAngle starts at 180 and gains 5 before each draw. It is 185 on frame 1
                     // and 335 on frame 31.
                     this.arcAngle = 180;
                 }
-                renderer.setOrigin(bannerX, displayTimer);
+                renderer.setOrigin(sceneOriginX, sceneOriginY);
                 if (animFrame < 32) {
                     if (shotKey != 6 && shotKey != 9 && shotKey != 8 && shotKey != 3) {
                         graphics.setColor(16777215);
@@ -7206,15 +7206,15 @@ public void paintChart(Graphics graphics) {
                         int spriteY = 100 + 80 * sine(this.arcAngle) / 10000;
                         canvas.drawClippedImage(graphics, ballImage, spriteX, spriteY, 4, 4, 0, 0);
                     }
-                    // displayTimer falls by 5 on frames 1 to 19 (95 in all) and rises by 5 on
+                    // sceneOriginY falls by 5 on frames 1 to 19 (95 in all) and rises by 5 on
                     // frames 20 to 31. It is then overwritten with 400 on frame 31.
                     if (animFrame < 20) {
-                        displayTimer -= 5;
+                        sceneOriginY -= 5;
                     } else if (animFrame < 32) {
-                        displayTimer += 5;
+                        sceneOriginY += 5;
                         if (animFrame == 31) {
-                            bannerX = 750;
-                            displayTimer = 400;
+                            sceneOriginX = 750;
+                            sceneOriginY = 400;
                             // Mirrored kinds jump to 38, which the increment below makes 39, so
                             // they skip frames 32 to 38.
                             if (shotKey == 6 || shotKey == 9 || shotKey == 8 || shotKey == 3) {
@@ -7269,8 +7269,8 @@ public void paintChart(Graphics graphics) {
                     ballRuns = 0;
                     ballRuns = 6;
                     recordDelivery();
-                    bannerX = 0;
-                    displayTimer = 400;
+                    sceneOriginX = 0;
+                    sceneOriginY = 400;
                     // animSet is 2 only for currentBowlerType 4 to 7 inclusive, otherwise 0.
                     animSet = currentBowlerType >= 4 && currentBowlerType <= 7 ? 2 : 0;
                     baseY = 88;

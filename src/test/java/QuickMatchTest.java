@@ -97,7 +97,7 @@ public class QuickMatchTest {
                 if (screen == 55 && watchMascot && ball.saw(14)) {
                     watchMascot = false;
                     ball.outScreenFromItsStart = MatchState.outScreenPhase == 0 && MatchState.slideOffset == 0
-                            && MatchState.bannerX == 60 + MatchState.viewOffsetX && MatchState.displayTimer == 100;
+                            && MatchState.sceneOriginX == 60 + MatchState.viewOffsetX && MatchState.sceneOriginY == 100;
                 }
                 if (screen == 5 || screen == 10 || screen == 1225 || screen >= 2101 && screen <= 2103)
                     break;
