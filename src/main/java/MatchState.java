@@ -1,11 +1,11 @@
 /*
- * Holds the shared state and the constant lookup tables of a match; this first part of the class declares
- * only fields, with no methods. Nearly every field is static, so all code reads and writes one
- * copy of the scores, counters, flags and loaded lcdui Image objects. Only a few fields belong to
- * each instance: the menu strings, fieldRegions, sineTable, the ball and button counters and the
- * DataInputStream. The final tables come in groups whose row counts line up: three 13-row
- * animation tables, and several six-row tables. Static fields initialize in textual order, and
- * lastColX and lastColY depend on that order.
+ * Holds the shared state and the constant lookup tables of a match, and plays it: the delivery, the
+ * shot and its outcome, the field view, the scores and the result. Nearly every field is static, so
+ * all code reads and writes one copy of the scores, counters, flags and loaded lcdui Image objects.
+ * Only a few fields belong to each instance: the menu strings, fieldRegions, sineTable, the
+ * result-animation counters and the DataInputStream. The final tables come in groups whose row counts
+ * line up: three 13-row animation tables, and several six-row tables. Static fields initialize in
+ * textual order, and lastColX and lastColY depend on that order.
  */
 import java.io.DataInputStream;
 import java.io.IOException;

@@ -29,9 +29,9 @@ public final class SoundPlayer {
             players = new Player[trackPaths.length];
             InputStream is = null;
 
-            // Bound is fixed at 9 and must track trackPaths; indexes 0 and 1 are MIDI, the rest
-            // AMR, so reordering the array changes the content types.
-            for (int i = 0; i <= 9; i++) {
+            // Indexes 0 and 1 are MIDI, the rest AMR, so reordering the array changes the content
+            // types.
+            for (int i = 0; i < trackPaths.length; i++) {
                 is = getClass().getResourceAsStream(trackPaths[i]);
                 if (i < 2) {
                     players[i] = Manager.createPlayer(is, "audio/midi");
@@ -70,17 +70,17 @@ public final class SoundPlayer {
     /**
      * Plays a sound if the {@link Cricket#soundEnabled} flag is set to 1.
      * 
-     * @param tnum
+     * @param track
      *            Index of the respective MIDI or AMR file
      */
-    public final void playTrack(int tnum) {
+    public final void playTrack(int track) {
         try {
             if (midlet.soundEnabled == 1) {
                 // One track at a time: the previous one is stopped first, and currentTrack changes
                 // only after start succeeds.
                 stopTrack();
-                players[tnum].start();
-                currentTrack = tnum;
+                players[track].start();
+                currentTrack = track;
             }
         } catch (Exception e) {
             System.out.println(">**>:" + e);
