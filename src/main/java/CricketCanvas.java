@@ -819,7 +819,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				MatchState.resultCode = 0;
 				MatchState.matchDecided = false;
 				MatchState.showHelp = false;
-				MatchState.ballDelivered = false;
+				MatchState.deliveryResolved = false;
 				MatchState.aimLineSet = false;
 				// The aim's second lock and the meter's two locks are cleared with the first, so
 				// every ball is aimed and metered afresh.
@@ -2450,7 +2450,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     // The unsigned shift clears the sign bit so the modulo is never negative; the
                     // target lands 1..15 pixels right of pitchAreaX and 10..19 pixels below
                     // pitchAreaY.
-                    MatchState.ballX2 = MatchState.boardLeft + ((random.nextInt() >>> 1) % 15) + 1;
+                    MatchState.aimMarkerX = MatchState.boardLeft + ((random.nextInt() >>> 1) % 15) + 1;
                     MatchState.ballY = MatchState.animSpeed + ((random.nextInt() >>> 1) % 10) + 10;
                     // Bowler types 4 to 7 take run-up and delivery mode 2, all others take 0 and
                     // 1; the same 4..7 range picks the spin path on screen 7 and the delivery mode
@@ -2496,19 +2496,19 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             MatchState.aimLineSet = true;
                         } else {
                             MatchState.aimLengthSet = true;
-                            MatchState.ballScreenX = MatchState.ballX2;
+                            MatchState.ballScreenX = MatchState.aimMarkerX;
                             MatchState.ballHeight2 = MatchState.ballY;
                             if (MatchState.bowlingSide == 1) {
                                 // Drift depends on the bowling side and on which half of the pitch
                                 // area the target lies in: on side 1 a target right of centre
                                 // drifts +2, on the other side a target left of centre drifts -2,
                                 // anything else gets none.
-                                if (MatchState.ballX2 > MatchState.boardLeft + MatchState.ballSpeed / 2) {
+                                if (MatchState.aimMarkerX > MatchState.boardLeft + MatchState.ballSpeed / 2) {
                                     MatchState.dragOffset = 2;
                                 } else {
                                     MatchState.dragOffset = 0;
                                 }
-                            } else if (MatchState.ballX2 < MatchState.boardLeft + MatchState.ballSpeed / 2) {
+                            } else if (MatchState.aimMarkerX < MatchState.boardLeft + MatchState.ballSpeed / 2) {
                                 MatchState.dragOffset = -2;
                             } else {
                                 MatchState.dragOffset = 0;
@@ -4345,10 +4345,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				graphics.drawRect(3, MatchState.batsmanTwo * 10 + 74, 170, 9);
 			} else {
 				graphics.setColor(255, 204, 0);
-				graphics.drawRect(3, MatchState.activeSlot * 10 + 74, 170, 9);
+				graphics.drawRect(3, MatchState.notOutSlot * 10 + 74, 170, 9);
 				// Once wickets plus retired reach 10 there is no non-striker left to outline.
 				if (MatchState.savedWickets + MatchState.savedRetiredHurtCount < 10) {
-					graphics.drawRect(3, MatchState.runsTarget * 10 + 74, 170, 9);
+					graphics.drawRect(3, MatchState.otherNotOutSlot * 10 + 74, 170, 9);
 				}
 			}
 			
@@ -4360,8 +4360,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			for (int i = 0; i < 11; i++) {
 				// Status 0 rows show only the name; status 2 rows are drawn in orange over the
 				// white name, other non-zero statuses in white.
-				if (MatchState.batsmanSkill2[i] != 0) {
-					if (MatchState.batsmanSkill2[i] == 2) {
+				if (MatchState.firstInningsBatStatus[i] != 0) {
+					if (MatchState.firstInningsBatStatus[i] == 2) {
 						drawSmallFontOrange("" + MatchState.firstTeamPlayers[i], 5, i * 10 + 74 + 2, graphics, 0);
 						for (int j = 0; j < 4; j++) {
 							drawSmallFontOrange("" + MatchState.firstInningsBatting[i][j], 69 + j * 20, i * 10 + 74 + 2, graphics, 0);
@@ -4488,7 +4488,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				// his index set to 15 so his outline falls off the 11-row card.
 				if (MatchState.batsmanChangeState == 2) {
 					// Clear the outgoing batsman and move his highlight off the card
-					MatchState.batsmanStatusA[MatchState.lastSlot] = 0;
+					MatchState.secondInningsBatStatus[MatchState.lastSlot] = 0;
 					if (MatchState.lastSlot == MatchState.batsmanOne) MatchState.batsmanOne = 15;
 					else MatchState.batsmanTwo = 15;
 				}
@@ -4502,8 +4502,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			
 			for (int i = 0; i < MatchState.secondTeamPlayers.length; i++) drawSmallFontWhite("" + MatchState.secondTeamPlayers[i], 5, i * 10 + 74 + 2, graphics, 0);
 			for (int i = 0; i < 11; i++) {
-				if (MatchState.batsmanStatusA[i] != 0) {
-					if (MatchState.batsmanStatusA[i] == 2) {
+				if (MatchState.secondInningsBatStatus[i] != 0) {
+					if (MatchState.secondInningsBatStatus[i] == 2) {
 						drawSmallFontOrange("" + MatchState.secondTeamPlayers[i], 5, i * 10 + 74 + 2, graphics, 0);
 						for (int j = 0; j < 4; j++) drawSmallFontOrange("" + MatchState.secondInningsBatting[i][j], 69 + j * 20, i * 10 + 74 + 2, graphics, 0);
 					} else {
@@ -4823,15 +4823,15 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             bt = xx.getBytes();
             rs.setRecord(18, bt, 0, bt.length);
             bsb1 = new StringBuffer(0);
-            for (int i = 0; i < MatchState.batsmanSkill2.length; i++) {
-                bsb1.append(String.valueOf(MatchState.batterStatus[i]) + ";");
+            for (int i = 0; i < MatchState.firstInningsBatStatus.length; i++) {
+                bsb1.append(String.valueOf(MatchState.savedFirstInningsBatStatus[i]) + ";");
             }
             xx = new String(bsb1);
             bt = xx.getBytes();
             rs.setRecord(19, bt, 0, bt.length);
             bsb1 = new StringBuffer(0);
-            for (int i = 0; i < MatchState.batsmanStatusA.length; i++) {
-                bsb1.append(String.valueOf(MatchState.bowlerWickets[i]) + ";");
+            for (int i = 0; i < MatchState.secondInningsBatStatus.length; i++) {
+                bsb1.append(String.valueOf(MatchState.savedSecondInningsBatStatus[i]) + ";");
             }
             xx = new String(bsb1);
             bt = xx.getBytes();
@@ -5021,10 +5021,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             xx = String.valueOf(MatchState.savedBalls);
             bt = xx.getBytes();
             rs.setRecord(54, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.activeSlot);
+            xx = String.valueOf(MatchState.notOutSlot);
             bt = xx.getBytes();
             rs.setRecord(55, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.runsTarget);
+            xx = String.valueOf(MatchState.otherNotOutSlot);
             bt = xx.getBytes();
             rs.setRecord(56, bt, 0, bt.length);
 
@@ -5158,18 +5158,18 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
             // The number of values read is set by the length of the array receiving them, not by
             // the record. Any extra values left in the record are ignored.
-            for (int i = 0; i < MatchState.batsmanSkill2.length; i++) {
+            for (int i = 0; i < MatchState.firstInningsBatStatus.length; i++) {
                 int xc = xx.indexOf(";");
-                MatchState.batsmanSkill2[i] = Byte.parseByte(xx.substring(0, xc));
+                MatchState.firstInningsBatStatus[i] = Byte.parseByte(xx.substring(0, xc));
                 xx = xx.substring(xc + 1, xx.length());
             }
 
             bt = rs.getRecord(20);
             xx = new String(bt);
 
-            for (int i = 0; i < MatchState.batsmanStatusA.length; i++) {
+            for (int i = 0; i < MatchState.secondInningsBatStatus.length; i++) {
                 int xc = xx.indexOf(";");
-                MatchState.batsmanStatusA[i] = Byte.parseByte(xx.substring(0, xc));
+                MatchState.secondInningsBatStatus[i] = Byte.parseByte(xx.substring(0, xc));
                 xx = xx.substring(xc + 1, xx.length());
             }
 
@@ -5364,10 +5364,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             MatchState.savedBalls = Integer.parseInt(xx);
             bt = rs.getRecord(55);
             xx = new String(bt);
-            MatchState.activeSlot = Integer.parseInt(xx);
+            MatchState.notOutSlot = Integer.parseInt(xx);
             bt = rs.getRecord(56);
             xx = new String(bt);
-            MatchState.runsTarget = Integer.parseInt(xx);
+            MatchState.otherNotOutSlot = Integer.parseInt(xx);
 
             rs.closeRecordStore();
         } catch (Exception ex) {

@@ -106,7 +106,7 @@ public final class MatchState extends Thread {
      * the value from screenWidth to mirror it.
      */
     /**
-     * Used as the x coordinates of the ball, paired by index with ballLengthTable, which gives the
+     * Used as the x coordinates of the ball, paired by index with fieldBallPathY, which gives the
      * y coordinates. Rows 1 to 4 serve the fielding paths; an x of -20 elsewhere parks the ball
      * off screen.
      */
@@ -115,7 +115,7 @@ public final class MatchState extends Thread {
      * index that is valid in a row here is therefore valid in the same row there. Rows 0 and 5 are
      * identical, and the table holds negative entries (-10, -20).
      */
-    public static final short[][] ballSpeedTable = {
+    public static final short[][] fieldBallPathX = {
         {-10, 83, 80, 75, 63, 49},
         {174, 141, 97, 65, 55, 54, 100, 152},
         {24, 90, 134, 72, 10},
@@ -125,14 +125,14 @@ public final class MatchState extends Thread {
     };
 
     /**
-     * Read with ballSpeedTable using the same row and index, this gives each mark's y. For
+     * Read with fieldBallPathX using the same row and index, this gives each mark's y. For
      * example, animFrame 5 gives index 2, so row 0 yields y 40 and row 5 yields y 80.
      */
     /**
      * Rows 0 and 5 share only their first entry, -10. Row 4 carries -20 at position 1, the same
      * place mascotFrameDelays row 4 has it.
      */
-    public static final short[][] ballLengthTable = {{-10, 18, 40, 60, 113, 145}, {84, 89, 89, 90, 88, 57, 49, 40},
+    public static final short[][] fieldBallPathY = {{-10, 18, 40, 60, 113, 145}, {84, 89, 89, 90, 88, 57, 49, 40},
             {181, 131, 100, 54, 39}, {141, 144, 91, 79, 72}, {130, -20, 142, 146, 152, 156, 160, 119, 93, 70},
             {-10, 68, 80, 90, 133, 145}};
 
@@ -155,7 +155,7 @@ public final class MatchState extends Thread {
      * Six rows of ten values in 0..4. Row 0 cycles 0, 1, 2, and the higher rows hold larger
      * values. Rows 4 and 5 are mostly 3s with 4s mixed in.
      */
-    public static final byte[][] bowlingCycle = {
+    public static final byte[][] slowBallOutcomes = {
         {0, 1, 2, 0, 1, 2, 0, 1, 2, 0},
         {1, 2, 3, 1, 2, 3, 1, 2, 3, 0},
         {1, 2, 3, 2, 1, 2, 3, 2, 2, 2},
@@ -164,10 +164,10 @@ public final class MatchState extends Thread {
         {4, 3, 3, 4, 3, 3, 4, 3, 3, 3}
     };
     /**
-     * Same 6 x 10 shape as bowlingCycle, with values 2..4. Row 0 equals bowlingCycle row 3 and row
-     * 1 equals bowlingCycle row 4. Rows 2 to 5 are all identical to bowlingCycle row 5.
+     * Same 6 x 10 shape as slowBallOutcomes, with values 2..4. Row 0 equals slowBallOutcomes row 3 and row
+     * 1 equals slowBallOutcomes row 4. Rows 2 to 5 are all identical to slowBallOutcomes row 5.
      */
-    public static final byte[][] fieldingCycle = {
+    public static final byte[][] mediumBallOutcomes = {
         {(byte)3,(byte)2,(byte)3,(byte)2,(byte)3,(byte)2,(byte)3,(byte)2,(byte)2,(byte)2},
         {(byte)3,(byte)3,(byte)3,(byte)4,(byte)3,(byte)3,(byte)3,(byte)4,(byte)3,(byte)3},
         {(byte)4,(byte)3,(byte)3,(byte)4,(byte)3,(byte)3,(byte)4,(byte)3,(byte)3,(byte)3},
@@ -179,7 +179,7 @@ public final class MatchState extends Thread {
      * Also 6 x 10, holding only 3 and 5, and every row starts with 3. The 3s thin out as rows
      * rise: row 0 has one in every third slot, and rows 4 and 5 have a 3 only in the first column.
      */
-    public static final byte[][] bowlingDelays = {
+    public static final byte[][] fastBallOutcomes = {
         {3,5,5,3,5,5,3,5,5,3},
         {3,5,5,5,3,5,5,5,3,5},
         {3,5,5,5,3,5,5,5,3,5},
@@ -359,7 +359,7 @@ public final class MatchState extends Thread {
     public static int gapX;
     public static int idleFlags = 0;
     public static int legRestIndex;
-    public static int runsTarget;
+    public static int otherNotOutSlot;
     public static int scrollOffset;
 
     /**
@@ -402,7 +402,7 @@ public final class MatchState extends Thread {
     /**
      * Once true, drawPitch skips the whole ball-flight block.
      */
-    public static boolean ballDelivered;
+    public static boolean deliveryResolved;
     public static boolean matchDecided;
     public static boolean eventToEnd;
     public static boolean isActive;
@@ -967,11 +967,11 @@ public final class MatchState extends Thread {
     public static int[][] savedSecondInningsBatting = new int[11][6];
     public static int[][] savedSecondInningsBowling = new int[11][6];
     /**
-     * These receive copies of batsmanSkill2 and batsmanStatusA in saveState, so both need at least
-     * 11 entries.
+     * These receive copies of firstInningsBatStatus and secondInningsBatStatus in saveState, so
+     * both need at least 11 entries.
      */
-    public static byte[] batterStatus = new byte[11];
-    public static byte[] bowlerWickets = new byte[11];
+    public static byte[] savedFirstInningsBatStatus = new byte[11];
+    public static byte[] savedSecondInningsBatStatus = new byte[11];
     /**
      * Indexed by oversCompleted. drawCatchAnimation adds one to column 1 per wicket, choosing this array or
      * secondInningsOverLog by firstInnings, as it does for firstInningsBowling and secondInningsBowling.
@@ -1492,7 +1492,7 @@ public final class MatchState extends Thread {
  * Holds the shared static match state and draws three selection screens: a preset name with its
  * helmet icons, a menu that cycles presets with blinking arrows, and a 12-spot grid with a
  * blinking cursor. plotLine fills one of two point buffers with a Bresenham line, storing the
- * point count in ballTrailLength or fielderTrailLength. updateMovement runs the aiming phase, sweeping ballX2
+ * point count in ballTrailLength or fielderTrailLength. updateMovement runs the aiming phase, sweeping aimMarkerX
  * and then ballY back and forth, or picking them at random in gameMode 2. Once both are fixed it
  * resets the per-delivery counters, calls resetBall and sets the canvas screen to 11. The static
  * canvas and renderer must be assigned before any paint method runs.
@@ -1572,7 +1572,7 @@ public final class MatchState extends Thread {
      * Pitch position of the ball. ballY is compared with stumpsY and with animSpeed + aimSpeed / 2
      * to tell shorter balls from fuller ones.
      */
-	public static int ballX2;
+	public static int aimMarkerX;
 	public static int aimSweep;
 	public static int speedSweep;
     /**
@@ -1809,10 +1809,10 @@ public final class MatchState extends Thread {
 					// The unsigned shift keeps the random value non-negative so the modulus stays
 					// in range; divisors must stay positive, which needs aimSpeed of at least 22
 					// and a positive ballSpeed. After three picks there is an even chance of a
-					// tight target: with the defaults, ballX2 is 82..89 and ballY is 60..94.
+					// tight target: with the defaults, aimMarkerX is 82..89 and ballY is 60..94.
 					if(((CricketCanvas.random.nextInt() >>> 1) % 20) < 10)
 					{
-						ballX2 = boardLeft + (ballSpeed - 5) / 2 + (CricketCanvas.random.nextInt() >>> 1) % 8;
+						aimMarkerX = boardLeft + (ballSpeed - 5) / 2 + (CricketCanvas.random.nextInt() >>> 1) % 8;
 						ballY = animSpeed + (CricketCanvas.random.nextInt() >>> 1) % ((3 * aimSpeed / 4) - 10);
 						aimPickCount = 0;
 					}
@@ -1820,13 +1820,13 @@ public final class MatchState extends Thread {
 					{
 						// This wider pick does not reset aimPickCount, so the next call can try the
 						// tight target again.
-						ballX2 = boardLeft + (CricketCanvas.random.nextInt() >>> 1) % ballSpeed;
+						aimMarkerX = boardLeft + (CricketCanvas.random.nextInt() >>> 1) % ballSpeed;
 						ballY = animSpeed + (CricketCanvas.random.nextInt() >>> 1) % (aimSpeed / 2 - 10);
 					}
 				}
 				else
 				{
-					ballX2 = boardLeft + (CricketCanvas.random.nextInt() >>> 1) % ballSpeed;
+					aimMarkerX = boardLeft + (CricketCanvas.random.nextInt() >>> 1) % ballSpeed;
 					ballY = animSpeed + (CricketCanvas.random.nextInt() >>> 1) % ((3 * aimSpeed / 4) - 10);
 				}
 
@@ -1851,7 +1851,7 @@ public final class MatchState extends Thread {
 				// The absolute value turns the signed counter into a ping-pong: it climbs by the
 				// step until it reaches ballSpeed, flips negative and climbs back through zero,
 				// e.g. 48, 51, then -48 giving 48 again.
-				ballX2 = boardLeft + Math.abs(aimSweep);
+				aimMarkerX = boardLeft + Math.abs(aimSweep);
 				aimSweep += aimSweepStepX;
 				if(aimSweep >= ballSpeed)
 				{
@@ -1873,7 +1873,7 @@ public final class MatchState extends Thread {
 				menuState = 0;
 				// The target is copied before the counters are cleared; animFrame and active are
 				// reset so the next aim starts from frame 0.
-				ballScreenX = ballX2;
+				ballScreenX = aimMarkerX;
 				ballHeight2 = ballY;
 				hitCount = 0;
 				wideBall = false;
@@ -1962,8 +1962,8 @@ public final class MatchState extends Thread {
     public static int animFrame2;
     public static int baseY;
 	/**
-	 * Aim ranges used by updateMovement: ballX2 spans boardLeft plus 0..ballSpeed and ballY spans
-	 * animSpeed plus 0..aimSpeed-10, so with the defaults ballX2 covers about 60..110 and ballY
+	 * Aim ranges used by updateMovement: aimMarkerX spans boardLeft plus 0..ballSpeed and ballY spans
+	 * animSpeed plus 0..aimSpeed-10, so with the defaults aimMarkerX covers about 60..110 and ballY
 	 * about 60..110.
 	 */
     /**
@@ -1989,19 +1989,19 @@ public final class MatchState extends Thread {
     public static boolean altSet;
 
     /**
-     * First-innings status per slot: 0 not yet batted, 1 at the crease, 2 out. batsmanStatusA
+     * First-innings status per slot: 0 not yet batted, 1 at the crease, 2 out. secondInningsBatStatus
      * holds the same for the second innings.
      */
     /**
      * Per-slot status set to 2 for a dismissed slot and 1 for an incoming one; used when CricketCanvas.firstInnings
-     * is true, with batsmanStatusA used otherwise.
+     * is true, with secondInningsBatStatus used otherwise.
      */
     /**
      * Status for eleven slots. drawCatchAnimation writes 2 for the slot leaving and 1 for the slot
      * coming in, choosing the array by firstInnings.
      */
-    public static byte[] batsmanSkill2 = new byte[11];
-    public static byte[] batsmanStatusA = new byte[11];
+    public static byte[] firstInningsBatStatus = new byte[11];
+    public static byte[] secondInningsBatStatus = new byte[11];
     public static int stanceTimer;
     /**
      * Set to 60 plus bannerOffset when the returnFielder animation ends with balls still to play.
@@ -2244,10 +2244,10 @@ public final class MatchState extends Thread {
                             ballDrawX = -10;
                             ballDrawY = -10;
                             if (animFrame < 12) {
-                                ballDrawX = screenWidth - ballSpeedTable[0][animFrame >> 1];
-                                ballDrawY = ballLengthTable[0][animFrame >> 1];
-                                secondX = screenWidth - ballSpeedTable[5][animFrame >> 1];
-                                secondY = ballLengthTable[5][animFrame >> 1];
+                                ballDrawX = screenWidth - fieldBallPathX[0][animFrame >> 1];
+                                ballDrawY = fieldBallPathY[0][animFrame >> 1];
+                                secondX = screenWidth - fieldBallPathX[5][animFrame >> 1];
+                                secondY = fieldBallPathY[5][animFrame >> 1];
                             }
                             canvas.drawClippedImage(graphics, ballImage, secondX, secondY, 4, 4, 4, 0);
                         } else {
@@ -2290,10 +2290,10 @@ public final class MatchState extends Thread {
                             if (animFrame < 12) {
                                 // Uses the same tables without mirroring, so these marks start
                                 // from the left side.
-                                ballDrawX = ballSpeedTable[0][animFrame >> 1];
-                                ballDrawY = ballLengthTable[0][animFrame >> 1];
-                                secondX = ballSpeedTable[5][animFrame >> 1];
-                                secondY = ballLengthTable[5][animFrame >> 1];
+                                ballDrawX = fieldBallPathX[0][animFrame >> 1];
+                                ballDrawY = fieldBallPathY[0][animFrame >> 1];
+                                secondX = fieldBallPathX[5][animFrame >> 1];
+                                secondY = fieldBallPathY[5][animFrame >> 1];
                             }
                             canvas.drawClippedImage(graphics, ballImage, secondX, secondY, 4, 4, 4, 0);
                         } else {
@@ -2406,9 +2406,9 @@ public final class MatchState extends Thread {
                             this.animFrame = 0;
                             if (CricketCanvas.firstInnings) {
                                 // The outgoing slot is marked 2 and remembered in lastSlot.
-                                batsmanSkill2[striker] = 2;
+                                firstInningsBatStatus[striker] = 2;
                             } else {
-                                batsmanStatusA[striker] = 2;
+                                secondInningsBatStatus[striker] = 2;
                             }
                             lastSlot = striker;
                             // The next batsman takes the place of the one who is out.
@@ -2427,9 +2427,9 @@ public final class MatchState extends Thread {
                             // retiredHurtCount is under 10.
                             if (wicketsLost + retiredHurtCount < 10) {
                                 if (CricketCanvas.firstInnings) {
-                                    batsmanSkill2[striker] = 1;
+                                    firstInningsBatStatus[striker] = 1;
                                 } else {
-                                    batsmanStatusA[striker] = 1;
+                                    secondInningsBatStatus[striker] = 1;
                                 }
                             }
                             // Switches the canvas to screen 13 with its counters cleared, plays
@@ -2552,10 +2552,10 @@ public final class MatchState extends Thread {
 
     /**
      * Picks animSet, animPos and baseY for the batsman on each call. It changes nothing while
-     * ballDelivered is set, while animFrame is negative, or when dismissalType is 1.
+     * deliveryResolved is set, while animFrame is negative, or when dismissalType is 1.
      */
     public final void updateStance() {
-        if (ballDelivered || animFrame <= -1 || dismissalType == 1) {
+        if (deliveryResolved || animFrame <= -1 || dismissalType == 1) {
             return;
         }
         // Skills outside 4 to 7 use the eight-frame set 1 and shift baseY by 20: +20 for
@@ -2657,7 +2657,7 @@ public final class MatchState extends Thread {
 	public static int runsAvailable;
     /**
      * wideLineRight and wideLineLeft are the horizontal limits for a wide, and stumpsY is the height
-     * split. With the defaults, a short ball (ballY < 62) is wide when ballX2 > 110 or ballX2 <
+     * split. With the defaults, a short ball (ballY < 62) is wide when aimMarkerX > 110 or aimMarkerX <
      * 60.
      */
 	public static int wideLineRight = 110;
@@ -2700,7 +2700,7 @@ public final class MatchState extends Thread {
 				return;
 			// All three guards must hold: the current animation row has run its minimum frames, no
 			// result has been recorded yet, and nobody is out.
-			if (animFrame2 >= cycleCounts[animRow] && !ballDelivered
+			if (animFrame2 >= cycleCounts[animRow] && !deliveryResolved
 					&& dismissalType == 0) {
 				// Only the pending state is evaluated here; a gameMode already set to an outcome
 				// skips straight to the resolution blocks below.
@@ -2717,7 +2717,7 @@ public final class MatchState extends Thread {
 							// shotKey forced to 8.
 							if (direction == 8 && shotKey != 2
 									&& currentBowlerType <= 3) {
-								ballDelivered = true;
+								deliveryResolved = true;
 								animRow = 10;
 								animFrame2 = 0;
 								animFrame = -12;
@@ -2732,7 +2732,7 @@ public final class MatchState extends Thread {
 						else if (ballScreenX > bowlerSpeed + screenWidth / 2) {
 							// The ball has passed the centre line without being played, so the
 							// delivery ends with no runs.
-							ballDelivered = true;
+							deliveryResolved = true;
 							animFrame = -5;
 							runsAvailable = 0;
 							CricketCanvas.screenId = 601;
@@ -2787,8 +2787,8 @@ public final class MatchState extends Thread {
 						// midpoint; before hitCount reaches 9 the method keeps waiting.
 						if (ballY < animSpeed + aimSpeed / 2
 								&& ballHeight2 <= stumpsY + 10
-								&& ballX2 > screenWidth / 2 - 8
-								&& ballX2 < screenWidth / 2 + 16) {
+								&& aimMarkerX > screenWidth / 2 - 8
+								&& aimMarkerX < screenWidth / 2 + 16) {
 
 							if (hitCount < 9)
 								return;
@@ -2800,7 +2800,7 @@ public final class MatchState extends Thread {
 							} else {
 								deliveryResult = 0; // behave as in case 0 in switch
 												// below
-								ballDelivered = true;
+								deliveryResolved = true;
 							}
 						} else
 							return;
@@ -3266,7 +3266,7 @@ public final class MatchState extends Thread {
 				// result; drawFourAnimation then plays the animation from animFrame.
 				switch (deliveryResult) {
 
-				// Same as case 1, except that ballDelivered is not set here.
+				// Same as case 1, except that deliveryResolved is not set here.
 				case 10:
 					animFrame = -5;
 					CricketCanvas.screenId = 602;
@@ -3278,7 +3278,7 @@ public final class MatchState extends Thread {
 					break;
 
 				case 1:
-					ballDelivered = true;
+					deliveryResolved = true;
 					animFrame = -5;
 					CricketCanvas.screenId = 602;
 
@@ -3289,7 +3289,7 @@ public final class MatchState extends Thread {
 
 					break;
 				case 2:
-					ballDelivered = true;
+					deliveryResolved = true;
 					animFrame = -5;
 					CricketCanvas.screenId = 602;
 					runsAvailable = 2;
@@ -3299,7 +3299,7 @@ public final class MatchState extends Thread {
 					break;
 				case 4:
 
-					ballDelivered = true;
+					deliveryResolved = true;
 					animFrame = -5;
 					CricketCanvas.screenId = 604;
 					runsAvailable = 4;
@@ -3321,7 +3321,7 @@ public final class MatchState extends Thread {
 				// Two paths are plotted for this outcome: from the batsman point to the bowler
 				// point, then from the ball's start to the same bowler point.
 				case 5:
-					ballDelivered = true;
+					deliveryResolved = true;
 					animFrame = -5;
 
 					CricketCanvas.screenId = 607;
@@ -3354,7 +3354,7 @@ public final class MatchState extends Thread {
 				// sixTarget maps shotKey to one of the seven sixTargetX/sixTargetY points, using the same
 				// ordering as fourTarget.
 				case 6:
-					ballDelivered = true;
+					deliveryResolved = true;
 					animFrame = -5;
 					CricketCanvas.screenId = 606;
 
@@ -3399,7 +3399,7 @@ public final class MatchState extends Thread {
 					break;
 				case 0:
 
-					ballDelivered = true;
+					deliveryResolved = true;
 					animFrame = -5;
 
 					runsAvailable = 0;
@@ -3697,7 +3697,7 @@ public final class MatchState extends Thread {
 
     public static int savedBalls;
 
-    public static int activeSlot;
+    public static int notOutSlot;
 
     public static int ballSwing;
 
@@ -3808,8 +3808,8 @@ public final class MatchState extends Thread {
                 // out.
                 if (wicketsLost + retiredHurtCount < 10) {
                     if (dismissalType == 0) {
-                        activeSlot = batsmanOne;
-                        runsTarget = batsmanTwo;
+                        notOutSlot = batsmanOne;
+                        otherNotOutSlot = batsmanTwo;
                     } else {
                         // A runout after an even number of completed runs swaps the striking end.
                         // For example, frameIndex 2 moves striker from batsmanOne to
@@ -3817,15 +3817,15 @@ public final class MatchState extends Thread {
                         if (dismissalType == 3 && ballRuns % 2 == 0) {
                             striker = (striker == batsmanOne) ? batsmanTwo : batsmanOne;
                         }
-                        activeSlot = (batsmanOne == striker) ? batsmanTwo : batsmanOne;
-                        runsTarget = 15;
+                        notOutSlot = (batsmanOne == striker) ? batsmanTwo : batsmanOne;
+                        otherNotOutSlot = 15;
                     }
                 } else {
                     if (dismissalType == 3 && ballRuns % 2 == 0) {
                         striker = (striker == batsmanOne) ? batsmanTwo : batsmanOne;
                     }
-                    activeSlot = (batsmanOne == striker) ? batsmanTwo : batsmanOne;
-                    runsTarget = 15;
+                    notOutSlot = (batsmanOne == striker) ? batsmanTwo : batsmanOne;
+                    otherNotOutSlot = 15;
                 }
                 // startNextInnings copies the totals into the saved fields and then zeroes them,
                 // so code after this call no longer sees first-innings values in teamScore or
@@ -4005,10 +4005,10 @@ public final class MatchState extends Thread {
             for (int m = 0; m < firstInningsBowling[k].length; m++)
                 firstInningsBowling[k][m] = 0;
         }
-        for (int n = 0; n < batsmanSkill2.length; n++)
-            batsmanSkill2[n] = 0;
-        batsmanSkill2[0] = 1;
-        batsmanSkill2[1] = 1;
+        for (int n = 0; n < firstInningsBatStatus.length; n++)
+            firstInningsBatStatus[n] = 0;
+        firstInningsBatStatus[0] = 1;
+        firstInningsBatStatus[1] = 1;
         teamScore = chaseTarget = wicketsLost = retiredHurtCount = oversCompleted = ballsThisOver = 0;
         batsmanOne = 0;
         batsmanTwo = 1;
@@ -4031,7 +4031,7 @@ public final class MatchState extends Thread {
         baseY = 88;
         bowled = false;
         animFrame = 0;
-        ballDelivered = false;
+        deliveryResolved = false;
         shotKey = 0;
         runsAvailable = 0;
         runProgress = 0;
@@ -4095,10 +4095,10 @@ public final class MatchState extends Thread {
         for (int i1 = 0; i1 < 11; i1++)
             bowlerNames[i1] = firstTeamPlayers[i1];
 
-        for (int i2 = 0; i2 < batsmanStatusA.length; i2++)
-            batsmanStatusA[i2] = 0;
-        batsmanStatusA[0] = 1;
-        batsmanStatusA[1] = 1;
+        for (int i2 = 0; i2 < secondInningsBatStatus.length; i2++)
+            secondInningsBatStatus[i2] = 0;
+        secondInningsBatStatus[0] = 1;
+        secondInningsBatStatus[1] = 1;
         // target is one more than the first innings total
         chaseTarget = teamScore + 1;
         teamScore = 0;
@@ -4125,7 +4125,7 @@ public final class MatchState extends Thread {
         baseY = 88;
         bowled = false;
         animFrame = 0;
-        ballDelivered = false;
+        deliveryResolved = false;
         shotKey = 0;
         runsAvailable = 0;
         runProgress = 0;
@@ -4336,9 +4336,9 @@ public final class MatchState extends Thread {
                 }
                 recordDelivery();
                 if (CricketCanvas.firstInnings) {
-                    batsmanSkill2[striker] = 2;
+                    firstInningsBatStatus[striker] = 2;
                 } else {
-                    batsmanStatusA[striker] = 2;
+                    secondInningsBatStatus[striker] = 2;
                 }
                 lastSlot = striker;
                 // the next batsman takes the departing one's end
@@ -4353,9 +4353,9 @@ public final class MatchState extends Thread {
                 // this guard keeps the write in bounds.
                 if (wicketsLost + retiredHurtCount < 10)
                     if (CricketCanvas.firstInnings) {
-                        batsmanSkill2[striker] = 1;
+                        firstInningsBatStatus[striker] = 1;
                     } else {
-                        batsmanStatusA[striker] = 1;
+                        secondInningsBatStatus[striker] = 1;
                     }
                 CricketCanvas.screenId = 2108;
             } else {
@@ -4387,7 +4387,7 @@ public final class MatchState extends Thread {
             return;
 
         // ball reached the stumps area without being hit
-        if (dismissalType == 0 && !ballDelivered &&
+        if (dismissalType == 0 && !deliveryResolved &&
                 ballScreenX > screenWidth / 2 - 6 && ballScreenX < screenWidth / 2 + 8 &&
                 ballY < stumpsY + 14 && ballHeight2 < stumpsY - 10) {
             // With a screenWidth of 176, the window spans x from 83 to 95. A ball right of center
@@ -4410,7 +4410,7 @@ public final class MatchState extends Thread {
                     }
                     hitCount = 0;
                     hasBowled = true;
-                    ballDelivered = true;
+                    deliveryResolved = true;
                     // Starting at -5 makes drawLeaveAnimation play its falling two-image animation
                     // before the ball settles.
                     animFrame = -5;
@@ -4484,9 +4484,9 @@ public final class MatchState extends Thread {
                     nextPhase = 9;
                     animFrame = 0;
                     if (CricketCanvas.firstInnings) {
-                        batsmanSkill2[striker] = 2;
+                        firstInningsBatStatus[striker] = 2;
                     } else {
-                        batsmanStatusA[striker] = 2;
+                        secondInningsBatStatus[striker] = 2;
                     }
                     lastSlot = striker;
                     // The same replacement rule as in drawLeaveAnimation, including the guard that
@@ -4499,9 +4499,9 @@ public final class MatchState extends Thread {
 
                     if (wicketsLost + retiredHurtCount < 10) {
                         if (CricketCanvas.firstInnings) {
-                            batsmanSkill2[striker] = 1;
+                            firstInningsBatStatus[striker] = 1;
                         } else {
-                            batsmanStatusA[striker] = 1;
+                            secondInningsBatStatus[striker] = 1;
                         }
                     }
                     CricketCanvas.animFrame = 0;
@@ -4514,7 +4514,7 @@ public final class MatchState extends Thread {
                     saveState();
 
                     altSet = false;
-                    ballDelivered = false;
+                    deliveryResolved = false;
                     active = false;
                 }
             }
@@ -4670,18 +4670,18 @@ public final class MatchState extends Thread {
                         case 3:turnAmount=(CricketCanvas.random.nextInt()%2); break;
                         case 4:
                         case 6:
-                            // Types 4 and 6 pick 0 to 3. When ballX2 is right of the centre, the
+                            // Types 4 and 6 pick 0 to 3. When aimMarkerX is right of the centre, the
                             // pick is cut to 1 (more than 2 px right) or 0 (more than 6 px right).
                             turnAmount=Math.abs(CricketCanvas.random.nextInt())%4;
-                            if (ballX2>(screenWidth/2+2))turnAmount=turnAmount>1?1:turnAmount;
-                            if (ballX2>(screenWidth/2+6))turnAmount=turnAmount>0?0:turnAmount;
+                            if (aimMarkerX>(screenWidth/2+2))turnAmount=turnAmount>1?1:turnAmount;
+                            if (aimMarkerX>(screenWidth/2+6))turnAmount=turnAmount>0?0:turnAmount;
                             break;
                         case 5:
                         case 7:
-                            // Types 5 and 7 pick 0 to -3, cut to -1 when ballX2 is more than 14 px
+                            // Types 5 and 7 pick 0 to -3, cut to -1 when aimMarkerX is more than 14 px
                             // left of the centre.
                             turnAmount=-(Math.abs(CricketCanvas.random.nextInt())%4);
-                            if (ballX2<(screenWidth/2-14))turnAmount=turnAmount<-1?-1:turnAmount;
+                            if (aimMarkerX<(screenWidth/2-14))turnAmount=turnAmount<-1?-1:turnAmount;
                             break;
                     }
                    if (extraMode==0)
@@ -5944,7 +5944,7 @@ public final class MatchState extends Thread {
             else
                 canvas.drawClippedImage(graphics, canvas.flagElementsImage, 77, 30, 14, 29, 53, 26);
             if(canvas.screenId == 6)
-                graphics.drawImage(aimCursorImage, ballX2 - 9, ballY - 2, 20);
+                graphics.drawImage(aimCursorImage, aimMarkerX - 9, ballY - 2, 20);
             if(canvas.screenId == 5)
             {
                 // On screen 5 the row loops. Each time it wraps to frame 0, row 12 is picked when
@@ -5976,7 +5976,7 @@ public final class MatchState extends Thread {
             if(canvas.screenId == 8 || canvas.screenId == 9 || canvas.screenId == 11 || canvas.screenId == 7)
             {
                 graphics.setColor(11034141);
-                graphics.fillArc(ballX2 - 3, ballY, 8, 6, 0, 360);
+                graphics.fillArc(aimMarkerX - 3, ballY, 8, 6, 0, 360);
             }
             // Picks the bowler-end figure frame from hitCount. 5 to 9 give (hitCount - 4) / 2,
             // i.e. 0, 1, 1, 2, 2; above 9 gives 2; for example hitCount 7 gives 1.
@@ -6044,9 +6044,9 @@ public final class MatchState extends Thread {
                     animFrame = 1;
                 }
             }
-            // Ball flight is drawn only until ballDelivered is set. On screen 8 it starts once
+            // Ball flight is drawn only until deliveryResolved is set. On screen 8 it starts once
             // hitCount passes 8.
-            if((canvas.screenId == 9 || hitCount > 8 && canvas.screenId == 8) && !ballDelivered)
+            if((canvas.screenId == 9 || hitCount > 8 && canvas.screenId == 8) && !deliveryResolved)
             {
                 graphics.setColor(16777215);
                 if(canvas.screenId == 8)
@@ -6115,7 +6115,7 @@ public final class MatchState extends Thread {
                             {
                                 if(direction == 8 && shotKey != 2 && currentBowlerType <= 3)
                                 {
-                                    ballDelivered = true;
+                                    deliveryResolved = true;
                                     animRow = 10;
                                     animFrame2 = 0;
                                     animFrame = -12;
@@ -6127,7 +6127,7 @@ public final class MatchState extends Thread {
                             } else
                             if(ballScreenX > bowlerSpeed + screenWidth / 2)
                             {
-                                ballDelivered = true;
+                                deliveryResolved = true;
                                 animFrame = -5;
                                 animRow = 9;
                                 animFrame2 = 0;
@@ -6140,12 +6140,12 @@ public final class MatchState extends Thread {
                         // ball passed outside the stumps: counts as a wide
                         if(!noBall && dismissalType == 0 && !wideCounted)
                         {
-                            // Short balls are judged on the pitch x (ballX2). Others are judged on
+                            // Short balls are judged on the pitch x (aimMarkerX). Others are judged on
                             // the drawn x once ballHeight2 reaches stumpsY, with 5 pixels of slack
                             // on the right.
                             if(ballY < stumpsY)
                             {
-                                if(ballX2 > wideLineRight || ballX2 < wideLineLeft)
+                                if(aimMarkerX > wideLineRight || aimMarkerX < wideLineLeft)
                                 {
                                     // A wide adds one run to the team score, to the batsman's
                                     // column 3 and to the current over's column 0.
@@ -6364,19 +6364,19 @@ public final class MatchState extends Thread {
       if (computerShotSent != 1 && computerBatting != 0) {
          int row = (canvas.firstInnings ? homeBattingRanks[striker] : awayBattingRanks[striker]) - 1;
          byte outcome = 0;
-         // Below 110 km/h, or for skill 3 and above with zero aim, bowlingCycle is used. From 110
-         // to 139 with aim within ±2, fieldingCycle is used. Faster or wider balls use
-         // bowlingDelays. Outcome stays 0 when only one of noBall and freeHit is set.
+         // Below 110 km/h, or for skill 3 and above with zero aim, slowBallOutcomes is used. From 110
+         // to 139 with aim within ±2, mediumBallOutcomes is used. Faster or wider balls use
+         // fastBallOutcomes. Outcome stays 0 when only one of noBall and freeHit is set.
          if (deliverySpeedKmph >= 110 && (currentBowlerType < 3 || adjustedDirection != 0) && (!noBall || !freeHit)) {
             if (deliverySpeedKmph < 140 && adjustedDirection >= -2 && adjustedDirection <= 2 || noBall || freeHit) {
                if ((deliverySpeedKmph >= 110 || adjustedDirection == -1 || adjustedDirection == 1) && !noBall && !freeHit) {
-                  outcome = fieldingCycle[row][this.pickUniqueDigit()];
+                  outcome = mediumBallOutcomes[row][this.pickUniqueDigit()];
                }
             } else {
-               outcome = bowlingDelays[row][this.pickUniqueDigit()];
+               outcome = fastBallOutcomes[row][this.pickUniqueDigit()];
             }
          } else {
-            outcome = bowlingCycle[row][this.pickUniqueDigit()];
+            outcome = slowBallOutcomes[row][this.pickUniqueDigit()];
          }
 
          // A direction 8 shot at a fuller ball sends key 50 at once, unless the outcome is 5.
@@ -6471,8 +6471,8 @@ public void saveState() {
             for(int j = 0; j < secondInningsBatting[i].length; j++) savedSecondInningsBatting[i][j] = secondInningsBatting[i][j];
         for(int i = 0; i < secondInningsBowling.length; i++)
             for(int j = 0; j < secondInningsBowling[i].length; j++) savedSecondInningsBowling[i][j] = secondInningsBowling[i][j];
-        for(int i = 0; i < 11; i++) batterStatus[i] = batsmanSkill2[i];
-        for(int i = 0; i < 11; i++) bowlerWickets[i] = batsmanStatusA[i];
+        for(int i = 0; i < 11; i++) savedFirstInningsBatStatus[i] = firstInningsBatStatus[i];
+        for(int i = 0; i < 11; i++) savedSecondInningsBatStatus[i] = secondInningsBatStatus[i];
     }
 
 		    		    
@@ -6847,8 +6847,8 @@ public void paintChart(Graphics graphics) {
                         if (animFrame > 0 && animFrame < 10) {
                             // animFrame >> 1 maps frames 1 to 9 onto entries 0 to 4, so each table
                             // position is held for two frames.
-                            short ballOffsetX = ballSpeedTable[1][animFrame >> 1];
-                            int ballY = ballLengthTable[1][animFrame >> 1] + 2;
+                            short ballOffsetX = fieldBallPathX[1][animFrame >> 1];
+                            int ballY = fieldBallPathY[1][animFrame >> 1] + 2;
                             // Kinds 3, 6, 8 and 9 mirror the ball about the screen width; all
                             // other kinds use the table x directly.
                             if (shotKey != 6 && shotKey != 9 && shotKey != 8 && shotKey != 3) {
@@ -6858,8 +6858,8 @@ public void paintChart(Graphics graphics) {
                             }
                         } else if (animFrame > 21 && animFrame < 25) {
                             // Frames 22 to 24 map to entries 5 to 7, the last three of row 1.
-                            int ballOffsetX = ballSpeedTable[1][animFrame - 17] + 20;
-                            int ballY = ballLengthTable[1][animFrame - 17] - 15;
+                            int ballOffsetX = fieldBallPathX[1][animFrame - 17] + 20;
+                            int ballY = fieldBallPathY[1][animFrame - 17] - 15;
                             if (shotKey != 6 && shotKey != 9 && shotKey != 8 && shotKey != 3) {
                                 canvas.drawClippedImage(graphics, ballImage, ballOffsetX, ballY, 4, 4, 0, 0);
                             } else {
@@ -6901,14 +6901,14 @@ public void paintChart(Graphics graphics) {
                                     // entries 8 and 9, and every other step parks the ball at
                                     // (-20, -20).
                                     if (step < 7) {
-                                        ballOffsetX = ballSpeedTable[4][step];
-                                        ballY = ballLengthTable[4][step] - 20;
+                                        ballOffsetX = fieldBallPathX[4][step];
+                                        ballY = fieldBallPathY[4][step] - 20;
                                     } else if (step != 12 && step != 13) {
                                         ballOffsetX = -20;
                                         ballY = -20;
                                     } else {
-                                        ballOffsetX = ballSpeedTable[4][step - 4];
-                                        ballY = ballLengthTable[4][step - 4] - 20;
+                                        ballOffsetX = fieldBallPathX[4][step - 4];
+                                        ballY = fieldBallPathY[4][step - 4] - 20;
                                     }
                                     if (shotKey == 7) {
                                         // Step is clamped to 12, the last index of the 13-entry
@@ -6949,16 +6949,16 @@ public void paintChart(Graphics graphics) {
                                 // and other steps hide the ball; this branch serves shotKey 1
                                 // and 3.
                                 if (step < 3) {
-                                    ballOffsetX = ballSpeedTable[2][step];
-                                    ballY = ballLengthTable[2][step];
+                                    ballOffsetX = fieldBallPathX[2][step];
+                                    ballY = fieldBallPathY[2][step];
                                 } else if (step != 8 && step != 9) {
                                     ballOffsetX = -20;
                                     ballY = -20;
                                 } else {
-                                    ballOffsetX = ballSpeedTable[2][step - 5];
+                                    ballOffsetX = fieldBallPathX[2][step - 5];
                                     // animFrame - phaseLength - 5 equals step - 5, so x and y read
                                     // the same entry.
-                                    ballY = ballLengthTable[2][animFrame - phaseLength - 5] - 10;
+                                    ballY = fieldBallPathY[2][animFrame - phaseLength - 5] - 10;
                                 }
                                 if (shotKey == 1) {
                                     // Step is clamped to 9, the last index of the ten-entry
@@ -6980,14 +6980,14 @@ public void paintChart(Graphics graphics) {
                             // Row 3 supplies steps 0 and 1. Steps 7 to 9 use entries 2 to 4, and
                             // other steps hide the ball; this branch serves shotKey 4 and 6.
                             if (step < 2) {
-                                ballOffsetX = ballSpeedTable[3][animFrame - phaseLength];
-                                ballY = ballLengthTable[3][animFrame - phaseLength];
+                                ballOffsetX = fieldBallPathX[3][animFrame - phaseLength];
+                                ballY = fieldBallPathY[3][animFrame - phaseLength];
                             } else if (step != 7 && step != 8 && step != 9) {
                                 ballOffsetX = -20;
                                 ballY = -20;
                             } else {
-                                ballOffsetX = ballSpeedTable[3][animFrame - phaseLength - 5];
-                                ballY = ballLengthTable[3][animFrame - phaseLength - 5] - 20;
+                                ballOffsetX = fieldBallPathX[3][animFrame - phaseLength - 5];
+                                ballY = fieldBallPathY[3][animFrame - phaseLength - 5] - 20;
                             }
                             if (shotKey == 6) {
                                 // Step is clamped to 7, the last index of the eight-entry
@@ -7064,9 +7064,9 @@ public void paintChart(Graphics graphics) {
                             striker = striker == batsmanOne ? batsmanTwo : batsmanOne;
                         }
                         if (CricketCanvas.firstInnings) {
-                            batsmanSkill2[striker] = 2;
+                            firstInningsBatStatus[striker] = 2;
                         } else {
-                            batsmanStatusA[striker] = 2;
+                            secondInningsBatStatus[striker] = 2;
                         }
                         // Keeps the dismissed slot after striker is reused for the newcomer.
                         lastSlot = striker;
@@ -7084,9 +7084,9 @@ public void paintChart(Graphics graphics) {
                         // 10.
                         if (wicketsLost + retiredHurtCount < 10) {
                             if (CricketCanvas.firstInnings) {
-                                batsmanSkill2[striker] = 1;
+                                firstInningsBatStatus[striker] = 1;
                             } else {
-                                batsmanStatusA[striker] = 1;
+                                secondInningsBatStatus[striker] = 1;
                             }
                         }
                         // The increment after this branch still runs, so this call returns with

@@ -141,7 +141,7 @@ public class MilestoneRainTest {
         int retired = MatchState.retiredHurtCount;
         // Force checkHit's row-10 outcome (batsman hit: a low ball in the middle, direction 8)
         // with the values its branch sets, since the ball's path decides when play reaches it.
-        MatchState.ballDelivered = true;
+        MatchState.deliveryResolved = true;
         MatchState.animRow = 10;
         MatchState.animFrame2 = 0;
         MatchState.animFrame = -12;
@@ -151,10 +151,10 @@ public class MilestoneRainTest {
         assertTrue(GameDriver.runTo(2108, 40));
 
         assertEquals(retired + 1, MatchState.retiredHurtCount);
-        assertEquals(2, MatchState.batsmanSkill2[striker]);
+        assertEquals(2, MatchState.firstInningsBatStatus[striker]);
         int next = Math.max(striker, partner) + 1;
         assertEquals(next, MatchState.striker);
-        assertEquals(1, MatchState.batsmanSkill2[next]);
+        assertEquals(1, MatchState.firstInningsBatStatus[next]);
         assertTrue(next == MatchState.batsmanOne || next == MatchState.batsmanTwo);
         GameDriver.frame();
         GameDriver.key(GameDriver.SELECT);

@@ -69,7 +69,7 @@ public class SaveResumeTest {
                 + " target " + MatchState.chaseTarget);
         m.put("overs", MatchState.oversCompleted + "." + MatchState.ballsThisOver + " of " + MatchState.oversLimit);
         m.put("batsmen", MatchState.batsmanOne + "," + MatchState.batsmanTwo + " striker " + MatchState.striker
-                + " status " + Arrays.toString(MatchState.batsmanSkill2) + Arrays.toString(MatchState.batsmanStatusA));
+                + " status " + Arrays.toString(MatchState.firstInningsBatStatus) + Arrays.toString(MatchState.secondInningsBatStatus));
         m.put("bowler", MatchState.currentBowler + " type " + MatchState.currentBowlerType + " last " + MatchState.lastBowler);
         m.put("figures", Arrays.deepToString(MatchState.firstInningsBatting) + Arrays.deepToString(MatchState.firstInningsBowling)
                 + Arrays.deepToString(MatchState.secondInningsBatting) + Arrays.deepToString(MatchState.secondInningsBowling));
