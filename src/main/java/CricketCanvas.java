@@ -631,9 +631,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			case 1:
 				g.setColor(0);
 				g.fillRect(0, 0, 176, 208);
-				// Anchor 17 is HCENTER|TOP, so with the top at 104 minus half the height the logo
-				// sits centred in the 176x208 screen.
-				g.drawImage(logoImage, 88, 104 - logoImage.getHeight() / 2, 17);
+				// With the top at 104 minus half the height, the logo sits centred in the 176x208
+				// screen.
+				g.drawImage(logoImage, 88, 104 - logoImage.getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
 				++loadingFrame;
 				// The logo stays up for two drawn frames, about 100 ms at the frame cap, before
 				// the strings and loader are set up.
@@ -3739,7 +3739,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         if (animFrame3 < 3)
             animFrame3++;
         else
-            animFrame3 = (byte) 0;
+            animFrame3 = 0;
         graphics.setColor(5988864);
         graphics.fillRect(88 - "Press Key 5".length() * 8 / 2 - 3, 184 + 12, 89 + 3, 9);
         graphics.setColor(2310656);
@@ -4211,8 +4211,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     // The clip hides everything outside the target box, so offsetting the whole sheet by (srcX,
     // srcY) shows only the wanted cell.
     graphics.setClip(x, y, width, height);
-    // Anchor 20 is TOP | LEFT.
-    graphics.drawImage(image, x - srcX, y - srcY, 20);
+    graphics.drawImage(image, x - srcX, y - srcY, Graphics.TOP | Graphics.LEFT);
     // The clip is restored to the full 176 by 208 screen; later drawing assumes no clip is left
     // over.
     graphics.setClip(0, 0, 176, 208);
@@ -5398,7 +5397,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 // Only squad entries with a role below 8 are listed. row counts listed players,
                 // not array indices, so the rows stay packed together while selectedIndex still
                 // refers to the array index i.
-                if (MatchState.awayRoles[i] < (byte) 8) {
+                if (MatchState.awayRoles[i] < 8) {
                     g.setColor(255, 255, 255);
                     g.drawLine(5, 63 + (row * 10), 172, 63 + (row * 10));
                     if (i == selectedIndex) {
@@ -5443,7 +5442,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             drawWhiteText(MatchState.firstTeamName, 88 - ((MatchState.firstTeamName.length() * 8) / 2), 56, g);
             int row = 0;
             for (int i = 0; i < MatchState.firstTeamPlayers.length; i++) {
-                if (MatchState.homeRoles[i] < (byte) 8) {
+                if (MatchState.homeRoles[i] < 8) {
                     g.setColor(255, 255, 255);
                     g.drawLine(5, 63 + (row * 10), 172, 63 + (row * 10));
                     if (i == selectedIndex) {
@@ -6305,8 +6304,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             DirectUtils.getDirectGraphics(g).drawImage(angleImage, 176 - 10 - angleImage.getWidth(), 10, 20, 8192);
             DirectUtils.getDirectGraphics(g).drawImage(angleImage, 10, 208 - 10 - angleImage.getWidth(), 20, 16384);
             DirectUtils.getDirectGraphics(g).drawImage(angleImage, 176 - 10 - angleImage.getWidth(), 208 - 10 - angleImage.getWidth(), 20, 180);
-            // Anchor 1 | 16 is HCENTER | TOP, so the image is centred at x = 88.
-            g.drawImage(simImage, 86 + 2, 208 - simImage.getHeight() - 10, 1 | 16);
+            // The image is centred at x = 88.
+            g.drawImage(simImage, 86 + 2, 208 - simImage.getHeight() - 10, Graphics.HCENTER | Graphics.TOP);
         }
         cameraY++;
     }

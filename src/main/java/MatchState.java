@@ -168,12 +168,12 @@ public final class MatchState extends Thread {
      * 1 equals slowBallOutcomes row 4. Rows 2 to 5 are all identical to slowBallOutcomes row 5.
      */
     public static final byte[][] mediumBallOutcomes = {
-        {(byte)3,(byte)2,(byte)3,(byte)2,(byte)3,(byte)2,(byte)3,(byte)2,(byte)2,(byte)2},
-        {(byte)3,(byte)3,(byte)3,(byte)4,(byte)3,(byte)3,(byte)3,(byte)4,(byte)3,(byte)3},
-        {(byte)4,(byte)3,(byte)3,(byte)4,(byte)3,(byte)3,(byte)4,(byte)3,(byte)3,(byte)3},
-        {(byte)4,(byte)3,(byte)3,(byte)4,(byte)3,(byte)3,(byte)4,(byte)3,(byte)3,(byte)3},
-        {(byte)4,(byte)3,(byte)3,(byte)4,(byte)3,(byte)3,(byte)4,(byte)3,(byte)3,(byte)3},
-        {(byte)4,(byte)3,(byte)3,(byte)4,(byte)3,(byte)3,(byte)4,(byte)3,(byte)3,(byte)3},
+        {3,2,3,2,3,2,3,2,2,2},
+        {3,3,3,4,3,3,3,4,3,3},
+        {4,3,3,4,3,3,4,3,3,3},
+        {4,3,3,4,3,3,4,3,3,3},
+        {4,3,3,4,3,3,4,3,3,3},
+        {4,3,3,4,3,3,4,3,3,3},
     };
     /**
      * Also 6 x 10, holding only 3 and 5, and every row starts with 3. The 3s thin out as rows
@@ -549,9 +549,9 @@ public final class MatchState extends Thread {
      * catchSpotX, catchSpotY, pickupSpotX and pickupSpotY each hold 12 entries, as do customSpotX, customSpotY
      * and every columnMask row. One index from 0 to 11 therefore fits all of them.
      */
-    public static short[] catchSpotX = {(short)108, (short)155, (short)120, (short)68, (short)40, (short)48, (short)99, (short)103, (short)120, (short)66, (short)50, (short)60};
-    public static short[] catchSpotY = {(short)37, (short)61, (short)96, (short)124, (short)96, (short)53, (short)42, (short)67, (short)94, (short)110, (short)88, (short)75};
-    public static short[] pickupSpotY = {(short)34, (short)62, (short)87, (short)129, (short)80, (short)63, (short)43, (short)56, (short)79, (short)93, (short)91, (short)51};
+    public static short[] catchSpotX = {108, 155, 120, 68, 40, 48, 99, 103, 120, 66, 50, 60};
+    public static short[] catchSpotY = {37, 61, 96, 124, 96, 53, 42, 67, 94, 110, 88, 75};
+    public static short[] pickupSpotY = {34, 62, 87, 129, 80, 63, 43, 56, 79, 93, 91, 51};
 	/**
 	 * Two trails of 100 points each, filled by plotLine; a line needing more than 100 points
 	 * throws inside plotLine and stops there.
@@ -5028,14 +5028,14 @@ public final class MatchState extends Thread {
       // 224 for the other sprite set.
       if (animFrame<5)
       {
-          renderer.drawFrame((int)(sceneOriginX+baseSpeed), 240, (dayNight==0?0:178)+46, 0);
+          renderer.drawFrame(sceneOriginX+baseSpeed, 240, (dayNight==0?0:178)+46, 0);
           animFrame3=0; runUpFrame=0;
       }
       else
       {
         // After that the bowler moves 12 px left per frame, lifted by hitTable, and cycles through
         // sprites 46 to 53. For example, frame 10 with baseSpeed 170 draws at sceneOriginX+110.
-        renderer.drawFrame((int)(sceneOriginX+baseSpeed-((animFrame-5))*12), 240-hitTable[animFrame3][1], (dayNight==0?0:178)+46+animFrame3, 0);
+        renderer.drawFrame(sceneOriginX+baseSpeed-(animFrame-5)*12, 240-hitTable[animFrame3][1], (dayNight==0?0:178)+46+animFrame3, 0);
       animFrame3++;
         if (animFrame3>7){
             animFrame3=0;
@@ -6789,7 +6789,7 @@ public void paintChart(Graphics graphics) {
                 // Phase one covers the shot, the arc on the field and the catcher's run.
                 if ((phaseLength + 25 > animFrame && runsAvailable == 1) || (phaseLength + 14 > animFrame && runsAvailable > 1)) {
                     if (runsAvailable > 1) {
-                        graphics.setStrokeStyle(1);
+                        graphics.setStrokeStyle(Graphics.DOTTED);
                         graphics.setColor(250, 245, 255);
                         switch (shotKey) {
                             case 1:
@@ -6841,7 +6841,7 @@ public void paintChart(Graphics graphics) {
                                     break;
                             }
                         }
-                        graphics.setStrokeStyle(0);
+                        graphics.setStrokeStyle(Graphics.SOLID);
                     }
                     if (deliveryResult == 1) {
                         if (animFrame > 0 && animFrame < 10) {
