@@ -387,7 +387,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	 * before the first paint can read it.
 	 */
 	public CricketCanvas(Cricket cricket) {
-		byte[] defaultValues = { 1, 1, 1, 2, 1, 1, 1, 1, 1, 1, 2, 2, 1, 1 };
 		battingSide = 1;
 		menuLabelsShown = 0;
 		menuButtonsShown = 0;
@@ -3147,7 +3146,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             } catch (Exception ex) {}
         }
         final int length = s.length();
-        int n2 = 0;
         // With n == 1 the text is centred on x 88 of a 176-wide screen; length / 2 rounds down, so
         // odd lengths sit half a glyph right.
         if (n == 1) {
@@ -3186,7 +3184,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             } catch (Exception ex) {}
         }
         final int length = s.length();
-        int n2 = 0;
         if (n == 1) {
             x = 88 - length / 2 * 4;
         }
@@ -3218,7 +3215,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             } catch (Exception ex) {}
         }
         final int length = s.length();
-        int n2 = 0;
         if (n == 1) {
             x = 88 - length / 2 * 6;
         }
@@ -3253,7 +3249,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             }
         }
         int length = text.length();
-        int pos = 0;
         int drawX = x;
         if (align == 1)
             drawX = 176 / 2 - length / 2 * 6;
@@ -3285,7 +3280,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             }
         }
         int length = text.length();
-        int pos = 0;
         int rowOffset = 1;
         int drawX = x;
         for (int index = 0; index < length; index++) {
@@ -3328,7 +3322,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             }
         }
         int length = text.length();
-        int pos = 0;
         int rowOffset = 1;
         int drawX = x;
         for (int index = 0; index < length; index++) {
@@ -3364,7 +3357,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             }
         }
         int length = text.length();
-        int pos = 0;
         int rowOffset = 1;
         int drawX = x;
         for (int index = 0; index < length; index++) {
@@ -3474,11 +3466,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
     public final void drawAboutPage(Graphics graphics) {
         drawBackground(graphics);
-        int i = 0;
         drawYellowText("Cricket20-20", 102 - "Cricket20-20".length() * 8 / 2, 45 - 6, graphics);
-        i = 0;
         int length = menuText[5].length;
-        i = 0;
         drawMenuItems(graphics, helpText[0], 10, 60 + 10, 160);
         graphics.setColor(5988864);
         graphics.fillRect(2, 184 + 12, 40 + 2, 9);
@@ -3489,11 +3478,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
     public final void drawCreditsPage(Graphics graphics) {
         drawBackground(graphics);
-        int i = 0;
         drawYellowText("Credits", 102 - "Credits".length() * 8 / 2, 45 - 6, graphics);
-        i = 0;
         int length = menuText[6].length;
-        i = 0;
         drawMenuItems(graphics, helpText[3], 10, 60 + 10, 160);
         graphics.setColor(5988864);
         graphics.fillRect(2, 184 + 12, 40 + 2, 9);
@@ -3506,9 +3492,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         drawBackground(graphics);
         drawYellowText(new String(menuText[6][0]), 88 - (new String(menuText[6][0]).length() * 8 / 2 - 15),
                 42 - 3, graphics);
-        int i = 0;
         int length = menuText[6].length;
-        i = 0;
         drawMenuItems(graphics, helpText[1], 11, 60 + 10, 160);
         graphics.setColor(5988864);
         graphics.fillRect(2, 184 + 12, 40 + 2, 9);
@@ -3521,10 +3505,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         drawBackground(graphics);
         drawYellowText(new String(menuText[7][0]), 88 - (new String(menuText[7][0]).length() * 8 / 2 - 15),
                 42 - 3, graphics);
-        int i = 0;
         int length = menuText[7].length;
-        int j = 0;
-        int k = 0;
         int row = 0;
         graphics.setColor(14937009);
         graphics.fillRect(11 + 1, 60, 97 + 1, 90);
@@ -3696,7 +3677,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         sleep(150);
         drawYellowText("Match details", 88 - ("Match details"
                 .length() * 8 / 2 - 15), 38, graphics);
-        int i = 0;
         if (gameMode == 3) {
             drawRedText("Player 1", 4 + 7, 60 + 5, graphics);
             drawRedText("Player 2", 95 + 5, 60 + 5, graphics);
@@ -3721,7 +3701,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         drawRedText(MatchState.firstTeamName, 27 + 5, 106 + 5, graphics);
         drawRedText(MatchState.awayTeam, 115 + 5, 106 + 5, graphics);
         int line = 0;
-        int unusedIndex = 0;
         // Menu rows 10 to 12 hold the option labels; the value for an option is at index +1 in its
         // row, because index 0 is the label.
         for (int textRow = 10; textRow <= 12; textRow++) {
@@ -3749,7 +3728,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
     public final void drawInningsEnd(Graphics graphics) {
         drawBackground(graphics);
-        int i = 0;
         drawYellowText("Inning End", 88 - ("Inning End".length() * 8 / 2 - 15), 42 - 3, graphics);
         drawSmallFontBlack(new StringBuffer().append("Target : ").append(MatchState.chaseTarget).toString(), 40, 80 + 6, graphics, 0);
         drawSmallFontBlack(new StringBuffer().append("").append(MatchState.chaseTarget - MatchState.teamScore).append(" Runs").toString(), 40, 90 + 6, graphics, 0);
@@ -4332,7 +4310,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			for (int i = 0; i < 14; i++) graphics.drawLine(5, 53 + i * 10, 172, 53 + i * 10);
 			
 			drawYellowText("Score Card", 88 - ("Score Card".length() * 8 / 2 - 15), 39, graphics);
-			int yPos = 0;
 			drawSmallText(MatchState.firstTeamName, 88 - MatchState.firstTeamName.length() * 4, 56, graphics, 1);
 			drawSmallFontWhite("Batsman        (R)  (b)  (4)  (6)", 6, 66, graphics, 0);
 			
@@ -4408,7 +4385,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			for (int i = 0; i < 14; i++) graphics.drawLine(5, 53 + i * 10, 172, 53 + i * 10);
 			
 			drawYellowText("Score Card", 88 - ("Score Card".length() * 8 / 2 - 15), 39, graphics);
-			int yPos = 0;
 			drawSmallText(MatchState.awayTeam, 88 - MatchState.awayTeam.length() * 4, 56, graphics, 1);
 			drawSmallFontWhite("Bowling        (O)  (M)  (R)  (W)  (E)", 6, 66, graphics, 0);
 			
@@ -4477,7 +4453,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			for (int i = 0; i < 14; i++) graphics.drawLine(5, 53 + i * 10, 172, 53 + i * 10);
 			
 			drawYellowText("Score Card", 88 - ("Score Card".length() * 8 / 2 - 15), 39, graphics);
-			int yPos = 0;
 			drawSmallText(MatchState.awayTeam, 88 - MatchState.awayTeam.length() * 4, 56, graphics, 1);
 			drawSmallFontWhite("Batsman        (R)  (b)  (4)  (6)", 6, 66, graphics, 0);
 			
@@ -4536,7 +4511,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			for (int i = 0; i < 14; i++) graphics.drawLine(5, 53 + i * 10, 172, 53 + i * 10);
 			
 			drawYellowText("Score Card", 88 - ("Score Card".length() * 8 / 2 - 15), 39, graphics);
-			int yPos = 0;
 			drawSmallText(MatchState.firstTeamName, 88 - MatchState.firstTeamName.length() * 4, 56, graphics, 1);
 			drawSmallFontWhite("Bowling        (O)  (M)  (R)  (W)  (E)", 6, 66, graphics, 0);
 			
@@ -4631,20 +4605,18 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			// A new or empty store is seeded from the current in-memory table so that getRecord(1)
 			// below always has something to read.
 			if (rs.getNumRecords() == 0) {
-				String def; String initString = "";
+				String initString = "";
 				StringBuffer sb = new StringBuffer(0);
 				for (byte i = 0; i < 8; i++) {
 					for (byte j = 0; j < 3; j++) sb.append(rankingTable[i][j] + ";");
 				}
 				initString = new String(sb);
-				def = initString;
-				byte[] rmsData = def.getBytes();
+				byte[] rmsData = initString.getBytes();
 				rs.addRecord(rmsData, 0, rmsData.length);
 			}
 			
 			int nextIndex = 0;
-			byte[] rmsData1 = rs.getRecord(1);
-			String balance = new String(rmsData1);
+			String balance = new String(rs.getRecord(1));
 			
 			// Each pass peels three ';'-terminated numbers off the front of the string; a record
 			// with fewer than 24 values makes indexOf return -1, substring throws, and the catch
@@ -4718,313 +4690,312 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     // Writes the match state to 56 records; arrays are stored as ';'-separated values.
-    public final static void saveMatch(int x) {
+    public final static void saveMatch(int mode) {
         RecordStore rs = null;
-        StringBuffer bsb1 = new StringBuffer(0);
+        StringBuffer list = new StringBuffer(0);
         String s = new String("Cin");
         // Deleting first means a later open can start from an empty store, so the placeholder
         // records are added again before any index is set.
         deleteSave();
         try {
-            rs = RecordStore.openRecordStore("gamedata" + x, true);
-            int totRec = rs.getNumRecords();
+            rs = RecordStore.openRecordStore("gamedata" + mode, true);
             byte[] bytes = s.getBytes();
             // A new store is filled with placeholder records so they can be set by index.
-            if (totRec == 0) {
+            if (rs.getNumRecords() == 0) {
                 // The count must stay equal to the highest record ID written below. Adding a field
                 // means raising this bound and the matching reads in loadSavedMatch.
                 for (int ctr = 1; ctr <= 56; ctr++) {
                     rs.addRecord(bytes, 0, bytes.length);
                 }
             }
-            String xx = String.valueOf(MatchState.savedCounters[0]);
-            byte[] bt = xx.getBytes();
+            String value = String.valueOf(MatchState.savedCounters[0]);
+            byte[] bt = value.getBytes();
             rs.setRecord(1, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.savedCounters[1]);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.savedCounters[1]);
+            bt = value.getBytes();
             rs.setRecord(2, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.savedCounters[2]);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.savedCounters[2]);
+            bt = value.getBytes();
             rs.setRecord(3, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.savedCounters[3]);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.savedCounters[3]);
+            bt = value.getBytes();
             rs.setRecord(4, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.savedCounters[4]);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.savedCounters[4]);
+            bt = value.getBytes();
             rs.setRecord(5, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.wicketsLost);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.wicketsLost);
+            bt = value.getBytes();
             rs.setRecord(6, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.savedCounters[5]);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.savedCounters[5]);
+            bt = value.getBytes();
             rs.setRecord(7, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.savedCounters[6]);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.savedCounters[6]);
+            bt = value.getBytes();
             rs.setRecord(8, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.savedCounters[7]);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.savedCounters[7]);
+            bt = value.getBytes();
             rs.setRecord(9, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.savedCounters[8]);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.savedCounters[8]);
+            bt = value.getBytes();
             rs.setRecord(10, bt, 0, bt.length);
-            xx = new String(MatchState.firstTeamName);
-            bt = xx.getBytes();
+            value = new String(MatchState.firstTeamName);
+            bt = value.getBytes();
             rs.setRecord(11, bt, 0, bt.length);
-            xx = new String(MatchState.awayTeam);
-            bt = xx.getBytes();
+            value = new String(MatchState.awayTeam);
+            bt = value.getBytes();
             rs.setRecord(12, bt, 0, bt.length);
             // Each element is written as its decimal text followed by ';', including the last one.
             // For example, values 3, 0, 12 become "3;0;12;". The reader depends on that trailing
             // ';' to find the end of every value.
             for (int i = 0; i < MatchState.firstInningsBatting.length; i++) {
                 for (int j = 0; j < MatchState.firstInningsBatting[i].length; j++) {
-                    bsb1.append(String.valueOf(MatchState.savedFirstInningsBatting[i][j]) + ";");
+                    list.append(String.valueOf(MatchState.savedFirstInningsBatting[i][j]) + ";");
                 }
             }
-            xx = new String(bsb1);
-            bt = xx.getBytes();
+            value = new String(list);
+            bt = value.getBytes();
             rs.setRecord(13, bt, 0, bt.length);
-            bsb1 = new StringBuffer(0);
+            list = new StringBuffer(0);
             for (int i = 0; i < MatchState.firstInningsBowling.length; i++) {
                 for (int j = 0; j < MatchState.firstInningsBowling[i].length; j++) {
-                    bsb1.append(String.valueOf(MatchState.savedFirstInningsBowling[i][j]) + ";");
+                    list.append(String.valueOf(MatchState.savedFirstInningsBowling[i][j]) + ";");
                 }
             }
-            xx = new String(bsb1);
-            bt = xx.getBytes();
+            value = new String(list);
+            bt = value.getBytes();
             rs.setRecord(14, bt, 0, bt.length);
-            bsb1 = new StringBuffer(0);
+            list = new StringBuffer(0);
             // Names are joined with ';' and no escaping, so a name that contains ';' would split
             // into extra fields on load.
             for (int i = 0; i < MatchState.batterNames.length; i++) {
-                bsb1.append(String.valueOf(MatchState.batterNames[i]) + ";");
+                list.append(String.valueOf(MatchState.batterNames[i]) + ";");
             }
-            xx = new String(bsb1);
-            bt = xx.getBytes();
+            value = new String(list);
+            bt = value.getBytes();
             rs.setRecord(15, bt, 0, bt.length);
-            bsb1 = new StringBuffer(0);
+            list = new StringBuffer(0);
             for (int i = 0; i < MatchState.bowlerNames.length; i++) {
-                bsb1.append(String.valueOf(MatchState.bowlerNames[i]) + ";");
+                list.append(String.valueOf(MatchState.bowlerNames[i]) + ";");
             }
-            xx = new String(bsb1);
-            bt = xx.getBytes();
+            value = new String(list);
+            bt = value.getBytes();
             rs.setRecord(16, bt, 0, bt.length);
             // The flag is stored as the words "true" or "false". The loader treats any text other
             // than "true" as false.
             if (firstInnings) {
-                xx = new String("true");
+                value = new String("true");
             } else {
-                xx = new String("false");
+                value = new String("false");
             }
-            bt = xx.getBytes();
+            bt = value.getBytes();
             rs.setRecord(17, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.oversCompleted);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.oversCompleted);
+            bt = value.getBytes();
             rs.setRecord(18, bt, 0, bt.length);
-            bsb1 = new StringBuffer(0);
+            list = new StringBuffer(0);
             for (int i = 0; i < MatchState.firstInningsBatStatus.length; i++) {
-                bsb1.append(String.valueOf(MatchState.savedFirstInningsBatStatus[i]) + ";");
+                list.append(String.valueOf(MatchState.savedFirstInningsBatStatus[i]) + ";");
             }
-            xx = new String(bsb1);
-            bt = xx.getBytes();
+            value = new String(list);
+            bt = value.getBytes();
             rs.setRecord(19, bt, 0, bt.length);
-            bsb1 = new StringBuffer(0);
+            list = new StringBuffer(0);
             for (int i = 0; i < MatchState.secondInningsBatStatus.length; i++) {
-                bsb1.append(String.valueOf(MatchState.savedSecondInningsBatStatus[i]) + ";");
+                list.append(String.valueOf(MatchState.savedSecondInningsBatStatus[i]) + ";");
             }
-            xx = new String(bsb1);
-            bt = xx.getBytes();
+            value = new String(list);
+            bt = value.getBytes();
             rs.setRecord(20, bt, 0, bt.length);
 
-            bsb1 = new StringBuffer(0);
+            list = new StringBuffer(0);
             for (int i = 0; i < MatchState.firstTeamPlayers.length; i++) {
-                bsb1.append(String.valueOf(MatchState.firstTeamPlayers[i]) + ";");
+                list.append(String.valueOf(MatchState.firstTeamPlayers[i]) + ";");
             }
-            xx = new String(bsb1);
-            bt = xx.getBytes();
+            value = new String(list);
+            bt = value.getBytes();
             rs.setRecord(21, bt, 0, bt.length);
 
-            bsb1 = new StringBuffer(0);
+            list = new StringBuffer(0);
             for (int i = 0; i < MatchState.secondTeamPlayers.length; i++) {
-                bsb1.append(String.valueOf(MatchState.secondTeamPlayers[i]) + ";");
+                list.append(String.valueOf(MatchState.secondTeamPlayers[i]) + ";");
             }
-            xx = new String(bsb1);
-            bt = xx.getBytes();
+            value = new String(list);
+            bt = value.getBytes();
             rs.setRecord(22, bt, 0, bt.length);
 
-            bsb1 = new StringBuffer(0);
+            list = new StringBuffer(0);
             for (int i = 0; i < MatchState.homeBattingRanks.length; i++) {
-                bsb1.append(String.valueOf(MatchState.homeBattingRanks[i]) + ";");
+                list.append(String.valueOf(MatchState.homeBattingRanks[i]) + ";");
             }
-            xx = new String(bsb1);
-            bt = xx.getBytes();
+            value = new String(list);
+            bt = value.getBytes();
             rs.setRecord(23, bt, 0, bt.length);
 
-            bsb1 = new StringBuffer(0);
+            list = new StringBuffer(0);
             for (int i = 0; i < MatchState.homeRoles.length; i++) {
-                bsb1.append(String.valueOf(MatchState.homeRoles[i]) + ";");
+                list.append(String.valueOf(MatchState.homeRoles[i]) + ";");
             }
-            xx = new String(bsb1);
-            bt = xx.getBytes();
+            value = new String(list);
+            bt = value.getBytes();
             rs.setRecord(24, bt, 0, bt.length);
 
-            bsb1 = new StringBuffer(0);
+            list = new StringBuffer(0);
             for (int i = 0; i < MatchState.awayBattingRanks.length; i++) {
-                bsb1.append(String.valueOf(MatchState.awayBattingRanks[i]) + ";");
+                list.append(String.valueOf(MatchState.awayBattingRanks[i]) + ";");
             }
-            xx = new String(bsb1);
-            bt = xx.getBytes();
+            value = new String(list);
+            bt = value.getBytes();
             rs.setRecord(25, bt, 0, bt.length);
 
-            bsb1 = new StringBuffer(0);
+            list = new StringBuffer(0);
             for (int i = 0; i < MatchState.awayRoles.length; i++) {
-                bsb1.append(String.valueOf(MatchState.awayRoles[i]) + ";");
+                list.append(String.valueOf(MatchState.awayRoles[i]) + ";");
             }
-            xx = new String(bsb1);
-            bt = xx.getBytes();
+            value = new String(list);
+            bt = value.getBytes();
             rs.setRecord(26, bt, 0, bt.length);
 
-            xx = String.valueOf(MatchState.ballsLeft);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.ballsLeft);
+            bt = value.getBytes();
             rs.setRecord(27, bt, 0, bt.length);
 
-            xx = String.valueOf(MatchState.groundIndex);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.groundIndex);
+            bt = value.getBytes();
             rs.setRecord(28, bt, 0, bt.length);
 
             // Booleans here are stored as 1 or 0. The loader tests for exactly 1.
-            xx = String.valueOf(MatchState.isSecondInnings ? 1 : 0);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.isSecondInnings ? 1 : 0);
+            bt = value.getBytes();
             rs.setRecord(29, bt, 0, bt.length);
 
-            xx = String.valueOf(MatchState.matchOver ? 1 : 0);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.matchOver ? 1 : 0);
+            bt = value.getBytes();
             rs.setRecord(30, bt, 0, bt.length);
 
-            bsb1 = new StringBuffer(0);
+            list = new StringBuffer(0);
             // Two-dimensional arrays are flattened row by row. The loader must walk the same row
             // and column order with arrays of the same shape, or values land in the wrong cells.
             for (int i = 0; i < MatchState.firstInningsOverLog.length; i++) {
                 for (int j = 0; j < MatchState.firstInningsOverLog[i].length; j++) {
-                    bsb1.append(String.valueOf(MatchState.firstInningsOverLog[i][j]) + ";");
+                    list.append(String.valueOf(MatchState.firstInningsOverLog[i][j]) + ";");
                 }
             }
-            xx = new String(bsb1);
-            bt = xx.getBytes();
+            value = new String(list);
+            bt = value.getBytes();
             rs.setRecord(31, bt, 0, bt.length);
 
-            bsb1 = new StringBuffer(0);
+            list = new StringBuffer(0);
             for (int i = 0; i < MatchState.secondInningsOverLog.length; i++) {
                 for (int j = 0; j < MatchState.secondInningsOverLog[i].length; j++) {
-                    bsb1.append(String.valueOf(MatchState.secondInningsOverLog[i][j]) + ";");
+                    list.append(String.valueOf(MatchState.secondInningsOverLog[i][j]) + ";");
                 }
             }
-            xx = new String(bsb1);
-            bt = xx.getBytes();
+            value = new String(list);
+            bt = value.getBytes();
             rs.setRecord(32, bt, 0, bt.length);
 
-            xx = String.valueOf(MatchState.chaseTarget);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.chaseTarget);
+            bt = value.getBytes();
             rs.setRecord(33, bt, 0, bt.length);
 
-            bsb1 = new StringBuffer(0);
+            list = new StringBuffer(0);
             // Only row 2 of flags is saved, one 1 or 0 per entry.
             for (int i = 0; i < MatchState.columnMask[2].length; i++) {
-                bsb1.append(String.valueOf(MatchState.columnMask[2][i] ? 1 : 0) + ";");
+                list.append(String.valueOf(MatchState.columnMask[2][i] ? 1 : 0) + ";");
             }
-            xx = new String(bsb1);
-            bt = xx.getBytes();
+            value = new String(list);
+            bt = value.getBytes();
             rs.setRecord(34, bt, 0, bt.length);
 
-            xx = String.valueOf(MatchState.oversLimit);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.oversLimit);
+            bt = value.getBytes();
             rs.setRecord(35, bt, 0, bt.length);
 
-            xx = String.valueOf(MatchState.extras);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.extras);
+            bt = value.getBytes();
             rs.setRecord(36, bt, 0, bt.length);
 
-            xx = String.valueOf(MatchState.savedCounters[9]);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.savedCounters[9]);
+            bt = value.getBytes();
             rs.setRecord(37, bt, 0, bt.length);
 
-            xx = String.valueOf(MatchState.ballCount3);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.ballCount3);
+            bt = value.getBytes();
             rs.setRecord(38, bt, 0, bt.length);
 
-            xx = String.valueOf(MatchState.oversPerInnings);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.oversPerInnings);
+            bt = value.getBytes();
             rs.setRecord(39, bt, 0, bt.length);
 
-            xx = String.valueOf(MatchState.partnership);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.partnership);
+            bt = value.getBytes();
             rs.setRecord(40, bt, 0, bt.length);
 
-            xx = String.valueOf(MatchState.totalRuns);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.totalRuns);
+            bt = value.getBytes();
             rs.setRecord(41, bt, 0, bt.length);
 
-            xx = String.valueOf(MatchState.tossWinner);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.tossWinner);
+            bt = value.getBytes();
             rs.setRecord(42, bt, 0, bt.length);
 
-            xx = String.valueOf(MatchState.tossChoice);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.tossChoice);
+            bt = value.getBytes();
             rs.setRecord(43, bt, 0, bt.length);
-            bsb1 = new StringBuffer(0);
+            list = new StringBuffer(0);
               for (int i = 0; i < MatchState.secondInningsBatting.length; i++) {
                 for (int j = 0; j < MatchState.secondInningsBatting[i].length; j++) {
-                    bsb1.append(String.valueOf(MatchState.savedSecondInningsBatting[i][j]) + ";");
+                    list.append(String.valueOf(MatchState.savedSecondInningsBatting[i][j]) + ";");
                 }
             }
-            xx = new String(bsb1);
-            bt = xx.getBytes();
+            value = new String(list);
+            bt = value.getBytes();
             rs.setRecord(44, bt, 0, bt.length);
-            bsb1 = new StringBuffer(0);
+            list = new StringBuffer(0);
             for (int i = 0; i < MatchState.secondInningsBowling.length; i++) {
                 for (int j = 0; j < MatchState.secondInningsBowling[i].length; j++) {
-                    bsb1.append(String.valueOf(MatchState.savedSecondInningsBowling[i][j]) + ";");
+                    list.append(String.valueOf(MatchState.savedSecondInningsBowling[i][j]) + ";");
                 }
             }
-            xx = new String(bsb1);
-            bt = xx.getBytes();
+            value = new String(list);
+            bt = value.getBytes();
             rs.setRecord(45, bt, 0, bt.length);
 
             // Records 46-56: who bats (computerBatting), the field (fieldSetup), the lighting, the
             // bowler's type and the last bowler, and the first-innings summary the scorecards and
             // the chart show during the chase.
-            xx = String.valueOf(MatchState.computerBatting);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.computerBatting);
+            bt = value.getBytes();
             rs.setRecord(46, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.fieldSetup);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.fieldSetup);
+            bt = value.getBytes();
             rs.setRecord(47, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.dayNight);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.dayNight);
+            bt = value.getBytes();
             rs.setRecord(48, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.currentBowlerType);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.currentBowlerType);
+            bt = value.getBytes();
             rs.setRecord(49, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.lastBowler);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.lastBowler);
+            bt = value.getBytes();
             rs.setRecord(50, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.savedWickets);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.savedWickets);
+            bt = value.getBytes();
             rs.setRecord(51, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.savedRetiredHurtCount);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.savedRetiredHurtCount);
+            bt = value.getBytes();
             rs.setRecord(52, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.savedOvers);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.savedOvers);
+            bt = value.getBytes();
             rs.setRecord(53, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.savedBalls);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.savedBalls);
+            bt = value.getBytes();
             rs.setRecord(54, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.notOutSlot);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.notOutSlot);
+            bt = value.getBytes();
             rs.setRecord(55, bt, 0, bt.length);
-            xx = String.valueOf(MatchState.otherNotOutSlot);
-            bt = xx.getBytes();
+            value = String.valueOf(MatchState.otherNotOutSlot);
+            bt = value.getBytes();
             rs.setRecord(56, bt, 0, bt.length);
 
             // Any exception before this line is only printed. Records already set keep their new
@@ -5040,333 +5011,333 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     // Reads the match state back from the records written by saveMatch.
-    public final void loadSavedMatch(int x) {
+    public final void loadSavedMatch(int mode) {
         RecordStore rs = null;
         try {
             // The true argument creates the store if it is missing. An empty store then makes
             // getRecord(1) throw, and the catch below ends the load with nothing changed.
-            rs = RecordStore.openRecordStore("gamedata" + x, true);
+            rs = RecordStore.openRecordStore("gamedata" + mode, true);
             rs.getNumRecords();
             byte[] bt = rs.getRecord(1);
             // Records hold platform default-encoded text from String.getBytes(), which is decoded
             // back with the same default encoding.
-            String xx = new String(bt);
-            MatchState.chaseTarget = Integer.parseInt(xx);
+            String value = new String(bt);
+            MatchState.chaseTarget = Integer.parseInt(value);
             bt = rs.getRecord(2);
-            xx = new String(bt);
-            MatchState.teamScore = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.teamScore = Integer.parseInt(value);
             bt = rs.getRecord(3);
-            xx = new String(bt);
+            value = new String(bt);
             // Byte.parseByte accepts only -128 to 127. A saved value outside that range throws
             // NumberFormatException and stops the load at this record.
-            MatchState.wicketsLost = Byte.parseByte(xx);
+            MatchState.wicketsLost = Byte.parseByte(value);
             bt = rs.getRecord(4);
-            xx = new String(bt);
-            MatchState.oversCompleted = Byte.parseByte(xx);
+            value = new String(bt);
+            MatchState.oversCompleted = Byte.parseByte(value);
             bt = rs.getRecord(5);
-            xx = new String(bt);
-            MatchState.ballsThisOver = Byte.parseByte(xx);
+            value = new String(bt);
+            MatchState.ballsThisOver = Byte.parseByte(value);
             bt = rs.getRecord(6);
-            xx = new String(bt);
-            MatchState.wicketsLost = Byte.parseByte(xx);
+            value = new String(bt);
+            MatchState.wicketsLost = Byte.parseByte(value);
             bt = rs.getRecord(7);
-            xx = new String(bt);
-            MatchState.striker = Byte.parseByte(xx);
+            value = new String(bt);
+            MatchState.striker = Byte.parseByte(value);
             bt = rs.getRecord(8);
-            xx = new String(bt);
-            MatchState.batsmanOne = Byte.parseByte(xx);
+            value = new String(bt);
+            MatchState.batsmanOne = Byte.parseByte(value);
             bt = rs.getRecord(9);
-            xx = new String(bt);
-            MatchState.batsmanTwo = Byte.parseByte(xx);
+            value = new String(bt);
+            MatchState.batsmanTwo = Byte.parseByte(value);
             bt = rs.getRecord(10);
-            xx = new String(bt);
-            MatchState.currentBowler = Byte.parseByte(xx);
+            value = new String(bt);
+            MatchState.currentBowler = Byte.parseByte(value);
             bt = rs.getRecord(11);
-            xx = new String(bt);
-            MatchState.firstTeamName = new String(xx);
+            value = new String(bt);
+            MatchState.firstTeamName = new String(value);
             bt = rs.getRecord(12);
-            xx = new String(bt);
-            MatchState.awayTeam = new String(xx);
+            value = new String(bt);
+            MatchState.awayTeam = new String(value);
             bt = rs.getRecord(13);
             // Fields before this point are already assigned. If any later parse fails, the match
             // state is left partly loaded, because the catch does not roll anything back.
-            xx = new String(bt);
+            value = new String(bt);
 
             for (int i = 0; i < MatchState.firstInningsBatting.length; i++) {
                 for (int j = 0; j < MatchState.firstInningsBatting[i].length; j++) {
                     // Each value ends at the next ';'. If the record has fewer separators than the
                     // array has cells, indexOf returns -1, substring throws, and the load stops
                     // here.
-                    int xc = xx.indexOf(";");
+                    int xc = value.indexOf(";");
                     // A placeholder record that was never overwritten does not parse as a number,
                     // so it also ends the load through the catch.
-                    MatchState.firstInningsBatting[i][j] = Integer.parseInt(xx.substring(0, xc));
+                    MatchState.firstInningsBatting[i][j] = Integer.parseInt(value.substring(0, xc));
                     // The consumed value and its ';' are cut off, so the next indexOf finds the
                     // following value. For "3;0;12;", the first pass reads 3 and leaves "0;12;".
-                    xx = xx.substring(xc + 1, xx.length());
+                    value = value.substring(xc + 1, value.length());
                 }
             }
             bt = rs.getRecord(14);
-            xx = new String(bt);
+            value = new String(bt);
 
             for (int i = 0; i < MatchState.firstInningsBowling.length; i++) {
                 for (int j = 0; j < MatchState.firstInningsBowling[i].length; j++) {
-                    int xc = xx.indexOf(";");
-                    MatchState.firstInningsBowling[i][j] = Integer.parseInt(xx.substring(0, xc));
-                    xx = xx.substring(xc + 1, xx.length());
+                    int xc = value.indexOf(";");
+                    MatchState.firstInningsBowling[i][j] = Integer.parseInt(value.substring(0, xc));
+                    value = value.substring(xc + 1, value.length());
                 }
             }
 
             bt = rs.getRecord(15);
-            xx = new String(bt);
+            value = new String(bt);
 
             for (int i = 0; i < MatchState.batterNames.length; i++) {
-                int xc = xx.indexOf(";");
+                int xc = value.indexOf(";");
                 // new String copies the piece out of the longer record text before that text is
                 // replaced.
-                MatchState.batterNames[i] = new String(xx.substring(0, xc));
-                xx = xx.substring(xc + 1, xx.length());
+                MatchState.batterNames[i] = new String(value.substring(0, xc));
+                value = value.substring(xc + 1, value.length());
             }
 
             bt = rs.getRecord(16);
-            xx = new String(bt);
+            value = new String(bt);
 
             for (int i = 0; i < MatchState.bowlerNames.length; i++) {
-                int xc = xx.indexOf(";");
-                MatchState.bowlerNames[i] = new String(xx.substring(0, xc));
-                xx = xx.substring(xc + 1, xx.length());
+                int xc = value.indexOf(";");
+                MatchState.bowlerNames[i] = new String(value.substring(0, xc));
+                value = value.substring(xc + 1, value.length());
             }
 
             bt = rs.getRecord(17);
-            xx = new String(bt);
+            value = new String(bt);
 
             // Only the exact text "true" turns the flag on. Anything else, including a
             // placeholder, reads as false.
-            if (xx.equals("true")) {
+            if (value.equals("true")) {
                 firstInnings = true;
             } else {
                 firstInnings = false;
             }
 
             bt = rs.getRecord(18);
-            xx = new String(bt);
-            MatchState.oversCompleted = Byte.parseByte(xx);
+            value = new String(bt);
+            MatchState.oversCompleted = Byte.parseByte(value);
 
             bt = rs.getRecord(19);
-            xx = new String(bt);
+            value = new String(bt);
 
             // The number of values read is set by the length of the array receiving them, not by
             // the record. Any extra values left in the record are ignored.
             for (int i = 0; i < MatchState.firstInningsBatStatus.length; i++) {
-                int xc = xx.indexOf(";");
-                MatchState.firstInningsBatStatus[i] = Byte.parseByte(xx.substring(0, xc));
-                xx = xx.substring(xc + 1, xx.length());
+                int xc = value.indexOf(";");
+                MatchState.firstInningsBatStatus[i] = Byte.parseByte(value.substring(0, xc));
+                value = value.substring(xc + 1, value.length());
             }
 
             bt = rs.getRecord(20);
-            xx = new String(bt);
+            value = new String(bt);
 
             for (int i = 0; i < MatchState.secondInningsBatStatus.length; i++) {
-                int xc = xx.indexOf(";");
-                MatchState.secondInningsBatStatus[i] = Byte.parseByte(xx.substring(0, xc));
-                xx = xx.substring(xc + 1, xx.length());
+                int xc = value.indexOf(";");
+                MatchState.secondInningsBatStatus[i] = Byte.parseByte(value.substring(0, xc));
+                value = value.substring(xc + 1, value.length());
             }
 
             bt = rs.getRecord(21);
-            xx = new String(bt);
+            value = new String(bt);
 
             for (int i = 0; i < MatchState.firstTeamPlayers.length; i++) {
-                int xc = xx.indexOf(";");
-                MatchState.firstTeamPlayers[i] = new String(xx.substring(0, xc));
-                xx = xx.substring(xc + 1, xx.length());
+                int xc = value.indexOf(";");
+                MatchState.firstTeamPlayers[i] = new String(value.substring(0, xc));
+                value = value.substring(xc + 1, value.length());
             }
 
             bt = rs.getRecord(22);
-            xx = new String(bt);
+            value = new String(bt);
 
             for (int i = 0; i < MatchState.secondTeamPlayers.length; i++) {
-                int xc = xx.indexOf(";");
-                MatchState.secondTeamPlayers[i] = new String(xx.substring(0, xc));
-                xx = xx.substring(xc + 1, xx.length());
+                int xc = value.indexOf(";");
+                MatchState.secondTeamPlayers[i] = new String(value.substring(0, xc));
+                value = value.substring(xc + 1, value.length());
             }
 
             bt = rs.getRecord(23);
-            xx = new String(bt);
+            value = new String(bt);
 
             for (int i = 0; i < MatchState.homeBattingRanks.length; i++) {
-                int xc = xx.indexOf(";");
-                MatchState.homeBattingRanks[i] = Byte.parseByte(new String(xx.substring(0, xc)));
-                xx = xx.substring(xc + 1, xx.length());
+                int xc = value.indexOf(";");
+                MatchState.homeBattingRanks[i] = Byte.parseByte(new String(value.substring(0, xc)));
+                value = value.substring(xc + 1, value.length());
             }
 
             bt = rs.getRecord(24);
-            xx = new String(bt);
+            value = new String(bt);
 
             for (int i = 0; i < MatchState.homeRoles.length; i++) {
-                int xc = xx.indexOf(";");
-                MatchState.homeRoles[i] = Byte.parseByte(new String(xx.substring(0, xc)));
-                xx = xx.substring(xc + 1, xx.length());
+                int xc = value.indexOf(";");
+                MatchState.homeRoles[i] = Byte.parseByte(new String(value.substring(0, xc)));
+                value = value.substring(xc + 1, value.length());
             }
 
             bt = rs.getRecord(25);
-            xx = new String(bt);
+            value = new String(bt);
 
             for (int i = 0; i < MatchState.awayBattingRanks.length; i++) {
-                int xc = xx.indexOf(";");
-                MatchState.awayBattingRanks[i] = Byte.parseByte(new String(xx.substring(0, xc)));
-                xx = xx.substring(xc + 1, xx.length());
+                int xc = value.indexOf(";");
+                MatchState.awayBattingRanks[i] = Byte.parseByte(new String(value.substring(0, xc)));
+                value = value.substring(xc + 1, value.length());
             }
 
             bt = rs.getRecord(26);
-            xx = new String(bt);
+            value = new String(bt);
 
             for (int i = 0; i < MatchState.awayRoles.length; i++) {
-                int xc = xx.indexOf(";");
-                MatchState.awayRoles[i] = Byte.parseByte(new String(xx.substring(0, xc)));
-                xx = xx.substring(xc + 1, xx.length());
+                int xc = value.indexOf(";");
+                MatchState.awayRoles[i] = Byte.parseByte(new String(value.substring(0, xc)));
+                value = value.substring(xc + 1, value.length());
             }
 
             bt = rs.getRecord(27);
-            xx = new String(bt);
-            MatchState.ballsLeft = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.ballsLeft = Integer.parseInt(value);
 
             bt = rs.getRecord(28);
-            xx = new String(bt);
-            MatchState.groundIndex = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.groundIndex = Integer.parseInt(value);
 
             bt = rs.getRecord(29);
-            xx = new String(bt);
+            value = new String(bt);
             // Only the text "1" gives true here. "0", or any other number, gives false.
-            MatchState.isSecondInnings = Integer.parseInt(xx) == 1;
+            MatchState.isSecondInnings = Integer.parseInt(value) == 1;
 
             bt = rs.getRecord(30);
-            xx = new String(bt);
-            MatchState.matchOver = Integer.parseInt(xx) == 1;
+            value = new String(bt);
+            MatchState.matchOver = Integer.parseInt(value) == 1;
 
             bt = rs.getRecord(31);
-            xx = new String(bt);
+            value = new String(bt);
 
             for (int i = 0; i < MatchState.firstInningsOverLog.length; i++) {
                 for (int j = 0; j < MatchState.firstInningsOverLog[i].length; j++) {
-                    int xc = xx.indexOf(";");
-                    MatchState.firstInningsOverLog[i][j] = Byte.parseByte(xx.substring(0, xc));
-                    xx = xx.substring(xc + 1, xx.length());
+                    int xc = value.indexOf(";");
+                    MatchState.firstInningsOverLog[i][j] = Byte.parseByte(value.substring(0, xc));
+                    value = value.substring(xc + 1, value.length());
                 }
             }
 
             bt = rs.getRecord(32);
-            xx = new String(bt);
+            value = new String(bt);
 
             for (int i = 0; i < MatchState.secondInningsOverLog.length; i++) {
                 for (int j = 0; j < MatchState.secondInningsOverLog[i].length; j++) {
-                    int xc = xx.indexOf(";");
-                    MatchState.secondInningsOverLog[i][j] = Byte.parseByte(xx.substring(0, xc));
-                    xx = xx.substring(xc + 1, xx.length());
+                    int xc = value.indexOf(";");
+                    MatchState.secondInningsOverLog[i][j] = Byte.parseByte(value.substring(0, xc));
+                    value = value.substring(xc + 1, value.length());
                 }
             }
 
             bt = rs.getRecord(33);
-            xx = new String(bt);
-            MatchState.chaseTarget = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.chaseTarget = Integer.parseInt(value);
 
             bt = rs.getRecord(34);
-            xx = new String(bt);
+            value = new String(bt);
 
             // This fills only row 2 of flags and leaves the other rows as they were.
             for (int i = 0; i < MatchState.columnMask[2].length; i++) {
-                int xc = xx.indexOf(";");
-                MatchState.columnMask[2][i] = Integer.parseInt(new String(xx.substring(0, xc))) == 1;
-                xx = xx.substring(xc + 1, xx.length());
+                int xc = value.indexOf(";");
+                MatchState.columnMask[2][i] = Integer.parseInt(new String(value.substring(0, xc))) == 1;
+                value = value.substring(xc + 1, value.length());
             }
 
             bt = rs.getRecord(35);
-            xx = new String(bt);
-            MatchState.oversLimit = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.oversLimit = Integer.parseInt(value);
 
             bt = rs.getRecord(36);
-            xx = new String(bt);
-            MatchState.extras = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.extras = Integer.parseInt(value);
 
             bt = rs.getRecord(37);
-            xx = new String(bt);
-            MatchState.retiredHurtCount = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.retiredHurtCount = Integer.parseInt(value);
 
             bt = rs.getRecord(38);
-            xx = new String(bt);
-            MatchState.ballCount3 = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.ballCount3 = Integer.parseInt(value);
 
             // Reads continue by fixed record ID, so each ID must match the ID its value was
             // written to in saveMatch.
             bt = rs.getRecord(40);
-            xx = new String(bt);
-            MatchState.partnership = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.partnership = Integer.parseInt(value);
 
             bt = rs.getRecord(41);
-            xx = new String(bt);
-            MatchState.totalRuns = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.totalRuns = Integer.parseInt(value);
 
             bt = rs.getRecord(42);
-            xx = new String(bt);
-            MatchState.tossWinner = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.tossWinner = Integer.parseInt(value);
 
             bt = rs.getRecord(43);
-            xx = new String(bt);
-            MatchState.tossChoice = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.tossChoice = Integer.parseInt(value);
              bt = rs.getRecord(44);
-            xx = new String(bt);
+            value = new String(bt);
               // The shape of the receiving array decides how many values are taken from the
               // record, walked row by row in the same order the saver used.
               for (int i = 0; i < MatchState.secondInningsBatting.length; i++) {
                 for (int j = 0; j < MatchState.secondInningsBatting[i].length; j++) {
-                    int xc = xx.indexOf(";");
-                    MatchState.secondInningsBatting[i][j] = Integer.parseInt(xx.substring(0, xc));
-                    xx = xx.substring(xc + 1, xx.length());
+                    int xc = value.indexOf(";");
+                    MatchState.secondInningsBatting[i][j] = Integer.parseInt(value.substring(0, xc));
+                    value = value.substring(xc + 1, value.length());
                 }
             }
 
                 bt = rs.getRecord(45);
-            xx = new String(bt);
+            value = new String(bt);
               for (int i = 0; i < MatchState.secondInningsBowling.length; i++) {
                 for (int j = 0; j < MatchState.secondInningsBowling[i].length; j++) {
-                    int xc = xx.indexOf(";");
-                    MatchState.secondInningsBowling[i][j] = Integer.parseInt(xx.substring(0, xc));
-                    xx = xx.substring(xc + 1, xx.length());
+                    int xc = value.indexOf(";");
+                    MatchState.secondInningsBowling[i][j] = Integer.parseInt(value.substring(0, xc));
+                    value = value.substring(xc + 1, value.length());
                 }
             }
 
             bt = rs.getRecord(46);
-            xx = new String(bt);
-            MatchState.computerBatting = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.computerBatting = Integer.parseInt(value);
             bt = rs.getRecord(47);
-            xx = new String(bt);
-            MatchState.fieldSetup = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.fieldSetup = Integer.parseInt(value);
             bt = rs.getRecord(48);
-            xx = new String(bt);
-            MatchState.dayNight = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.dayNight = Integer.parseInt(value);
             bt = rs.getRecord(49);
-            xx = new String(bt);
-            MatchState.currentBowlerType = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.currentBowlerType = Integer.parseInt(value);
             bt = rs.getRecord(50);
-            xx = new String(bt);
-            MatchState.lastBowler = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.lastBowler = Integer.parseInt(value);
             bt = rs.getRecord(51);
-            xx = new String(bt);
-            MatchState.savedWickets = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.savedWickets = Integer.parseInt(value);
             bt = rs.getRecord(52);
-            xx = new String(bt);
-            MatchState.savedRetiredHurtCount = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.savedRetiredHurtCount = Integer.parseInt(value);
             bt = rs.getRecord(53);
-            xx = new String(bt);
-            MatchState.savedOvers = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.savedOvers = Integer.parseInt(value);
             bt = rs.getRecord(54);
-            xx = new String(bt);
-            MatchState.savedBalls = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.savedBalls = Integer.parseInt(value);
             bt = rs.getRecord(55);
-            xx = new String(bt);
-            MatchState.notOutSlot = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.notOutSlot = Integer.parseInt(value);
             bt = rs.getRecord(56);
-            xx = new String(bt);
-            MatchState.otherNotOutSlot = Integer.parseInt(xx);
+            value = new String(bt);
+            MatchState.otherNotOutSlot = Integer.parseInt(value);
 
             rs.closeRecordStore();
         } catch (Exception ex) {

@@ -779,22 +779,6 @@ public final class MatchState extends Thread {
     public static int dotsThisOver;
     public static int dotsTotal;
 
-/*
- * Holds the match-wide state as static fields and draws the top-down field view in which a struck
- * ball travels to a target. The constructor loads the shared images once and fixes the screen
- * grid. setupFieldPositions and resetFieldView copy one layout, chosen by fieldSetup, from the icon and
- * column tables into the position arrays. drawFieldView runs once per frame: whichever of
- * sixTarget, fourTarget, catchFielder or returnFielder is below 9 selects an animation that walks the
- * ball along ballTrailX/ballTrailY. On the last path point it switches CricketCanvas.screenId and defers a call
- * to resetFieldView, which restores the idle values. findTopPerformer reads the per-player score
- * tables to fill bestName.
- */
-
-/**
- * Every field is static, so all instances and the canvas share one copy; building a new MatchState
- * replaces renderer but reuses images that are already loaded.
- */
-
 	// match variables
     // screen width and height (176x208)
     public static int screenWidth;
@@ -1488,19 +1472,6 @@ public final class MatchState extends Thread {
         CricketCanvas.drawSmallText("Skip", 7, screenHeight - 10, graphics, 0);
     }
 
-/*
- * Holds the shared static match state and draws three selection screens: a preset name with its
- * helmet icons, a menu that cycles presets with blinking arrows, and a 12-spot grid with a
- * blinking cursor. plotLine fills one of two point buffers with a Bresenham line, storing the
- * point count in ballTrailLength or fielderTrailLength. updateMovement runs the aiming phase, sweeping aimMarkerX
- * and then ballY back and forth, or picking them at random in gameMode 2. Once both are fixed it
- * resets the per-delivery counters, calls resetBall and sets the canvas screen to 11. The static
- * canvas and renderer must be assigned before any paint method runs.
- */
-    /**
-     * The only private field; every other field here is public.
-     */
-
     /**
      * The draw routines call drawClippedImage on this, so it must be assigned before any of them
      * runs.
@@ -1893,22 +1864,6 @@ public final class MatchState extends Thread {
 		}
 	}
 
-/*
- * Keeps the match state in static fields, and draws and advances one shot animation each frame.
- * drawActor and drawActorPose paint the pitch and then two small marks from ballImage. Where the
- * marks go depends on shotKey and a frame counter. Once animFrame reaches zero, drawCatchAnimation
- * runs a timed sequence that moves the ball marks and fielder sprites on each call. When that
- * sequence ends, it either passes control to another screen or books a wicket and brings in the
- * next batsman. chooseDirection turns the ball's position on a board into a direction from 1 to 9,
- * and updateStance uses that direction to pick the batsman's stance animation and baseY. All of
- * these methods read and write the same static fields, so the order in which they are called each
- * frame decides what each one sees.
- */
-
-/**
- * Almost all state is static, so every instance shares it; only arcAngle, playAnim and ballHeight
- * belong to one instance.
- */
     public static int tally;
 
     /**
@@ -2616,21 +2571,6 @@ public final class MatchState extends Thread {
         }
         animPos = animFrames[animSet].length - 1;
     }
-
-/*
- * Decides the outcome of a shot and then plays that outcome on screen, using only shared static
- * state. checkHit runs while gameMode is 8 and compares the ball's position and height with the
- * batsman's direction and shotKey to choose a result code: a miss, 1, 2, 4, 6, 5 or 10. It then
- * resolves that code against columnMask and sets up the flight paths with plotLine and
- * loadLevelRow. drawFourAnimation reads the animFrame that checkHit left. It draws the launch frame while
- * the value is negative, then draws a 40-frame sweep, and then resets the fields for the next
- * delivery.
- */
-
-/**
- * Nearly all state is static, so every instance and the canvas share one match; only targetColumn and
- * ballHeight belong to the instance.
- */
 
     /**
      * One byte for each hitTable row, 13 in all, with values from 0 to 4. Six of the 13 entries
@@ -3584,11 +3524,10 @@ public final class MatchState extends Thread {
 				recordDelivery();
 				animRow = 11;
 				animFrame2 = 0;
-				int randomNumber = currentBowlerType;
 				animPos = 0;
 				// currentBowlerType values 4..7 select animation set 2; every other value selects set
 				// 0.
-				animSet = (randomNumber >= 4 && randomNumber <= 7) ? 2 : 0;
+				animSet = (currentBowlerType >= 4 && currentBowlerType <= 7) ? 2 : 0;
 				baseY = 88;
 				CricketCanvas.animFrame = 0;
 				CricketCanvas.extraDelay = 0;
@@ -3610,22 +3549,6 @@ public final class MatchState extends Thread {
 		// The score bar is drawn on every call, even while the launch frame is showing.
 		drawScoreBar(graphics);
 	}
-
-/*
- * Holds the whole state of a two-innings cricket match in static fields, shared with CricketCanvas
- * and SpriteSheet, and moves it forward one ball at a time. While screenId is 9, checkBowledOrLbw
- * detects a ball reaching the stumps, scores it as bowled or LBW, brings in the next batsman and
- * switches to the out screen. drawOutScreen runs that screen in two timed phases and then calls
- * checkInningsOrMatchEnd. checkInningsOrMatchEnd either starts the second innings through startNextInnings or, in the
- * chase, settles win, loss or tie and updates the ranking table. resetMatch must run before the
- * first innings; startNextInnings keeps the first-innings totals in the saved fields and turns the
- * first total into the target.
- */
-
-/**
- * Nearly every field is static, so all instances share one match; only hasBowled, commentary and
- * the overlayWipeWidth and button counters belong to each instance.
- */
 
     /**
      * Six rows of frame numbers, 3 to 8 long, ranging from 135 to 152. These need short because
@@ -4205,7 +4128,6 @@ public final class MatchState extends Thread {
                         graphics, 1);
             }
             CricketCanvas.drawSmallText("(R)  (b)  (4)  (6)", 30, i + 25, graphics, 0);
-            int counter = 0;
             for (int k = 0; k <= 3; k++) {
                 // Prints columns 0 to 3 of the dismissed batsman's row, in the table of the side
                 // batting, at x positions 32, 63, 94 and 125.
@@ -4521,21 +4443,6 @@ public final class MatchState extends Thread {
         runsAvailable = 0;
     }
 
-/*
- * Keeps the match state in static fields and runs one delivery. updateBowlingMeter is called once per
- * frame and uses the counter animFrame to move through three phases: choose the speed, then the
- * swing or spin, then an optional extra delivery. It draws the meter through drawPaceMeter each
- * time, and drawBowlerRunUp then animates the run-up from the chosen speed. After a ball, recordDelivery
- * adds the runs to the per-player tables and calls endBall, which counts the balls and rolls over
- * after six. loadTeamPlayers reads one team's players from the /batsman resource into parallel
- * arrays and sorts them as it reads.
- */
-
-/**
- * Only coordStream, hintText and gliderName belong to each instance; every other field is static
- * and shared with CricketCanvas, which these methods read for the game mode and batting mode and
- * write to change screens.
- */
   /**
    * Marks that the direction is fixed, so the direction phase stops cycling and jumps to v2.
    */
@@ -5045,9 +4952,8 @@ public final class MatchState extends Thread {
         else sceneOriginX-=2;
       }
       animFrame++;
-      int frameLimit=mz;
       // When the run-up ends, the game moves to screen 8 with sceneOriginX 0 and sceneOriginY 400.
-      if (animFrame>=frameLimit)
+      if (animFrame>=mz)
       {
           runUpFrame=0;
           sceneOriginX=0; sceneOriginY=400;
@@ -5202,20 +5108,9 @@ public final class MatchState extends Thread {
           profileData=null;
   }
 
-/*
- * Holds the match's shared static state and loads its graphics: sprite sheets one step per call
- * keyed by a load phase, a two-pass read of per-frame coordinate tables into flat arrays on
- * SpriteSheet, and tile maps from numbered map resources. The mascot routine draws one frame per
- * call of a celebration chosen from the game mode, dismissal type or screen id, and sleeps through
- * CricketCanvas.delay. At its last frame it resets its counters and moves CricketCanvas.screenId
- * on. The mascot frame bases 383, 433, 454, 475, 507 and 523 are the first indices of the mascot
- * coordinate files in the 587-entry table built by loadCoordinates, so the two must stay in step.
- */
-
-/**
- * Nearly all state is static, so there is one copy for the whole program however many instances
- * exist; only coordStream and the three wipe counters belong to an instance.
- */
+    // The mascot frame bases 383, 433, 454, 475, 507 and 523 in drawMascotAnimation are the first
+    // indices of the mascot coordinate files in the 587-entry table built by loadCoordinates, so the
+    // two must stay in step.
     public static int matchCounter;
     public static int matchSetting;
     public static int viewOffsetX;
@@ -5811,16 +5706,6 @@ public final class MatchState extends Thread {
         CricketCanvas.soundPlayer.stopTrack();
     }
 
-/*
- * Draws one frame of a cricket delivery on a MIDP Graphics target and moves the match through its
- * phases. drawPitch runs once per frame: it draws the batsman, fielders, bowler and ball through
- * the shared SpriteSheet, advances counters such as animFrame and hitCount, records wides, and
- * switches canvas.screenId between numbered states (5, 6, 8, 9, 13, 601). resetBall restores the
- * per-delivery fields once a ball ends. decideShot picks a scripted outcome from tables, using a
- * non-repeating digit from pickUniqueDigit as the column. It then sends a keypad code to
- * canvas.handleKeyInput. Nearly all state is static and shared with the canvas, so these methods
- * communicate through fields rather than arguments.
- */
     public static int markerX;
     public static int markerY;
     /**
@@ -6422,17 +6307,6 @@ public final class MatchState extends Thread {
 
    }
 
-/*
- * Holds the live match figures in static fields shared with the canvas and renderer, and works on
- * them in three separate ways. saveState copies the live counters, the four 11-by-6 tables and two
- * 11-entry byte arrays into saved arrays that must already be allocated. Each updateRain call
- * moves 32 flakes through the renderer's graphics and switches the canvas to screen 608 once its
- * timer reaches 25. Each paintChart call draws a runs-per-over chart, using chartTick to add one
- * line segment per call. sine and cosine turn whole degrees into values from the quarter-wave
- * table.
- */
-
-// Match state: saving of match data, the sine and cosine lookups, the falling-flake animation and the run-rate chart.
     public static boolean sceneRunning;
     public static int sceneTimer;
     public static int sceneCounter;
@@ -6711,17 +6585,6 @@ public void paintChart(Graphics graphics) {
         // "Back" is drawn in the bottom-right corner, 35 pixels from the right edge.
         CricketCanvas.drawYellowText("Back", screenWidth - 35, screenHeight - 7, graphics);
     }
-
-/*
- * Animates a delivery's outcome and a separate fixed ball-flight sequence, frame by frame, on a
- * set of static fields shared with the rest of the game. Each paint calls drawFielding or
- * drawIntro with the same Graphics; the method draws the frame for the current animFrame, then
- * increments it, so successive paints walk through the phases. Values such as sceneOriginX,
- * sceneOriginY, tickCount and frameIndex carry between calls and are reset at phase boundaries.
- * When a sequence finishes, the method updates the score and batsman-slot arrays, calls
- * recordDelivery and saveState, and switches CricketCanvas.screenId to hand control onward. Positions
- * come from the static frame and offset tables, chosen by shotKey and the frames elapsed.
- */
 
     /**
      * Plays one frame of the fielding sequence. It has four phases whose ends depend on
