@@ -21,10 +21,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	 */
 	public static final String[] teamCodes;
 	/**
-	 * Nine shot names; the order is significant wherever a shot number is used as an index into
-	 * this array.
-	 * The order of these names is the order of the shot indexes used elsewhere, so inserting a
-	 * name shifts every later index.
+	 * Nine shot names, in the order of the shot indexes used elsewhere: a shot number indexes this
+	 * array, so inserting a name shifts every later index.
 	 */
 	public static final String[] shotNames;
 	public Thread gameThread;
@@ -321,16 +319,13 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	public int playerIndex;
 	public static boolean statusFlag = false;
 
-	// --- STATE FLAGS & POSITIONING ---
 	public static int strokeType = 0;
 	public static int aiDelayTimer;
 	public static int autoShotCountdown;
 	public static int waitTimer;
 
-	// --- GRAPHICS & RESOURCES ---
 	public Image sixImage;
 
-	// --- ANIMATION VARIABLES ---
 	public int animationOffset;
 	public int offsetYStart;
 	public int offsetYEnd;
@@ -663,7 +658,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 								new StringBuffer().append("error reading gstrings").append(e).toString());
 					}
 
-					// MatchState is created once and reused; setState(0) resets it each time this
+					// MatchState is created once and reused; loadMap(0) reloads its map each time this
 					// loading path runs.
 					if (gameView == null) {
 						gameView = new MatchState(this);
@@ -1037,10 +1032,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	}
 
     /**
-     * Canvas for the game
-     */
-
-    /**
      * Handles key press events
      */
     public final void keyPressed(int keyCode) {
@@ -1363,7 +1354,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             nextScreen = 5;
                             int index = 0;
                             // Packs the chosen fielding slots of the current setup into the first
-                            // entries of fielderX and fielderY, in slot order. This must run
+                            // entries of iconX and iconY, in slot order. This must run
                             // before setupFieldPositions, which draws from those arrays. With 9 slots
                             // chosen, entries 0..8 are filled.
                             for (int i = 0; i < 12; i++) {
@@ -2214,7 +2205,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             for (int i = selectedIndex - 1; i >= 0; i--) {
                                 if ((firstInnings ? MatchState.awayRoles[i] : MatchState.homeRoles[i]) < 8) {
                                     if (i != MatchState.lastBowler) {
-                                        // Each bowler may bowl at most totalOvers / 5 overs; for
+                                        // Each bowler may bowl at most oversLimit / 5 overs; for
                                         // example 20 overs allows 4 each. Entry [i][0] holds overs
                                         // bowled by player i. Only players with a role below 8 are
                                         // offered.
@@ -2224,7 +2215,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                         }
                                     }
                                     // A player ruled out above is still offered when their
-                                    // remaining quota, totalOvers / 5 minus overs bowled, equals
+                                    // remaining quota, oversLimit / 5 minus overs bowled, equals
                                     // the overs left in the innings.
                                     if (MatchState.oversLimit / 5 - (firstInnings ? MatchState.firstInningsBowling[i][0] : MatchState.secondInningsBowling[i][0]) == MatchState.oversLimit - MatchState.oversCompleted) {
                                         selectedIndex = i;
@@ -2435,8 +2426,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         }
 
     /**
-     * Full-screen canvas that dispatches key input by the current screenId; nearly all game state
-     * lives in static fields here and on MatchState, so any instance sees and changes the same values.
+     * Acts on a key on the play screens that keyPressed passes on, dispatching on screenId;
+     * MatchState.decideShot also sends the computer's shot keys here.
      */
     public final void handleKeyInput(int keyCode) {
         switch (screenId) {
@@ -2447,8 +2438,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         return;
                     }
                     // The unsigned shift clears the sign bit so the modulo is never negative; the
-                    // target lands 1..15 pixels right of pitchAreaX and 10..19 pixels below
-                    // pitchAreaY.
+                    // target lands 1..15 pixels right of boardLeft and 10..19 pixels below
+                    // animSpeed.
                     MatchState.aimMarkerX = MatchState.boardLeft + ((random.nextInt() >>> 1) % 15) + 1;
                     MatchState.ballY = MatchState.animSpeed + ((random.nextInt() >>> 1) % 10) + 10;
                     // Bowler types 4 to 7 take run-up and delivery mode 2, all others take 0 and
@@ -2528,7 +2519,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 
             case 7:
                 if (keyCode == -3 || keyCode == 52) {
-                    // aimOffset stays within -10..10, so the view start on select ranges from x 66
+                    // bowlerSpeed stays within -10..10, so the view start on select ranges from x 66
                     // to x 86.
                     if (MatchState.bowlerSpeed > -10) {
                         MatchState.bowlerSpeed--;
@@ -2586,9 +2577,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             do {
                                 if (i < 0) break;
                                 // A bowler is eligible if his type is below 8, he has bowled fewer
-                                // than totalOvers/5 overs, and he did not bowl the last over,
+                                // than oversLimit/5 overs, and he did not bowl the last over,
                                 // unless his remaining quota equals the overs still left. Example:
-                                // with totalOvers 20 the quota is 4; with 2 overs left, a bowler
+                                // with oversLimit 20 the quota is 4; with 2 overs left, a bowler
                                 // on 2 overs may bowl again.
                                 if (MatchState.awayRoles[i] < 8 && (i != MatchState.lastBowler || ((MatchState.oversLimit / 5) - MatchState.firstInningsBowling[i][0]) == (MatchState.oversLimit - MatchState.oversCompleted)) && MatchState.firstInningsBowling[i][0] < (MatchState.oversLimit / 5)) {
                                     // This branch sits inside inningsIndex == 1, so this test is
@@ -2617,7 +2608,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 }
                             }
                         }
-                        // bowlerType is read from currentBowler, not from selectedIndex; when the
+                        // currentBowlerType is read from currentBowler, not from selectedIndex; when the
                         // scan only set selectedIndex, the type comes from whichever bowler was
                         // current before.
                         MatchState.currentBowlerType = MatchState.awayRoles[MatchState.currentBowler];
@@ -2654,7 +2645,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     MatchState.animFrame = 0;
                     // Ends change at the start of a new over, so the batsman on strike swaps.
                     MatchState.striker = (MatchState.striker == MatchState.batsmanOne) ? MatchState.batsmanTwo : MatchState.batsmanOne;
-                    // resetDelivery must run before initScreen so the next screen starts with the
+                    // resetFieldView must run before resetBall so the next screen starts with the
                     // per-ball fields cleared.
                     gameView.resetFieldView();
                     // Only gameMode 2 in the first innings goes straight to bowling on screen 5;
@@ -2674,7 +2665,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 if (gameMode == 3) {
                     if (keyCode == -5 || keyCode == 53) {
                         // Each select press moves one step forward: ready, then swing, then
-                        // battingAction 5 on any later press.
+                        // extraMode 5 on any later press.
                         if (!MatchState.speedLocked) {
                             MatchState.speedLocked = true;
                         } else if (!MatchState.batSwung) {
@@ -2683,7 +2674,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             MatchState.extraMode = 5;
                         }
                     }
-                    // Key '0' sets a battingAction from bowlerType only while none is set: types
+                    // Key '0' sets an extraMode from currentBowlerType only while none is set: types
                     // 0..2 give 1, 3 gives 2, 4 and 6 give 3, 5 and 7 give 4; other types leave it
                     // at 0.
                     if (keyCode == 48 && MatchState.extraMode == 0) {
@@ -2816,7 +2807,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         MatchState.deliveryResult = 8;
                         screenId = 5;
                         gameView.resetBall();
-                        // initScreen may change screenId, so it is read again here to set the
+                        // resetBall may change screenId, so it is read again here to set the
                         // matching scoreboard mode.
                         if (screenId == 2101) {
                             MatchState.animType = 5;
@@ -2949,7 +2940,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 
             case 2101:
                 if (keyCode == -6 || keyCode == 53 || keyCode == -5) {
-                    // Mode 5 is the one set after initScreen switches to 2101; in that mode a key
+                    // Mode 5 is the one set after resetBall switches to 2101; in that mode a key
                     // only clears the scoreboard state. Screen 2103 does the same for mode 6.
                     if (MatchState.animType != 5) {
                         selectedIndex = 1;
@@ -3629,7 +3620,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             animDone = false;
             nextScreen = 0;
         } else {
-            // animTick advances only when the target screen is 5 or 1400; for any other target the
+            // loadStep advances only when the target screen is 5 or 1400; for any other target the
             // tick never reaches 37 and animDone is never set.
             if (animRunning) {
                 switch (nextScreen) {
@@ -3793,12 +3784,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     MatchState.renderer.setOrigin(MatchState.sceneOriginX, MatchState.sceneOriginY);
-    // Ticks below 30 run the sliding animation; setting animTicks to 31 ends it early once the
+    // Ticks below 30 run the sliding animation; setting sceneTimer to 31 ends it early once the
     // offset passes the 176-pixel screen width.
     if (MatchState.sceneTimer < 30) {
       MatchState.blinkOn = !MatchState.blinkOn;
 
-      // rainOffset advances by 23 only on every second call, when rainBlink flips back to false.
+      // slideOffset advances by 23 only on every second call, when blinkOn flips back to false.
       if (MatchState.blinkOn == false)
         MatchState.slideOffset += 23;
       if (MatchState.slideOffset > 176)
@@ -3902,7 +3893,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         // The title is shifted 16 pixels right of true centre to clear the header art.
         drawYellowText("Man of the match", 88 - ("Man of the match".length() * 8 / 2 - 16), 39, graphics);
         drawSmallFontBlack(MatchState.bestName, 10, 178, graphics, 0);
-        // awardTeam selects which stats table awardPlayer indexes; values other than 1 or 2 draw
+        // bestSide selects which stats table bestIndex indexes; values other than 1 or 2 draw
         // no stats.
         if (MatchState.bestSide==1){
         if(!MatchState.bestIsBowler){
@@ -3984,7 +3975,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
       MatchState.startSide = Math.abs(random.nextInt() % 2);
 
       MatchState.groundIndex = Math.abs(random.nextInt() % 3);
-      // Each ground is 248 pixels apart on the camera strip, so ground 2 starts at 496; viewX adds
+      // Each ground is 248 pixels apart on the camera strip, so ground 2 starts at 496; sceneOriginX adds
       // the same 60-pixel margin that drawPopup uses.
       MatchState.viewOffsetX = MatchState.groundIndex * 248;
       MatchState.sceneOriginX = 60 + MatchState.viewOffsetX;
@@ -3996,7 +3987,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
       // Match length is one of 5, 10, 15 or 20 overs, picked uniformly.
       MatchState.oversLimit = 5 * (1 + Math.abs(random.nextInt() % 4));
-      // loadTeam fills the shared roster arrays, so team one's roster must be copied out before
+      // loadTeamPlayers fills the shared roster arrays, so team one's roster must be copied out before
       // team two is loaded over it.
       for (int j = 0; j < teamCodes.length; j++)
         if (MatchState.firstTeamName.equals(teamCodes[j]))
@@ -4212,7 +4203,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         drawSmallFontBlack("Target : " + MatchState.chaseTarget, 20, 90, graphics, 0);
         drawSmallFontBlack("Bowler : " + MatchState.bowlerNames[MatchState.currentBowler], 20, 100, graphics, 0);
         
-        // Balls left is totalOvers * 6 minus balls bowled; e.g. 10 overs after 7.2 gives 60 - 42 -
+        // Balls left is oversLimit * 6 minus balls bowled; e.g. 10 overs after 7.2 gives 60 - 42 -
         // 2 = 16. The chase text shows only while balls remain.
         if((MatchState.oversLimit * 6) - (MatchState.oversCompleted * 6) - MatchState.ballsThisOver > 0)
 	    {
@@ -4297,7 +4288,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 		drawYellowText("Back", (176 - "Back".length()*8) - 7, 198, graphics);
 	}
 
-	// DRAW BATTING SCORECARD
 	public final void drawBattingScorecard(Graphics graphics) {
 		if (forceRedraw) {
 			forceRedraw = false;
@@ -4372,7 +4362,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 		}
 	}
 
-	// DRAW BOWLING SCORECARD
 	public final void drawBowlingScorecard(Graphics graphics) {
 		if (forceRedraw) {
 			forceRedraw = false;
@@ -4406,7 +4395,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 						drawSmallFontWhite("-", 148, row * 10 + 74 + 2, graphics, 0);
 					}
 					
-					// Bowlers with at least totalOvers/5 completed overs are redrawn in orange
+					// Bowlers with at least oversLimit/5 completed overs are redrawn in orange
 					// over the white row.
 					if (MatchState.firstInningsBowling[i][0] >= MatchState.oversLimit / 5) {
 						drawSmallFontOrange("" + MatchState.secondTeamPlayers[i], 5, row * 10 + 74 + 2, graphics, 0);
@@ -4440,7 +4429,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 		}
 	}
 
-	// DRAW BATTING LIVE
 	public final void drawBattingLive(Graphics graphics) {
 		if (forceRedraw) {
 			forceRedraw = false;
@@ -4498,7 +4486,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 		}
 	}
 
-	// DRAW BOWLING LIVE
 	public final void drawBowlingLive(Graphics graphics) {
 		if (forceRedraw) {
 			forceRedraw = false;
@@ -4581,7 +4568,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 		}
 	}
 
-	// RESET SCORES
 	public final void resetScores() {
 		// Sized for 11; a firstTeamPlayers longer than 11 would throw
 		// ArrayIndexOutOfBoundsException in the next loop.
@@ -4596,7 +4582,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 		}
 	}
 
-	// LOAD RANKINGS
 	public final void loadRankings() {
 		try {
 			// The "ranking" store keeps a single record (id 1) holding 24 numbers, 8 rows of 3,
@@ -4641,14 +4626,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 		} catch (Exception e) {}
 	}
 
-	// CLEAR RANKINGS
 	public final void clearRankings() {
 		for (byte i = 0; i < 8; i++) {
 			for (byte j = 0; j < 3; j++) rankingTable[i][j] = 0;
 		}
 	}
 
-	// SAVE RANKINGS
 	public static final void saveRankings() {
 		String initString = "";
 		StringBuffer sb = new StringBuffer(0);
@@ -5393,7 +5376,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     drawSmallFontWhite(MatchState.secondTeamPlayers[i], 5, 66 + (row * 10), g, 0);
                     drawSmallFontWhite(MatchState.bowlingStyleNames[MatchState.awayRoles[i]], 110, 66 + (row * 10), g, 0);
                     // Red text is drawn over the white, so the previous bowler and anyone who has
-                    // reached the quota of totalOvers / 5 show in red. This test does not include
+                    // reached the quota of oversLimit / 5 show in red. This test does not include
                     // the exception for quota equal to overs left used for the fill colour above.
                     if (i == MatchState.lastBowler || MatchState.firstInningsBowling[i][0] >= MatchState.oversLimit / 5) {
                         drawSmallFontOrange(MatchState.secondTeamPlayers[i], 5, 66 + (row * 10), g, 0);
@@ -5483,7 +5466,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             }
             g.drawRoundRect(1, (54 + ((selectedPlayer + 1) - hoverIndex) * 10) - 2, 174, 10, 10, 10);
             drawWhiteText(header, 88 - ((header.length() * 8) / 2), 55, g);
-            // This draws squadNames.length - 3 rows starting at hoverIndex, so hoverIndex must
+            // This draws gliderName.length - 3 rows starting at hoverIndex, so hoverIndex must
             // stay at 3 or below, or the arrays are indexed past their end.
             for (int m = 0; m < gameView.gliderName.length - 3; m++) {
                 if (selectedFlags[m + hoverIndex] == 1) {

@@ -2,7 +2,7 @@
  * Holds the shared state and the constant lookup tables of a match, and plays it: the delivery, the
  * shot and its outcome, the field view, the scores and the result. Nearly every field is static, so
  * all code reads and writes one copy of the scores, counters, flags and loaded lcdui Image objects.
- * Only a few fields belong to each instance: the menu strings, fieldRegions, sineTable, the
+ * Only a few fields belong to each instance: the menu strings, batsmanShotPos, sineTable, the
  * result-animation counters and the DataInputStream. The final tables come in groups whose row counts
  * line up: three 13-row animation tables, and several six-row tables. Static fields initialize in
  * textual order, and lastColX and lastColY depend on that order.
@@ -89,7 +89,7 @@ public final class MatchState extends Thread {
             {99, 2}, {99, 1}}};
     /**
      * Catcher animation rows, each drawn with 178 added when bowlingSide is not 0. Row 0 is used
-     * when gameMode is 1, row 1 for shotKey 4 and 6, row 2 for 1 and 3, row 3 for 7, 8 and 9.
+     * when deliveryResult is 1, row 1 for shotKey 4 and 6, row 2 for 1 and 3, row 3 for 7, 8 and 9.
      * Their lengths (9, 8, 10, 13) are why the code clamps the step to 7, 9 and 12.
      */
     /**
@@ -111,7 +111,7 @@ public final class MatchState extends Thread {
      * off screen.
      */
     /**
-     * Six rows with lengths 6, 8, 5, 5, 10 and 6, matching secondaryCostTable row for row. Any
+     * Six rows with lengths 6, 8, 5, 5, 10 and 6, matching fieldBallPathY row for row. Any
      * index that is valid in a row here is therefore valid in the same row there. Rows 0 and 5 are
      * identical, and the table holds negative entries (-10, -20).
      */
@@ -192,7 +192,7 @@ public final class MatchState extends Thread {
 	 * gives 3, 40 gives 9, and the final zero row gives 13.
 	 */
   /**
-   * Has one row per umpireSignal. Column 0 is the speed the computer picks on its rarest roll. Column
+   * Has one row per bowler type (currentBowlerType). Column 0 is the speed the computer picks on its rarest roll. Column
    * 1 sets the meter step as 20 minus column/10, so row 1 steps by 13, and the direction delay as
    * 4 times column, so row 4 passes 400.
    */
@@ -243,7 +243,7 @@ public final class MatchState extends Thread {
      * Going by the out-screen text: 0 is retired hurt, 1 bowled, 2 caught, 3 runout and 4 LBW.
      */
     /**
-     * A value of 3 makes the final frame of drawFielding record a wicket instead of a scoring
+     * A value of 3 makes the final frame of drawFieldingAnimation record a wicket instead of a scoring
      * delivery.
      */
     public static int dismissalType;
@@ -367,7 +367,7 @@ public final class MatchState extends Thread {
      * run in drawRunPrompt adds one, and startNextInnings turns it into the target.
      */
     /**
-     * The last-over prompt shows requiredTotal - score as the runs still needed.
+     * The last-over prompt shows chaseTarget - teamScore as the runs still needed.
      */
     public static int teamScore;
     public static int ballY;
@@ -620,7 +620,7 @@ public final class MatchState extends Thread {
         {0, 0, 0, 0, 0, 0, 0, 0, 0, 57, 85}
     };
 	/**
-	 * Twelve grid spots shared by the cursor (hitIndex, 0..11) and the marker loop in
+	 * Twelve grid spots shared by the cursor (slotCursor, 0..11) and the marker loop in
 	 * drawCustomFieldGrid; columnMask[fieldSetup] flags which spots get a red disc.
 	 */
     /**
@@ -651,7 +651,7 @@ public final class MatchState extends Thread {
     public int slotCursor = 0;
     public int menuState;
     /**
-     * Index into catchFrames[0]. It is reset to 0 only when setup turns gameMode 10 into 1, and
+     * Index into catchFrames[0]. It is reset to 0 only when setup turns deliveryResult 10 into 1, and
      * advanced every other frame during the catch.
      */
     public static int frameIndex;
@@ -660,12 +660,8 @@ public final class MatchState extends Thread {
      */
     public static int animPos;
     /**
-     * arcAngle restarts at 210 with each shot sequence and grows by 5 per frame in which ball
-     * marks are drawn.
-     */
-    /**
-     * The only instance state here. Setup sets it to 180, and drawIntro adds 5 each frame to trace
-     * the ball's arc.
+     * Angle of the ball's arc: drawCatchAnimation restarts it at 210 and drawSixAnimation at 180,
+     * and each adds 5 per frame in which ball marks are drawn.
      */
     public int arcAngle;
     /**
@@ -689,7 +685,7 @@ public final class MatchState extends Thread {
      * A value of 2 selects the other sequence, which ends at frame 24.
      */
 	/**
-	 * Random 1 or 2 for the 5 outcome, where 2 selects the near column and the higher bowlerPos
+	 * Random 1 or 2 for the 5 outcome, where 2 selects the near column and the higher fielderCatchX/Y
 	 * point.
 	 */
     public int ballHeight = 0;
@@ -759,7 +755,7 @@ public final class MatchState extends Thread {
     public static boolean[] slotUsed;
     public static int lastOutBall;
     /**
-     * saveState fills slots 0 to 9 from runs, teamScore, wicketsLost, oversCompleted, ballsThisOver, a
+     * saveState fills slots 0 to 9 from chaseTarget, teamScore, wicketsLost, oversCompleted, ballsThisOver, a
      * chosen index, batsmanOne, batsmanTwo, currentBowler and retiredHurtCount, so this needs at least
      * ten entries.
      */
@@ -877,8 +873,8 @@ public final class MatchState extends Thread {
             {45, 0}, {21, -1}, {20, 0}, {14, -2}, {6, 0}, {-7, -1}, {-5, 0}, {-3, -1}, {-4, 0}, {62, -1}, {62, 0},
             {68, -2}};
     /**
-     * Indexed by player row: findTopPerformer takes bestName from bowlerNamesSource when bestSide
-     * is 1 and from batsmanNamesSource when it is 2.
+     * Indexed by player row: findTopPerformer takes bestName from firstTeamPlayers when bestSide
+     * is 1 and from secondTeamPlayers when it is 2.
      */
     public static String[] firstTeamPlayers = new String[11];
     public static String[] secondTeamPlayers = new String[11];
@@ -1181,8 +1177,8 @@ public final class MatchState extends Thread {
             graphics.setColor(2310656);
             graphics.fillRect(0, 0, screenWidth, screenHeight);
             graphics.drawImage(fieldTopViewImage, 0, 22, 20);
-            // sixTarget mode: the ball flies toward boundaryX/boundaryY[sixTarget], and the run
-            // ends with resultType 3.
+            // sixTarget mode: the ball flies toward sixTargetX/sixTargetY[sixTarget], and the run
+            // ends with animType 3.
             if (sixTarget < 9) {
                 // This inner try keeps a path overrun here from skipping the icons and ball drawn
                 // further down.
@@ -1270,7 +1266,7 @@ public final class MatchState extends Thread {
                 }
             }
             // fourTarget mode only moves the ball along the path, with no height change or shadow,
-            // and ends with resultType 2.
+            // and ends with animType 2.
             if (fourTarget < 9) {
                 fieldBallX = ballTrailX[0][ballTrailStep];
                 ballY = ballTrailY[0][ballTrailStep];
@@ -1297,7 +1293,7 @@ public final class MatchState extends Thread {
                 fieldIconY[catchFielder] = ballTrailY[1][fielderTrailStep];
                 graphics.setColor(13056);
                 graphics.fillRect(fieldBallX, ballY + 2, 2, 2);
-                // Ends like the other modes, but with resultType 4.
+                // Ends like the other modes, but with animType 4.
                 if (ballTrailLength == ballTrailStep + 1) {
                     scrollOffset = 0;
                     animFrame = 0;
@@ -1309,7 +1305,7 @@ public final class MatchState extends Thread {
                     CricketCanvas.soundPlayer.playTrack(3);
                     resetPending = true;
                 } else {
-                    // Here shotDirection picks the axis, with 1, 5, 7 and 11 using X. On Y, values
+                    // Here targetColumn picks the axis, with 1, 5, 7 and 11 using X. On Y, values
                     // 0 and 6 reverse the step; on X, 1 and 7 do, and the default X step is the
                     // opposite of sixTarget mode's. The second Y test has no + 1, so only the
                     // exact midpoint holds the height.
@@ -1362,10 +1358,10 @@ public final class MatchState extends Thread {
                     }
                 }
             }
-            // returnFielder mode: distances are measured from icon 9 toward keeperPos[returnFielder],
+            // returnFielder mode: distances are measured from icon 9 toward fielderPickupX/Y[returnFielder],
             // and small markers are drawn by icon 9.
             if (returnFielder < 9) {
-                // The shadow uses the previous point, because teamScore/ballY are updated only further
+                // The shadow uses the previous point, because fieldBallX/ballY are updated only further
                 // down.
                 graphics.setColor(13056);
                 graphics.fillRect(fieldBallX, ballY + 2, 2, 2);
@@ -1385,9 +1381,9 @@ public final class MatchState extends Thread {
                 }
                 fieldBallX = ballTrailX[0][ballTrailStep];
                 ballY = ballTrailY[0][ballTrailStep];
-                // At the end, balls left send the canvas to state 55 with the banner values set
-                // and sceneOriginY at 100, while none left gives state 5 and endInnings. Unlike
-                // the other modes, no resultType or notifyEvent is set.
+                // At the end, a run out (dismissalType 3) sends the canvas to screen 55 with the
+                // banner values set and sceneOriginY at 100; anything else gives screen 5 and
+                // resetBall. Unlike the other modes, no animType or sound is set.
                 if (ballTrailLength == ballTrailStep + 1) {
                     if (dismissalType == 3) {
                         slideOffset = 0;
@@ -1498,7 +1494,7 @@ public final class MatchState extends Thread {
      * map fields.
      */
     /**
-     * Every actor frame is drawn through this sheet; drawPitch calls setBase on it at the start of
+     * Every actor frame is drawn through this sheet; drawPitch calls setOrigin on it at the start of
      * each frame.
      */
     /**
@@ -1871,7 +1867,7 @@ public final class MatchState extends Thread {
      * reaches 10.
      */
     /**
-     * wickets + freeBalls is subtracted from 10 to give the wickets in hand.
+     * wicketsLost + retiredHurtCount is subtracted from 10 to give the wickets in hand.
      */
     public static int wicketsLost;
 
@@ -1910,7 +1906,7 @@ public final class MatchState extends Thread {
     public static int lastSlot;
     public static int bowlerSpeed;
     /**
-     * Set to 2 at the end of drawIntro when currentBowlerType is 4 to 7, otherwise to 0.
+     * Set to 2 at the end of drawSixAnimation when currentBowlerType is 4 to 7, otherwise to 0.
      */
     public static int animSet;
 	// frame within the current animation row
@@ -1959,11 +1955,11 @@ public final class MatchState extends Thread {
     public static byte[] secondInningsBatStatus = new byte[11];
     public static int stanceTimer;
     /**
-     * Set to 60 plus bannerOffset when the returnFielder animation ends with balls still to play.
+     * Set to 60 plus viewOffsetX when the returnFielder animation ends with balls still to play.
      */
 
   /**
-   * Horizontal start of the run-up: updateBowlingMeter sets it to 60+runUpOffset or 0, and drawBowlerRunUp
+   * Horizontal start of the run-up: updateBowlingMeter sets it to 60+viewOffsetX or 0, and drawBowlerRunUp
    * moves it left by 2 or 3 per frame.
    */
     /**
@@ -2579,8 +2575,7 @@ public final class MatchState extends Thread {
 
 
 	/**
-	 * Indexed by animRow, and checkHit acts only once animFrame2 has reached this count; rows 10
-	 * and 11 are the ones this class sets directly.
+	 * Indexed by animRow, and checkHit acts only once animFrame2 has reached this count.
 	 */
 	public static final byte[] cycleCounts = { 3, 0, 4, 3, 0, 1, 2, 2, 3, 0, 0,
 			0, 0 };
@@ -2591,7 +2586,7 @@ public final class MatchState extends Thread {
 	public static int pitchStart;
 	public static int animRow;
     /**
-     * In drawFielding a value of 1 and values above 1 choose different phase timings; 0 is set
+     * In drawFieldingAnimation a value of 1 and values above 1 choose different phase timings; 0 is set
      * after a wicket.
      */
 	public static int runsAvailable;
@@ -2642,7 +2637,7 @@ public final class MatchState extends Thread {
 			// result has been recorded yet, and nobody is out.
 			if (animFrame2 >= cycleCounts[animRow] && !deliveryResolved
 					&& dismissalType == 0) {
-				// Only the pending state is evaluated here; a gameMode already set to an outcome
+				// Only the pending state is evaluated here; a deliveryResult already set to an outcome
 				// skips straight to the resolution blocks below.
 				if (deliveryResult == 8) {
 					// While the ball is live, the result depends on whether it reaches a window of
@@ -2973,7 +2968,7 @@ public final class MatchState extends Thread {
 				}
 				if (deliveryResult == 4) {
 					// A 1 in 10 roll turns a 4 into a 2 when that direction's near column is
-					// enabled; otherwise fourTarget selects the batRuns target.
+					// enabled; otherwise fourTarget selects the fourTargetX/Y target.
 					int randomNumber = Math.abs(CricketCanvas.random.nextInt()) % 10;
 					switch (shotKey) {
 					case 1:
@@ -3121,7 +3116,7 @@ public final class MatchState extends Thread {
 							break;
 						}
 						// If the near column is also disabled the result becomes 4, which the
-						// gameMode == 4 block further down resolves.
+						// deliveryResult == 4 block further down resolves.
 						if (!columnMask[fieldSetup][targetColumn]) {
 							deliveryResult = 4;
 							runsAvailable = 4;
@@ -3347,8 +3342,8 @@ public final class MatchState extends Thread {
 					break;
 				default:
 
-					// A gameMode still at 8 or another unmatched code ends the delivery only after
-					// the shotIndexTable row for animRow has played to its last frame.
+					// A deliveryResult still at 8 or another unmatched code ends the delivery only after
+					// the shotSpriteFrames row for animRow has played to its last frame.
 					if (animFrame2 >= shotSpriteFrames[animRow].length - 1) {
 						CricketCanvas.screenId = 5;
 						resetBall();
@@ -3378,7 +3373,7 @@ public final class MatchState extends Thread {
 			MatchState.this.drawActorPose(graphics);
 		}
 		if (animFrame > -1) {
-			// The first non-negative frame sets up the banner position; actorKinds 3, 6, 8 and 9
+			// The first non-negative frame sets up the banner position; shot keys 3, 6, 8 and 9
 			// start further right and move right, while the rest start at 700 and move left.
 			if (animFrame == 0) {
 				animFrame = 1;
@@ -3601,7 +3596,7 @@ public final class MatchState extends Thread {
      */
     public static int chaseTarget;
     /**
-     * Balls left is totalOvers * 6 - currentOver * 6 - ballsInOver.
+     * Balls left is oversLimit * 6 - oversCompleted * 6 - ballsThisOver.
      */
 
     public static int ballsThisOver;
@@ -3628,7 +3623,7 @@ public final class MatchState extends Thread {
 
     public static int nextPhase = 0;
     /**
-     * Its parity decides whether the striker swaps at the end of a delivery. drawIntro forces it
+     * Its parity decides whether the striker swaps at the end of a delivery. drawSixAnimation forces it
      * to 6.
      */
 
@@ -3660,7 +3655,7 @@ public final class MatchState extends Thread {
 
     /**
      * Draws one of two poses: a running pose while runProgress is between 1 and 31, otherwise the
-     * standing pose. Every sprite index is shifted by 178 when teamStyle is nonzero.
+     * standing pose. Every sprite index is shifted by 178 when dayNight is nonzero.
      */
     public final void drawRunOutCloseUp(Graphics graphics) {
         drawing = true;
@@ -3777,7 +3772,7 @@ public final class MatchState extends Thread {
                 }
             }
 
-            // With a first-innings total of 120, runs is 121, and this branch fires as soon as
+            // With a first-innings total of 120, chaseTarget is 121, and this branch fires as soon as
             // teamScore reaches 121.
             if (teamScore >= chaseTarget) {
                 // target reached: the chasing side wins
@@ -3935,8 +3930,8 @@ public final class MatchState extends Thread {
         teamScore = chaseTarget = wicketsLost = retiredHurtCount = oversCompleted = ballsThisOver = 0;
         batsmanOne = 0;
         batsmanTwo = 1;
-        // Example: if laneCounts[10] is 9 and laneCounts[9] is 5, index 9 is picked. If no entry
-        // is below 8, dotBalls and currentBowler keep their old values.
+        // Example: if awayRoles[10] is 9 and awayRoles[9] is 5, index 9 is picked. If no entry
+        // is below 8, lastBowler and currentBowler keep their old values.
         for (int i1 = 10; i1 >= 0; i1--) {
             if (awayRoles[i1] < 8) {
                 lastBowler = currentBowler = i1;
@@ -4031,7 +4026,7 @@ public final class MatchState extends Thread {
         ballsThisOver = 0;
         batsmanOne = 0;
         batsmanTwo = 1;
-        // The same downward scan as in resetMatch, but over batsmanSkillTable.
+        // The same downward scan as in resetMatch, but over homeRoles.
         for (int i3 = 10; i3 >= 0; i3--) {
             if (homeRoles[i3] < 8) {
                 lastBowler = currentBowler = i3;
@@ -4142,9 +4137,9 @@ public final class MatchState extends Thread {
             CricketCanvas.drawSmallText(batterNames[striker], 30, i, graphics, 1);
             if (CricketCanvas.firstInnings) {
                 for (int j = 0; j < gliderName.length; j++) {
-                    // Stats are found by matching the name in commentary. The matching index j
-                    // then reads battingRatings, bowlingRatings, eventBuffer and ballSoundBuf, so
-                    // each must have as many entries as commentary, which is 15.
+                    // Stats are found by matching the name in gliderName. The matching index j
+                    // then reads careerMatches, careerRuns, careerHundreds and careerFifties, so
+                    // each must have as many entries as gliderName, which is 15.
                     if (batterNames[striker].equals(gliderName[j])) {
                         CricketCanvas.drawSmallText("M\t\t Runs\t   100s\t  50s", 50, i + 10, graphics, 1);
                         CricketCanvas.drawSmallText(new StringBuffer().append("").append(careerMatches[j]).toString(), 18, i + 25,
@@ -4178,7 +4173,7 @@ public final class MatchState extends Thread {
         if (outScreenPhase == 0) {
             CricketCanvas.sleep(100);
             if (slideOffset > screenWidth - screenWidth / 4) {
-                // Loads data for the team that is batting now: opponentBatsman in the chase,
+                // Loads data for the team that is batting now: awayTeam in the chase,
                 // firstTeamName in the first innings.
                 if (!CricketCanvas.firstInnings) {
                     for (int k = 0; k < CricketCanvas.teamCodes.length; k++) {
@@ -4458,8 +4453,8 @@ public final class MatchState extends Thread {
      */
     public  String[] hintText = new String[15],gliderName = new String[15];
 
-/*... Runs the bowling meter: first the speed of the ball is chosen, then*/
-/*... its swing or spin, then the extra delivery of the bowler type is offered.*/
+    // Runs the bowling meter: first the speed of the ball is chosen, then its swing or spin, then
+    // the extra delivery of the bowler type is offered.
     public final void updateBowlingMeter(Graphics g) {
         // animFrame below v1 is the speed phase, v1 up to v2 the direction phase, and beyond that
         // the extra choice. drawPaceMeter hard-codes 120 and 360 for its animation. For the
@@ -4912,7 +4907,7 @@ public final class MatchState extends Thread {
                  // The clip is restored so later drawing is not cut to the icon window.
                  g.setClip(0,0, screenWidth, screenHeight);
      }
-/*... Draws the bowler's run-up; the speed of the ball sets the start and length of it*/
+  // Draws the bowler's run-up; the speed of the ball sets the start and length of it
 
   public final void drawBowlerRunUp(Graphics g){
         renderer.setOrigin(sceneOriginX,sceneOriginY);
@@ -4963,9 +4958,8 @@ public final class MatchState extends Thread {
       
   }
 
-  /*^... Loads the player profiles of the given team from the /batsman resource
-/*... and sorts them into batting order
-^*/
+  // Loads the player profiles of the given team from the /batsman resource and sorts them into
+  // batting order
   public final void loadTeamPlayers(int teamIndex){
       int offset=0;
       // Byte offsets after the leading count byte to each team's record. Team 0 and any index
@@ -5119,7 +5113,7 @@ public final class MatchState extends Thread {
 	 * or 10, and the final switch in checkHit branches on that code.
 	 */
     /**
-     * Scales phase lengths in drawFielding (gameMode * 10, but 1 for mode 1). A 10 is turned into
+     * Scales phase lengths in drawFieldingAnimation (deliveryResult * 10, but 1 for mode 1). A 10 is turned into
      * 1 during setup, and 7 is set after a wicket.
      */
     public static int deliveryResult = 0;
@@ -5783,7 +5777,7 @@ public final class MatchState extends Thread {
                     }
                 }
             } else {
-                // On screen 9, advanceDelivery runs before anything is drawn, so this frame uses
+                // On screen 9, updateStance runs before anything is drawn, so this frame uses
                 // the updated ball values.
                 updateStance();
                 if (currentBowlerType >= 4 && currentBowlerType <= 7) {
@@ -5823,7 +5817,7 @@ public final class MatchState extends Thread {
                 // ball shadow
                 canvas.drawClippedImage(graphics, ballImage, ballScreenX, ballHeight2 + 2 * animFrame, 4, 4, 4, 0);
             }
-            // dismissalType 1 selects a different crop of arrowImage2.
+            // dismissalType 1 selects a different crop of canvas.flagElementsImage.
             if(dismissalType != 1)
                 canvas.drawClippedImage(graphics, canvas.flagElementsImage, 81, 31, 13, 25, 67, 30);
             else
@@ -6126,8 +6120,8 @@ public final class MatchState extends Thread {
                 } else
                 {
                     drawCenteredBanner(graphics, 0, 0);
-                    // Last-over chase summary. For example, requiredTotal 250, score 240,
-                    // totalOvers 50, currentOver 49, ballsInOver 2, wickets 3 and freeBalls 0 show
+                    // Last-over chase summary. For example, chaseTarget 250, teamScore 240,
+                    // oversLimit 50, oversCompleted 49, ballsThisOver 2, wicketsLost 3 and retiredHurtCount 0 show
                     // "10 Runs Required", "in 4 Balls," and "7 Wickets in hand."
                     if(oversCompleted == 49)
                     {
@@ -6378,7 +6372,7 @@ public void updateRain() {
                 // negative span.
                 int newY = renderer.offsetY + (CricketCanvas.random.nextInt() & 0x7fffffff) % ( (rows - 2) << 3);
                 renderer.graphics.setClip(renderer.flakeX[flake] - renderer.offsetX, renderer.flakeY[flake] - renderer.offsetY, 12, 16);
-                // The old spot is painted over with flakeClearImage at its screen position; anchor
+                // The old spot is painted over with rainSplashImage at its screen position; anchor
                 // 20 is TOP|LEFT.
                 renderer.graphics.drawImage(rainSplashImage, renderer.flakeX[flake] - renderer.offsetX, renderer.flakeY[flake] - renderer.offsetY, 20);
                 renderer.flakeX[flake] = (short) newX;
@@ -6545,7 +6539,7 @@ public void paintChart(Graphics graphics) {
                     }
                 }
             } else {
-                // The second innings reads secondInningsOvers up to oversCompleted and is drawn in red
+                // The second innings reads secondInningsOverLog up to oversCompleted and is drawn in red
                 // instead of yellow.
                 CricketCanvas.drawYellowText(awayTeam + " Innings", 40, 20, graphics);
                 if(chartTick % 4 != 0) {
@@ -6588,7 +6582,7 @@ public void paintChart(Graphics graphics) {
 
     /**
      * Plays one frame of the fielding sequence. It has four phases whose ends depend on
-     * phaseLength and runsAvailable. For example, gameMode 2 with runsAvailable 2 gives phaseLength 20,
+     * phaseLength and runsAvailable. For example, deliveryResult 2 with runsAvailable 2 gives phaseLength 20,
      * and phases that end before frames 34, 45 and 55. The final frame then settles the delivery,
      * either as a wicket or as runs with milestone checks. Players are drawn only during the first
      * two phases, and the HUD on every call.
@@ -6608,7 +6602,7 @@ public void paintChart(Graphics graphics) {
                     animFrame = 1;
                     sceneOriginX = 846;
                     sceneOriginY = 700;
-                    // A gameMode of 10 is collapsed to 1 here, and frameIndex starts at 0, so the
+                    // A deliveryResult of 10 is collapsed to 1 here, and frameIndex starts at 0, so the
                     // catch frames in mode 1 begin from their first entry.
                     if (deliveryResult == 10) {
                         deliveryResult = 1;
@@ -6868,7 +6862,7 @@ public void paintChart(Graphics graphics) {
                         }
                     }
                     // On the last frame of phase one the background is repositioned and tickCount
-                    // is cleared for the next phase. For gameMode 2 with runsAvailable above 1 the
+                    // is cleared for the next phase. For deliveryResult 2 with runsAvailable above 1 the
                     // phase ends before 34, so 33 is its last frame.
                     if ((deliveryResult == 1 && animFrame == 25) || (deliveryResult > 1 && animFrame == 33)) {
                         tickCount = 0;
@@ -6896,7 +6890,7 @@ public void paintChart(Graphics graphics) {
                         sceneOriginY = 400;
                     }
                 } else if ((phaseLength + 45 > animFrame && runsAvailable == 1) || (phaseLength + 25 + phaseLength / 2 > animFrame && runsAvailable > 1)) {
-                    // Phase three hands drawing to drawReturn and suppresses drawPlayers for these
+                    // Phase three hands drawing to drawRunOutCloseUp and suppresses drawRunPrompt for these
                     // frames.
                     drawAfter = false;
                     drawRunOutCloseUp(graphics);
@@ -6921,7 +6915,7 @@ public void paintChart(Graphics graphics) {
                             secondInningsOverLog[oversCompleted][1]++;
                         }
                         recordDelivery();
-                        // With an even runCounter the out slot is switched to the other batsman
+                        // With an even ballRuns the out slot is switched to the other batsman
                         // before it is marked. The scoring path below swaps on odd values instead.
                         if (ballRuns % 2 == 0) {
                             striker = striker == batsmanOne ? batsmanTwo : batsmanOne;
@@ -6999,7 +6993,7 @@ public void paintChart(Graphics graphics) {
                             CricketCanvas.screenId = 2107;
                             return;
                         }
-                        // An odd runCounter swaps striker to the other current batsman.
+                        // An odd ballRuns swaps striker to the other current batsman.
                         if (ballRuns % 2 == 1) {
                             striker = striker == batsmanOne ? batsmanTwo : batsmanOne;
                         }
@@ -7124,8 +7118,8 @@ public void paintChart(Graphics graphics) {
                 // Frame 63 ends the sequence for both sides. drawAfter is cleared so players are
                 // not drawn on this frame.
                 if (animFrame >= 63) {
-                    // teamScore drops the runs already counted in runCounter and adds 6. For example,
-                    // with teamScore 40 and runCounter 2 it becomes 44, and runCounter ends at 6
+                    // teamScore drops the runs already counted in ballRuns and adds 6. For example,
+                    // with teamScore 40 and ballRuns 2 it becomes 44, and ballRuns ends at 6
                     // before recordDelivery.
                     teamScore -= ballRuns;
                     teamScore += 6;
@@ -7151,13 +7145,13 @@ public void paintChart(Graphics graphics) {
                     drawRunPrompt(graphics);
                 }
             }
-            // As in drawFielding, the HUD is drawn on every call, including during the prelude.
+            // As in drawFieldingAnimation, the HUD is drawn on every call, including during the prelude.
             drawScoreBar(graphics);
         } catch (Exception e) {
         }
     }
 
-    // Members the canvas reads or writes that no other member of this class holds.
+    // Fields that only CricketCanvas reads or writes; no method here uses them.
     // Zeroed with the other per-ball fields while screen 5 is shown; nothing reads it.
     public static int overs;
     // Cleared with the per-ball fields; nothing reads it.
