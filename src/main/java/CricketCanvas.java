@@ -89,7 +89,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	 * Menu screen (1000 or 1001) that the help and info screens return to. It also picks which
 	 * menu row the cursor lands on when returning.
 	 */
-	public static int menuIndex;
+	public static int returnMenuScreen;
 	/**
 	 * Play screen that choosing Resume in the in-game menu returns to.
 	 */
@@ -173,9 +173,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	public static boolean firstRun = true;
 	public static boolean wicketReplayEnabled = true;
 	public boolean scrollingDown = true;
-	public byte animFrame3 = 0;
+	public byte uiAnimFrame = 0;
 	public boolean scorecardsFromMatchMenu = false;
-	public boolean cursorUp = false;
+	public boolean lastMoveLeft = false;
 	public int fieldersPlaced = 0;
 	public String[][] helpText = new String[][] {
 			{ "A new style of game", "has taken some of", "the cricketing world", "by storm.", "It has now also taken ",
@@ -473,7 +473,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 	}
 
 	/**
-	 * Title intro driven by animFrame3. Frames 0-8 raise the white lines 20 px a step, frames 9-11
+	 * Title intro driven by uiAnimFrame. Frames 0-8 raise the white lines 20 px a step, frames 9-11
 	 * slide the side panels in, and from 12 the frame stays on a steady state or bounces between
 	 * 13 and 20 under scrollingDown. Each call sleeps 50 ms on the paint thread.
 	 */
@@ -482,78 +482,78 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			Thread.sleep(50L);
 			g.drawImage(this.titleBackgroundImage, 0, 0, 20);
 			g.drawImage(this.frameImage, 0, 0, 20);
-			if (this.animFrame3 < 9) {
+			if (this.uiAnimFrame < 9) {
 				g.drawImage(this.whiteLinesImage, 0,
-						208 - (this.whiteLinesImage.getHeight() + this.animFrame3 * 20), 20);
+						208 - (this.whiteLinesImage.getHeight() + this.uiAnimFrame * 20), 20);
 				// The clip set here applies for the rest of the frame until it is reset to the
 				// full 176x208 screen below.
-				g.setClip(0, 208 - (this.whiteLinesImage.getHeight() + this.animFrame3 * 20), 176, 208);
+				g.setClip(0, 208 - (this.whiteLinesImage.getHeight() + this.uiAnimFrame * 20), 176, 208);
 				g.drawImage(this.characterImage, 0, 0, 20);
-				this.animFrame3 = (byte) (this.animFrame3 + 1);
-			} else if (this.animFrame3 < 12) {
-				g.drawImage(this.titlePanelImage, (this.animFrame3 - 9) * 25 - 20,
-						208 - (this.buttonGreenImage.getHeight() + (this.animFrame3 - 9) * 65), 20);
-				g.drawImage(this.titlePanelImage, 149 - (this.animFrame3 - 9) * 25,
-						208 - (this.buttonGreenImage.getHeight() + (this.animFrame3 - 9) * 65), 20);
+				this.uiAnimFrame = (byte) (this.uiAnimFrame + 1);
+			} else if (this.uiAnimFrame < 12) {
+				g.drawImage(this.titlePanelImage, (this.uiAnimFrame - 9) * 25 - 20,
+						208 - (this.buttonGreenImage.getHeight() + (this.uiAnimFrame - 9) * 65), 20);
+				g.drawImage(this.titlePanelImage, 149 - (this.uiAnimFrame - 9) * 25,
+						208 - (this.buttonGreenImage.getHeight() + (this.uiAnimFrame - 9) * 65), 20);
 				g.drawImage(this.characterImage, 0, 0, 20);
-				g.drawImage(this.titleLogoImage, 0, 208 - (this.animFrame3 - 9) * 30, 20);
+				g.drawImage(this.titleLogoImage, 0, 208 - (this.uiAnimFrame - 9) * 30, 20);
 				g.setColor(255, 255, 255);
-				g.drawLine(4 + (this.animFrame3 - 9) * 25, 0, 4 + (this.animFrame3 - 9) * 25,
-						208 - (this.buttonGreenImage.getHeight() + (this.animFrame3 - 9) * 65));
-				g.drawLine(169 - (this.animFrame3 - 9) * 25, 0, 169 - (this.animFrame3 - 9) * 25,
-						208 - (this.buttonGreenImage.getHeight() + (this.animFrame3 - 9) * 65));
-				this.animFrame3 = (byte) (this.animFrame3 + 1);
+				g.drawLine(4 + (this.uiAnimFrame - 9) * 25, 0, 4 + (this.uiAnimFrame - 9) * 25,
+						208 - (this.buttonGreenImage.getHeight() + (this.uiAnimFrame - 9) * 65));
+				g.drawLine(169 - (this.uiAnimFrame - 9) * 25, 0, 169 - (this.uiAnimFrame - 9) * 25,
+						208 - (this.buttonGreenImage.getHeight() + (this.uiAnimFrame - 9) * 65));
+				this.uiAnimFrame = (byte) (this.uiAnimFrame + 1);
 			} else {
 				g.setColor(255, 255, 255);
 				if (!this.scrollingDown) {
-					if (this.animFrame3 < 16) {
-						g.drawImage(this.titlePanelImage, (this.animFrame3 - 13) * 25 - 20,
-								208 - (this.buttonGreenImage.getHeight() + (this.animFrame3 - 13) * 65), 20);
-						g.drawImage(this.titlePanelImage, 149 - (this.animFrame3 - 13) * 25,
-								208 - (this.buttonGreenImage.getHeight() + (this.animFrame3 - 13) * 65), 20);
+					if (this.uiAnimFrame < 16) {
+						g.drawImage(this.titlePanelImage, (this.uiAnimFrame - 13) * 25 - 20,
+								208 - (this.buttonGreenImage.getHeight() + (this.uiAnimFrame - 13) * 65), 20);
+						g.drawImage(this.titlePanelImage, 149 - (this.uiAnimFrame - 13) * 25,
+								208 - (this.buttonGreenImage.getHeight() + (this.uiAnimFrame - 13) * 65), 20);
 						g.drawImage(this.characterImage, 0, 0, 20);
-						g.drawLine(4 + (this.animFrame3 - 13) * 25, 0, 4 + (this.animFrame3 - 13) * 25,
-								208 - (this.buttonGreenImage.getHeight() + (this.animFrame3 - 13) * 65));
-						g.drawLine(169 - (this.animFrame3 - 13) * 25, 0, 169 - (this.animFrame3 - 13) * 25,
-								208 - (this.buttonGreenImage.getHeight() + (this.animFrame3 - 13) * 65));
-						this.animFrame3 = (byte) (this.animFrame3 + 1);
-						if (this.animFrame3 == 16) {
+						g.drawLine(4 + (this.uiAnimFrame - 13) * 25, 0, 4 + (this.uiAnimFrame - 13) * 25,
+								208 - (this.buttonGreenImage.getHeight() + (this.uiAnimFrame - 13) * 65));
+						g.drawLine(169 - (this.uiAnimFrame - 13) * 25, 0, 169 - (this.uiAnimFrame - 13) * 25,
+								208 - (this.buttonGreenImage.getHeight() + (this.uiAnimFrame - 13) * 65));
+						this.uiAnimFrame = (byte) (this.uiAnimFrame + 1);
+						if (this.uiAnimFrame == 16) {
 							this.scrollingDown = true;
 						}
 					}
 				} else {
-					g.drawImage(this.titlePanelImage, (this.animFrame3 - 13) * 25 - 20,
-							208 - (this.buttonGreenImage.getHeight() + (this.animFrame3 - 13) * 65), 20);
-					g.drawImage(this.titlePanelImage, 149 - (this.animFrame3 - 13) * 25,
-							208 - (this.buttonGreenImage.getHeight() + (this.animFrame3 - 13) * 65), 20);
+					g.drawImage(this.titlePanelImage, (this.uiAnimFrame - 13) * 25 - 20,
+							208 - (this.buttonGreenImage.getHeight() + (this.uiAnimFrame - 13) * 65), 20);
+					g.drawImage(this.titlePanelImage, 149 - (this.uiAnimFrame - 13) * 25,
+							208 - (this.buttonGreenImage.getHeight() + (this.uiAnimFrame - 13) * 65), 20);
 					g.drawImage(this.characterImage, 0, 0, 20);
-					g.drawLine(4 + (this.animFrame3 - 13) * 25, 0, 4 + (this.animFrame3 - 13) * 25,
-							208 - (this.buttonGreenImage.getHeight() + (this.animFrame3 - 13) * 65));
-					g.drawLine(169 - (this.animFrame3 - 13) * 25, 0, 169 - (this.animFrame3 - 13) * 25,
-							208 - (this.buttonGreenImage.getHeight() + (this.animFrame3 - 13) * 65));
+					g.drawLine(4 + (this.uiAnimFrame - 13) * 25, 0, 4 + (this.uiAnimFrame - 13) * 25,
+							208 - (this.buttonGreenImage.getHeight() + (this.uiAnimFrame - 13) * 65));
+					g.drawLine(169 - (this.uiAnimFrame - 13) * 25, 0, 169 - (this.uiAnimFrame - 13) * 25,
+							208 - (this.buttonGreenImage.getHeight() + (this.uiAnimFrame - 13) * 65));
 					// Counts down only while the frame is above 15 or at 13; stepping down from 20
 					// reaches 15, which turns the bounce back.
-					if ((this.animFrame3 > 15 || this.animFrame3 < 14) && this.animFrame3 > 12) {
-						this.animFrame3 = (byte) (this.animFrame3 - 1);
+					if ((this.uiAnimFrame > 15 || this.uiAnimFrame < 14) && this.uiAnimFrame > 12) {
+						this.uiAnimFrame = (byte) (this.uiAnimFrame - 1);
 					}
 
-					if (this.animFrame3 == 15) {
+					if (this.uiAnimFrame == 15) {
 						this.scrollingDown = false;
-						this.animFrame3 = 20;
+						this.uiAnimFrame = 20;
 					}
 				}
 
 				// Frame 12 draws the panels at their resting spots once, then moves to 13 with
 				// scrollingDown cleared.
-				if (this.animFrame3 == 12) {
+				if (this.uiAnimFrame == 12) {
 					g.drawImage(this.titlePanelImage, 58, 11, 20);
 					g.drawImage(this.titlePanelImage, 78, 11, 20);
 					g.drawLine(88, 0, 88, 25);
 					this.scrollingDown = false;
-					this.animFrame3 = (byte) (this.animFrame3 + 1);
+					this.uiAnimFrame = (byte) (this.uiAnimFrame + 1);
 				}
 
-				if (this.animFrame3 == 20) {
+				if (this.uiAnimFrame == 20) {
 					g.drawImage(this.titlePanelImage, 58, 11, 20);
 					g.drawImage(this.titlePanelImage, 78, 11, 20);
 					g.drawImage(this.characterImage, 0, 0, 20);
@@ -819,7 +819,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 				// every ball is aimed and metered afresh.
 				MatchState.aimLengthSet = false;
 				MatchState.speedLocked = false;
-				MatchState.batSwung = false;
+				MatchState.turnLocked = false;
 				// The last ball's runs are done with, so key 1 starts no run before the next shot.
 				MatchState.runsAvailable = 0;
 				MatchState.blinkOn = false;
@@ -1092,7 +1092,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         return;
                     }
                     soundPlayer.stopTrack();
-                    animFrame3 = 0;
+                    uiAnimFrame = 0;
                     screenId = 1001;
                     return;
 
@@ -1177,7 +1177,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 }
                             }
                         } else if (selectedIndex == 2) {
-                            menuIndex = 1000;
+                            returnMenuScreen = 1000;
                             screenId = 1013;
                             selectedIndex = 1;
                             return;
@@ -1186,7 +1186,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             cricket.soundEnabled = cricket.soundEnabled == 1 ? 0 : 1;
                             return;
                         } else if (selectedIndex == 4) {
-                            menuIndex = 1000;
+                            returnMenuScreen = 1000;
                             screenId = 1201;
                             selectedIndex = 1;
                             if (screenId == 1002) {
@@ -1223,7 +1223,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             cricket.soundEnabled = cricket.soundEnabled == 1 ? 0 : 1;
                             return;
                         }
-                        menuIndex = 1001;
+                        returnMenuScreen = 1001;
                         // Index 1 opens 1002; any other index opens 1000 + (index + 1) * 100. For
                         // example 2 gives 1300, 3 gives 1400, 4 gives 1500, 6 gives 1700, 7 gives
                         // 1800 and 8 gives 1900. Index 5 returned earlier.
@@ -1248,7 +1248,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
                 case 1002:
                     // Back from here returns to the main menu.
-                    menuIndex = 1001;
+                    returnMenuScreen = 1001;
                     if (keyCode == -1 || keyCode == -2) {
                         moveMenuCursor(keyCode, 1, 2);
                         return;
@@ -1300,9 +1300,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     if (keyCode == -7) {
                         menuButtonsShown = 0;
                         menuLabelsShown = 0;
-                        // menuIndex was set to 1001 on entry, so Back reaches the main menu with
+                        // returnMenuScreen was set to 1001 on entry, so Back reaches the main menu with
                         // the cursor on row 1.
-                        screenId = menuIndex;
+                        screenId = returnMenuScreen;
                         if (screenId == 1000) {
                             selectedIndex = 2;
                             return;
@@ -1558,7 +1558,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     // Team selection screens
                     if (keyCode == -3) {
                         // Left
-                        cursorUp = true;
+                        lastMoveLeft = true;
                         // Left wraps from 1 to 8. The team chosen on the other row is skipped;
                         // skipping past 1 wraps back to 8.
                         if (selectedIndex < 2) {
@@ -1585,7 +1585,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         }
                     } else if (keyCode == -4) {
                         // Right
-                        cursorUp = false;
+                        lastMoveLeft = false;
                         // Right wraps from 8 to 1 and skips the other row's team the same way.
                         if (selectedIndex > 7) {
                             selectedIndex = 1;
@@ -1611,7 +1611,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         }
                     } else if (keyCode == -1 || keyCode == -2) {
                         // Up/down switches between screens 1213 and 1214
-                        cursorUp = false;
+                        lastMoveLeft = false;
                         // Down moves from 1213 to 1214, and up moves back. The cursor goes to the
                         // stored choice for that row.
                         if (screenId == 1213 && keyCode == -2) {
@@ -1627,7 +1627,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     } else if (keyCode == -6 || keyCode == -5) {
                         // Confirm team selection
                         selectedIndex = 1;
-                        cursorUp = false;
+                        lastMoveLeft = false;
                         if (screenId == 1213) {
                             // Only confirming on row 1213 sets the away team. Confirming on 1214
                             // keeps the earlier away team.
@@ -1655,7 +1655,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         MatchState.groundIndex = 1;
                         return;
                     } else if (keyCode == -7) {
-                        cursorUp = false;
+                        lastMoveLeft = false;
                         menuButtonsShown = 0;
                         menuLabelsShown = 0;
                         screenId = 1002;
@@ -2038,7 +2038,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     if (keyCode == -6 || keyCode == -5) {
                         // The cursor lands on the info row: 3 in the in-game menu, 2 in the main
                         // menu. The scroll state is cleared for the next screen.
-                        screenId = menuIndex;
+                        screenId = returnMenuScreen;
                         if (screenId == 1000) {
                             selectedIndex = 3;
                         } else {
@@ -2086,7 +2086,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             MatchState.shotIndex = 0;
                             MatchState.shotFrame = 0;
                             MatchState.shotPlaying = false;
-                            screenId = menuIndex;
+                            screenId = returnMenuScreen;
                             if (screenId == 1000) {
                                 selectedIndex = 4;
                             } else {
@@ -2103,7 +2103,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
                 case 1500:
                     if (keyCode == -6 || keyCode == -5) {
-                        screenId = menuIndex;
+                        screenId = returnMenuScreen;
                         if (screenId == 1000) {
                             selectedIndex = 6;
                         } else {
@@ -2132,7 +2132,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
                 case 1700:
                     if (keyCode == -6 || keyCode == -5) {
-                        screenId = menuIndex;
+                        screenId = returnMenuScreen;
                         if (screenId == 1000) {
                             selectedIndex = 8;
                         } else {
@@ -2159,7 +2159,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         }
                     }
                     if (keyCode == -6 || keyCode == -5) {
-                        screenId = menuIndex;
+                        screenId = returnMenuScreen;
                         if (screenId == 1000) {
                             selectedIndex = 3;
                         } else {
@@ -2180,7 +2180,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         return;
                     }
                     if (keyCode == -7) {
-                        screenId = menuIndex;
+                        screenId = returnMenuScreen;
                         if (screenId == 1000) {
                             selectedIndex = 9;
                         } else {
@@ -2255,11 +2255,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             MatchState.fieldSetup = selectedIndex;
                             // From the in-game menu, play resumes directly on 5. Otherwise it goes
                             // through the loader with 5 as its target.
-                            if (menuIndex == 1000) {
-                                menuIndex = 1000;
+                            if (returnMenuScreen == 1000) {
+                                returnMenuScreen = 1000;
                                 screenId = 5;
                             } else {
-                                menuIndex = 1000;
+                                returnMenuScreen = 1000;
                                 MatchState.loadStep = 0;
                                 animRunning = true;
                                 animStarted = true;
@@ -2346,11 +2346,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         // Reached only with 9 slots chosen. The layout is packed into iconX and
                         // iconY before the scene is prepared from them.
                         MatchState.loadStep = 0;
-                        if (menuIndex == 1000) {
-                            menuIndex = 1000;
+                        if (returnMenuScreen == 1000) {
+                            returnMenuScreen = 1000;
                             screenId = 5;
                         } else {
-                            menuIndex = 1000;
+                            returnMenuScreen = 1000;
                             MatchState.loadStep = 0;
                             animRunning = true;
                             animStarted = true;
@@ -2389,7 +2389,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 
                 case 2006:
                     // Back only works here when the screen was opened from the in-game menu.
-                    if (keyCode == -7 && menuIndex == 1000) {
+                    if (keyCode == -7 && returnMenuScreen == 1000) {
                         screenId = 1013;
                         return;
                     }
@@ -2439,9 +2439,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     }
                     // The unsigned shift clears the sign bit so the modulo is never negative; the
                     // target lands 1..15 pixels right of boardLeft and 10..19 pixels below
-                    // animSpeed.
+                    // aimBoxTop.
                     MatchState.aimMarkerX = MatchState.boardLeft + ((random.nextInt() >>> 1) % 15) + 1;
-                    MatchState.ballY = MatchState.animSpeed + ((random.nextInt() >>> 1) % 10) + 10;
+                    MatchState.ballY = MatchState.aimBoxTop + ((random.nextInt() >>> 1) % 10) + 10;
                     // Bowler types 4 to 7 take run-up and delivery mode 2, all others take 0 and
                     // 1; the same 4..7 range picks the spin path on screen 7 and the delivery mode
                     // on screen 10.
@@ -2487,18 +2487,18 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         } else {
                             MatchState.aimLengthSet = true;
                             MatchState.ballScreenX = MatchState.aimMarkerX;
-                            MatchState.ballHeight2 = MatchState.ballY;
+                            MatchState.ballScreenY = MatchState.ballY;
                             if (MatchState.bowlingSide == 1) {
                                 // Drift depends on the bowling side and on which half of the pitch
                                 // area the target lies in: on side 1 a target right of centre
                                 // drifts +2, on the other side a target left of centre drifts -2,
                                 // anything else gets none.
-                                if (MatchState.aimMarkerX > MatchState.boardLeft + MatchState.ballSpeed / 2) {
+                                if (MatchState.aimMarkerX > MatchState.boardLeft + MatchState.aimBoxWidth / 2) {
                                     MatchState.dragOffset = 2;
                                 } else {
                                     MatchState.dragOffset = 0;
                                 }
-                            } else if (MatchState.aimMarkerX < MatchState.boardLeft + MatchState.ballSpeed / 2) {
+                            } else if (MatchState.aimMarkerX < MatchState.boardLeft + MatchState.aimBoxWidth / 2) {
                                 MatchState.dragOffset = -2;
                             } else {
                                 MatchState.dragOffset = 0;
@@ -2519,14 +2519,14 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                 
             case 7:
                 if (keyCode == -3 || keyCode == 52) {
-                    // bowlerSpeed stays within -10..10, so the view start on select ranges from x 66
+                    // batsmanShiftX stays within -10..10, so the view start on select ranges from x 66
                     // to x 86.
-                    if (MatchState.bowlerSpeed > -10) {
-                        MatchState.bowlerSpeed--;
+                    if (MatchState.batsmanShiftX > -10) {
+                        MatchState.batsmanShiftX--;
                     }
                 } else if (keyCode == -4 || keyCode == 54) {
-                    if (MatchState.bowlerSpeed < 10) {
-                        MatchState.bowlerSpeed++;
+                    if (MatchState.batsmanShiftX < 10) {
+                        MatchState.batsmanShiftX++;
                     }
                 } else if (keyCode == 53 || keyCode == -5) {
                     MatchState.sceneOriginX = 76 + MatchState.viewOffsetX;
@@ -2668,9 +2668,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         // extraMode 5 on any later press.
                         if (!MatchState.speedLocked) {
                             MatchState.speedLocked = true;
-                        } else if (!MatchState.batSwung) {
-                            MatchState.batSwung = true;
-                        } else if (MatchState.batSwung) {
+                        } else if (!MatchState.turnLocked) {
+                            MatchState.turnLocked = true;
+                        } else if (MatchState.turnLocked) {
                             MatchState.extraMode = 5;
                         }
                     }
@@ -2694,19 +2694,19 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                     // right; the batting keys apply only in the other innings.
                     if (MatchState.computerBatting == 0) {
                         if (keyCode == -3 || keyCode == 52) {
-                            if (MatchState.bowlerSpeed > -10) {
-                                MatchState.bowlerSpeed--;
+                            if (MatchState.batsmanShiftX > -10) {
+                                MatchState.batsmanShiftX--;
                             }
-                        } else if ((keyCode == -4 || keyCode == 54) && MatchState.bowlerSpeed < 10) {
-                            MatchState.bowlerSpeed++;
+                        } else if ((keyCode == -4 || keyCode == 54) && MatchState.batsmanShiftX < 10) {
+                            MatchState.batsmanShiftX++;
                         }
                     } else {
                         if (keyCode == -5 || keyCode == 53) {
                             if (!MatchState.speedLocked) {
                                 MatchState.speedLocked = true;
-                            } else if (!MatchState.batSwung) {
-                                MatchState.batSwung = true;
-                            } else if (MatchState.batSwung) {
+                            } else if (!MatchState.turnLocked) {
+                                MatchState.turnLocked = true;
+                            } else if (MatchState.turnLocked) {
                                 MatchState.extraMode = 5;
                             }
                         }
@@ -3685,9 +3685,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         // cell at x = (f + 4t) * 43.
         for (int t = 0; t < teamCodes.length; t++) {
             if (MatchState.firstTeamName.equals(teamCodes[t]))
-                drawClippedImage(graphics, countryFlagsImage, 22, 72 + 5, 43, 33, (animFrame3 + t * 4) * 43, 0);
+                drawClippedImage(graphics, countryFlagsImage, 22, 72 + 5, 43, 33, (uiAnimFrame + t * 4) * 43, 0);
             if (MatchState.awayTeam.equals(teamCodes[t]))
-                drawClippedImage(graphics, countryFlagsImage, 110, 72 + 5, 43, 33, (animFrame3 + t * 4) * 43, 0);
+                drawClippedImage(graphics, countryFlagsImage, 110, 72 + 5, 43, 33, (uiAnimFrame + t * 4) * 43, 0);
         }
         drawRedText(MatchState.firstTeamName, 27 + 5, 106 + 5, graphics);
         drawRedText(MatchState.awayTeam, 115 + 5, 106 + 5, graphics);
@@ -3705,11 +3705,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             line++;
         }
 
-        // animFrame3 cycles from 0 to 3, one step per draw, to animate the flags.
-        if (animFrame3 < 3)
-            animFrame3++;
+        // uiAnimFrame cycles from 0 to 3, one step per draw, to animate the flags.
+        if (uiAnimFrame < 3)
+            uiAnimFrame++;
         else
-            animFrame3 = 0;
+            uiAnimFrame = 0;
         graphics.setColor(5988864);
         graphics.fillRect(88 - "Press Key 5".length() * 8 / 2 - 3, 184 + 12, 89 + 3, 9);
         graphics.setColor(2310656);
@@ -4040,7 +4040,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     if(screenId == 1213) {
       graphics.drawImage(countrySelectImage, 88 - (countrySelectImage.getHeight() / 2 + 5), 69 - 10, Graphics.TOP | Graphics.LEFT);
       graphics.drawImage(countrySelectImage, 88 - (countrySelectImage.getHeight() / 2 + 5), 89 + countrySelectImage.getHeight(), Graphics.TOP | Graphics.LEFT);
-      if(cursorUp)
+      if(lastMoveLeft)
       {
         drawClippedImage(graphics, flagElementsImage, 82, 74 + countrySelectImage.getHeight() - 10, 4, 5, 63, 16);
         drawClippedImage(graphics, flagElementsImage, 94, 74 + countrySelectImage.getHeight() - 10, 4, 5, 68, 16);
@@ -4054,8 +4054,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
       drawClippedImage(graphics, flagElementsImage, 94, 129 + countrySelectImage.getHeight(), 4, 5, (5* 15)+1, 16);
       // countryFlagsImage holds four animation frames per country, each 43 pixels wide, so country c
       // frame f starts at (f + c * 4) * 43.
-      drawClippedImage(graphics, countryFlagsImage, 66, 72 - 10, 43, 33, (animFrame3 + (selectedIndex - 1) * 4) * 43, 0);
-      drawClippedImage(graphics, countryFlagsImage, 66, 92 + countrySelectImage.getHeight(), 43, 33, (animFrame3 + awayTeamIndex * 4) * 43, 0);
+      drawClippedImage(graphics, countryFlagsImage, 66, 72 - 10, 43, 33, (uiAnimFrame + (selectedIndex - 1) * 4) * 43, 0);
+      drawClippedImage(graphics, countryFlagsImage, 66, 92 + countrySelectImage.getHeight(), 43, 33, (uiAnimFrame + awayTeamIndex * 4) * 43, 0);
       // cornerBlink counts 0..6; values 1 to 3 draw the outer corner set, 4 to 6 the inner set,
       // giving a pulsing frame.
       cornerBlink++;
@@ -4091,7 +4091,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
       graphics.drawImage(countrySelectImage, 88 - (countrySelectImage.getHeight() / 2 + 5), 89 + countrySelectImage.getHeight(), Graphics.TOP | Graphics.LEFT);
       drawClippedImage(graphics, flagElementsImage, 82, 64 + countrySelectImage.getHeight(), 4, 5, 71, 16);
       drawClippedImage(graphics, flagElementsImage, 94, 64 + countrySelectImage.getHeight(), 4, 5, 76, 16);
-      if(cursorUp)
+      if(lastMoveLeft)
       {
         drawClippedImage(graphics, flagElementsImage, 82, 129 + countrySelectImage.getHeight(), 4, 5, 63, 16);
         drawClippedImage(graphics, flagElementsImage, 94, 129 + countrySelectImage.getHeight(), 4, 5, 68, 16);
@@ -4101,8 +4101,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         drawClippedImage(graphics, flagElementsImage, 82, 129 + countrySelectImage.getHeight(), 4, 5, 71, 16);
        drawClippedImage(graphics, flagElementsImage, 94, 129 + countrySelectImage.getHeight(), 4, 5, (5* 15)+1, 16);
       }
-      drawClippedImage(graphics, countryFlagsImage, 66, 72 - 10, 43, 33, (animFrame3 + homeTeamIndex * 4) * 43, 0);
-      drawClippedImage(graphics, countryFlagsImage, 66, 92 + countrySelectImage.getHeight(), 43, 33, (animFrame3 + (selectedIndex - 1) * 4) * 43, 0);
+      drawClippedImage(graphics, countryFlagsImage, 66, 72 - 10, 43, 33, (uiAnimFrame + homeTeamIndex * 4) * 43, 0);
+      drawClippedImage(graphics, countryFlagsImage, 66, 92 + countrySelectImage.getHeight(), 43, 33, (uiAnimFrame + (selectedIndex - 1) * 4) * 43, 0);
       try {
           MatchState.awayTeam = new String(teamCodes[selectedIndex - 1]);
           drawRedText(MatchState.firstTeamName, 32, 79, graphics);
@@ -4126,11 +4126,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
       }
        awayTeamIndex = selectedIndex - 1;
     }
-    // animFrame3 cycles 0..3 to match the four frames per flag.
-    if (animFrame3 < 3) {
-      animFrame3++;
+    // uiAnimFrame cycles 0..3 to match the four frames per flag.
+    if (uiAnimFrame < 3) {
+      uiAnimFrame++;
     } else {
-      animFrame3 = 0;
+      uiAnimFrame = 0;
     }
     // lastSelectedIndex lets other code notice when the highlighted choice changes.
     lastSelectedIndex = selectedIndex;

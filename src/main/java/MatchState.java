@@ -259,7 +259,7 @@ public final class MatchState extends Thread {
      */
     public static int loadStep;
     /**
-     * When nonzero, the figure at x 94 + bowlerSpeed plays row animRow once and holds its last
+     * When nonzero, the figure at x 94 + batsmanShiftX plays row animRow once and holds its last
      * frame. When zero it shows a single static frame.
      */
     /**
@@ -378,7 +378,7 @@ public final class MatchState extends Thread {
 
     /**
      * Vertical reference for the stumps hit window in checkBowledOrLbw. With 62, the ball must have
-     * ballY below 76 and ballHeight2 below 52.
+     * ballY below 76 and ballScreenY below 52.
      */
     public static int stumpsY = 62;
     public static int umpireSignal;
@@ -388,7 +388,7 @@ public final class MatchState extends Thread {
     public static String batNameForEvent = "";
     public static boolean aimLengthSet;
   /**
-   * Once true, the speed meter stops moving and the current ballSpeed2 is kept.
+   * Once true, the speed meter stops moving and the current speedMeter is kept.
    */
     public static boolean speedLocked;
     /**
@@ -1529,25 +1529,25 @@ public final class MatchState extends Thread {
 	public String[] difficultyNames = {"Defensive", "Aggresive", " Custom  "};
     /**
      * Default board geometry for chooseDirection and updateStance. Columns are measured from
-     * boardLeft + bowlerSpeed using ballSpeed, and rows are split above animSpeed using aimSpeed.
+     * boardLeft + batsmanShiftX using aimBoxWidth, and rows are split above aimBoxTop using aimBoxHeight.
      */
 
 	// game properties
 	public static int boardLeft = 60;
 	public static boolean aimLineSet;
     /**
-     * Pitch position of the ball. ballY is compared with stumpsY and with animSpeed + aimSpeed / 2
+     * Pitch position of the ball. ballY is compared with stumpsY and with aimBoxTop + aimBoxHeight / 2
      * to tell shorter balls from fuller ones.
      */
 	public static int aimMarkerX;
 	public static int aimSweep;
 	public static int speedSweep;
     /**
-     * Drawn ball position. During flight ballHeight2 is recomputed as ballY minus animFrame times
+     * Drawn ball position. During flight ballScreenY is recomputed as ballY minus animFrame times
      * a per-frame step.
      */
 	public static int ballScreenX;
-	public static int ballHeight2;
+	public static int ballScreenY;
 	public static int ballTimer;
 	public static boolean active;
     /**
@@ -1556,7 +1556,7 @@ public final class MatchState extends Thread {
      */
 	public static boolean wideBall;
 	public static int turnSweep;
-	public static int ballSpeed2;
+	public static int speedMeter;
     /**
      * turnAmount is the signed direction of the ball; drawPaceMeter clamps it to -3..3.
      */
@@ -1604,13 +1604,13 @@ public final class MatchState extends Thread {
 		
 		// Arrows are hidden when the counter is 0, 8 or 16; the post-increment test resets it only
 		// after the old value passes 20, so one cycle is 22 frames.
-		if (canvas.animFrame3 % 8 != 0) {
+		if (canvas.uiAnimFrame % 8 != 0) {
 			canvas.drawClippedImage(graphics, CricketCanvas.flagElementsImage, 41, 29, 6, 7, 46, 0);
 			canvas.drawClippedImage(graphics, CricketCanvas.flagElementsImage, 41 + this.difficultyNames[CricketCanvas.selectedIndex].length() * 8 + 12, 29, 6, 7, 54, 0);
 		}
 		
-		if (canvas.animFrame3++ > 20) {
-			canvas.animFrame3 = 0;
+		if (canvas.uiAnimFrame++ > 20) {
+			canvas.uiAnimFrame = 0;
 		}
 		
 		graphics.setColor(0xffffff);
@@ -1774,27 +1774,27 @@ public final class MatchState extends Thread {
 				if(++aimPickCount >= 3)
 				{
 					// The unsigned shift keeps the random value non-negative so the modulus stays
-					// in range; divisors must stay positive, which needs aimSpeed of at least 22
-					// and a positive ballSpeed. After three picks there is an even chance of a
+					// in range; divisors must stay positive, which needs aimBoxHeight of at least 22
+					// and a positive aimBoxWidth. After three picks there is an even chance of a
 					// tight target: with the defaults, aimMarkerX is 82..89 and ballY is 60..94.
 					if(((CricketCanvas.random.nextInt() >>> 1) % 20) < 10)
 					{
-						aimMarkerX = boardLeft + (ballSpeed - 5) / 2 + (CricketCanvas.random.nextInt() >>> 1) % 8;
-						ballY = animSpeed + (CricketCanvas.random.nextInt() >>> 1) % ((3 * aimSpeed / 4) - 10);
+						aimMarkerX = boardLeft + (aimBoxWidth - 5) / 2 + (CricketCanvas.random.nextInt() >>> 1) % 8;
+						ballY = aimBoxTop + (CricketCanvas.random.nextInt() >>> 1) % ((3 * aimBoxHeight / 4) - 10);
 						aimPickCount = 0;
 					}
 					else
 					{
 						// This wider pick does not reset aimPickCount, so the next call can try the
 						// tight target again.
-						aimMarkerX = boardLeft + (CricketCanvas.random.nextInt() >>> 1) % ballSpeed;
-						ballY = animSpeed + (CricketCanvas.random.nextInt() >>> 1) % (aimSpeed / 2 - 10);
+						aimMarkerX = boardLeft + (CricketCanvas.random.nextInt() >>> 1) % aimBoxWidth;
+						ballY = aimBoxTop + (CricketCanvas.random.nextInt() >>> 1) % (aimBoxHeight / 2 - 10);
 					}
 				}
 				else
 				{
-					aimMarkerX = boardLeft + (CricketCanvas.random.nextInt() >>> 1) % ballSpeed;
-					ballY = animSpeed + (CricketCanvas.random.nextInt() >>> 1) % ((3 * aimSpeed / 4) - 10);
+					aimMarkerX = boardLeft + (CricketCanvas.random.nextInt() >>> 1) % aimBoxWidth;
+					ballY = aimBoxTop + (CricketCanvas.random.nextInt() >>> 1) % ((3 * aimBoxHeight / 4) - 10);
 				}
 
 				// This branch runs when animFrame first exceeds 28, i.e. at 29, so 29>>5 sets
@@ -1816,11 +1816,11 @@ public final class MatchState extends Thread {
 			aimSweepStepX = aimSweepStepY = 13 - bowlingTypeRatings[currentBowlerType][1] / 10;
 			if (!aimLineSet) {
 				// The absolute value turns the signed counter into a ping-pong: it climbs by the
-				// step until it reaches ballSpeed, flips negative and climbs back through zero,
+				// step until it reaches aimBoxWidth, flips negative and climbs back through zero,
 				// e.g. 48, 51, then -48 giving 48 again.
 				aimMarkerX = boardLeft + Math.abs(aimSweep);
 				aimSweep += aimSweepStepX;
-				if(aimSweep >= ballSpeed)
+				if(aimSweep >= aimBoxWidth)
 				{
 					aimSweep *= -1;
 					return;
@@ -1828,9 +1828,9 @@ public final class MatchState extends Thread {
 			} 
 			else if(!aimLengthSet)
 			{
-				ballY = animSpeed + Math.abs(aimSweep);
+				ballY = aimBoxTop + Math.abs(aimSweep);
 				aimSweep += aimSweepStepY;
-				if(aimSweep >= aimSpeed - 10)
+				if(aimSweep >= aimBoxHeight - 10)
 				{
 					aimSweep *= -1;
 					return;
@@ -1841,12 +1841,12 @@ public final class MatchState extends Thread {
 				// The target is copied before the counters are cleared; animFrame and active are
 				// reset so the next aim starts from frame 0.
 				ballScreenX = aimMarkerX;
-				ballHeight2 = ballY;
+				ballScreenY = ballY;
 				hitCount = 0;
 				wideBall = false;
 				noBall = false;
 				ballTimer = 0;
-				ballSpeed2 = 0;
+				speedMeter = 0;
 				speedSweep = 0;
 				turnSweep = 0;
 				turnAmount = 0;
@@ -1904,7 +1904,7 @@ public final class MatchState extends Thread {
      * Slot of the batsman just dismissed, whose name and score row drawOutScreen shows.
      */
     public static int lastSlot;
-    public static int bowlerSpeed;
+    public static int batsmanShiftX;
     /**
      * Set to 2 at the end of drawSixAnimation when currentBowlerType is 4 to 7, otherwise to 0.
      */
@@ -1913,17 +1913,17 @@ public final class MatchState extends Thread {
     public static int animFrame2;
     public static int baseY;
 	/**
-	 * Aim ranges used by updateMovement: aimMarkerX spans boardLeft plus 0..ballSpeed and ballY spans
-	 * animSpeed plus 0..aimSpeed-10, so with the defaults aimMarkerX covers about 60..110 and ballY
+	 * Aim ranges used by updateMovement: aimMarkerX spans boardLeft plus 0..aimBoxWidth and ballY spans
+	 * aimBoxTop plus 0..aimBoxHeight-10, so with the defaults aimMarkerX covers about 60..110 and ballY
 	 * about 60..110.
 	 */
     /**
-     * With aimSpeed, sets the threshold animSpeed + aimSpeed / 2 (90 with these defaults) that
+     * With aimBoxHeight, sets the threshold aimBoxTop + aimBoxHeight / 2 (90 with these defaults) that
      * separates the two ballY bands.
      */
-    public static int animSpeed = 60;
-    public static int aimSpeed = 60;
-    public static int ballSpeed = 50;
+    public static int aimBoxTop = 60;
+    public static int aimBoxHeight = 60;
+    public static int aimBoxWidth = 50;
     /**
      * When nonzero, 178 is added to every sprite frame index and some x positions shift by 25.
      */
@@ -2408,30 +2408,30 @@ public final class MatchState extends Thread {
     // Picks the shot direction (keypad layout 1-9) from where the ball is relative to the board.
     public final void chooseDirection() {
         // On screen 6, ballScreenX is sorted into three columns measured from boardLeft +
-        // bowlerSpeed: up to (ballSpeed - 5) / 2 is left, up to (ballSpeed + 14) / 2 is middle,
-        // and beyond that is right. Rows split at aimSpeed / 4 and aimSpeed / 2 above animSpeed,
-        // and a value on a boundary goes to the earlier test. With the defaults and bowlerSpeed 0,
-        // ballScreenX 70 and ballHeight2 80 give left column, middle row, so direction 4.
+        // batsmanShiftX: up to (aimBoxWidth - 5) / 2 is left, up to (aimBoxWidth + 14) / 2 is middle,
+        // and beyond that is right. Rows split at aimBoxHeight / 4 and aimBoxHeight / 2 above aimBoxTop,
+        // and a value on a boundary goes to the earlier test. With the defaults and batsmanShiftX 0,
+        // ballScreenX 70 and ballScreenY 80 give left column, middle row, so direction 4.
         if (CricketCanvas.screenId == 6) {
-            if (ballScreenX >= boardLeft + bowlerSpeed && ballScreenX <= boardLeft + bowlerSpeed + ((ballSpeed - 5) / 2)) {
-                if (ballHeight2 < animSpeed + (aimSpeed / 4)) {
+            if (ballScreenX >= boardLeft + batsmanShiftX && ballScreenX <= boardLeft + batsmanShiftX + ((aimBoxWidth - 5) / 2)) {
+                if (ballScreenY < aimBoxTop + (aimBoxHeight / 4)) {
                     direction = 7;
-                } else if (ballHeight2 < animSpeed + (aimSpeed / 2)) {
+                } else if (ballScreenY < aimBoxTop + (aimBoxHeight / 2)) {
                     direction = 4;
                 } else {
                     direction = 1;
                 }
-            } else if (ballScreenX >= boardLeft + bowlerSpeed + ((ballSpeed - 5) / 2) && ballScreenX <= boardLeft + bowlerSpeed + ((ballSpeed + 14) / 2)) {
+            } else if (ballScreenX >= boardLeft + batsmanShiftX + ((aimBoxWidth - 5) / 2) && ballScreenX <= boardLeft + batsmanShiftX + ((aimBoxWidth + 14) / 2)) {
                 // The middle column has only two rows: 5 above the first split and 8 below it.
-                if (ballHeight2 < animSpeed + (aimSpeed / 4)) {
+                if (ballScreenY < aimBoxTop + (aimBoxHeight / 4)) {
                     direction = 5;
                 } else {
                     direction = 8;
                 }
-            } else if (ballHeight2 < animSpeed + (aimSpeed / 4)) {
-                // The right column gives 9, then 3, then 6 as ballHeight2 grows.
+            } else if (ballScreenY < aimBoxTop + (aimBoxHeight / 4)) {
+                // The right column gives 9, then 3, then 6 as ballScreenY grows.
                 direction = 9;
-            } else if (ballHeight2 < animSpeed + (aimSpeed / 2)) {
+            } else if (ballScreenY < aimBoxTop + (aimBoxHeight / 2)) {
                 direction = 3;
             } else {
                 direction = 6;
@@ -2445,10 +2445,10 @@ public final class MatchState extends Thread {
             if (drag < 0) {
                 if (direction == 6 || direction == 3) {
                     // A right-side choice moves to the middle only when ballScreenX is past
-                    // boardLeft + bowlerSpeed + ballSpeed - ballSpeed / 4, which is 98 with the
-                    // defaults and bowlerSpeed 0.
-                    if (ballScreenX > boardLeft + bowlerSpeed + ballSpeed - (ballSpeed / 4) && drag <= -3) {
-                        if (ballHeight2 < animSpeed + (aimSpeed / 4)) {
+                    // boardLeft + batsmanShiftX + aimBoxWidth - aimBoxWidth / 4, which is 98 with the
+                    // defaults and batsmanShiftX 0.
+                    if (ballScreenX > boardLeft + batsmanShiftX + aimBoxWidth - (aimBoxWidth / 4) && drag <= -3) {
+                        if (ballScreenY < aimBoxTop + (aimBoxHeight / 4)) {
                             direction = 5;
                         } else {
                             direction = 8;
@@ -2456,8 +2456,8 @@ public final class MatchState extends Thread {
                     }
                 } else if (direction == 8) {
                     // From 8, any leftward drag moves to 4 or 1, split by the row limit at
-                    // aimSpeed / 2.
-                    if (ballHeight2 < animSpeed + (aimSpeed / 2)) {
+                    // aimBoxHeight / 2.
+                    if (ballScreenY < aimBoxTop + (aimBoxHeight / 2)) {
                         direction = 4;
                     } else {
                         direction = 1;
@@ -2472,17 +2472,17 @@ public final class MatchState extends Thread {
             } else if (drag > 0) {
                 if (direction == 4 || direction == 1) {
                     // This mirrors the leftward case: 4 or 1 move to the middle only when
-                    // ballScreenX is under boardLeft + bowlerSpeed + ballSpeed / 4, which is 72
+                    // ballScreenX is under boardLeft + batsmanShiftX + aimBoxWidth / 4, which is 72
                     // with the defaults.
-                    if (ballScreenX < boardLeft + bowlerSpeed + (ballSpeed / 4) && drag >= 3) {
-                        if (ballHeight2 < animSpeed + (aimSpeed / 4)) {
+                    if (ballScreenX < boardLeft + batsmanShiftX + (aimBoxWidth / 4) && drag >= 3) {
+                        if (ballScreenY < aimBoxTop + (aimBoxHeight / 4)) {
                             direction = 5;
                         } else {
                             direction = 8;
                         }
                     }
                 } else if (direction == 8) {
-                    if (ballHeight2 < animSpeed + (aimSpeed / 2)) {
+                    if (ballScreenY < aimBoxTop + (aimBoxHeight / 2)) {
                         direction = 3;
                     } else {
                         direction = 6;
@@ -2542,9 +2542,9 @@ public final class MatchState extends Thread {
         } else {
             baseY = ballScreenX;
         }
-        // A ballY under animSpeed + aimSpeed / 2 (90 with the defaults) picks set 3 for directions
+        // A ballY under aimBoxTop + aimBoxHeight / 2 (90 with the defaults) picks set 3 for directions
         // 7 and 9, or set 4 otherwise; any other ballY picks set 5.
-        if (ballY < animSpeed + (aimSpeed / 2)) {
+        if (ballY < aimBoxTop + (aimBoxHeight / 2)) {
             if (direction == 7 || direction == 9) {
                 animSet = 3;
             } else {
@@ -2554,16 +2554,16 @@ public final class MatchState extends Thread {
             animSet = 5;
         }
         // Sets 3, 4 and 5 hold five frames, so animPos follows animFrame / 4 while it is below 3.
-        // Once it reaches 3, ballHeight2 becomes 5 for set 5 or 15 otherwise, and animPos is
+        // Once it reaches 3, ballScreenY becomes 5 for set 5 or 15 otherwise, and animPos is
         // pinned at the last index, 4.
         if (animPos < animFrames[animSet].length - 2) {
             animPos = animFrame / 4;
             return;
         }
         if (animSet == 5) {
-            ballHeight2 = 5;
+            ballScreenY = 5;
         } else {
-            ballHeight2 = 15;
+            ballScreenY = 15;
         }
         animPos = animFrames[animSet].length - 1;
     }
@@ -2643,10 +2643,10 @@ public final class MatchState extends Thread {
 					// While the ball is live, the result depends on whether it reaches a window of
 					// about 24 pixels around the screen centre, offset by batsmanOne, at or below
 					// stumpsY - 18.
-					if (isBallLive && ballHeight2 <= stumpsY - 18
-							&& ballScreenX > bowlerSpeed + screenWidth / 2 - 8
-							&& ballScreenX < bowlerSpeed + screenWidth / 2 + 16) {
-						if (ballY > animSpeed + aimSpeed / 2) {
+					if (isBallLive && ballScreenY <= stumpsY - 18
+							&& ballScreenX > batsmanShiftX + screenWidth / 2 - 8
+							&& ballScreenX < batsmanShiftX + screenWidth / 2 + 16) {
+						if (ballY > aimBoxTop + aimBoxHeight / 2) {
 							// Only an 8-direction shot against any shotKey other than 2, with
 							// currentBowlerType at most 3, ends with this special animation row 10 and
 							// shotKey forced to 8.
@@ -2664,7 +2664,7 @@ public final class MatchState extends Thread {
 							return;
 						}
 
-						else if (ballScreenX > bowlerSpeed + screenWidth / 2) {
+						else if (ballScreenX > batsmanShiftX + screenWidth / 2) {
 							// The ball has passed the centre line without being played, so the
 							// delivery ends with no runs.
 							deliveryResolved = true;
@@ -2685,25 +2685,25 @@ public final class MatchState extends Thread {
 					}
 					// Each shotKey or direction has its own point past which the shot is too
 					// late. For example, shotKey 1 misses once ballScreenX exceeds boardLeft +
-					// batsmanOne + (ballSpeed - 5) / 2, so the ball is set live and no result is
+					// batsmanOne + (aimBoxWidth - 5) / 2, so the ball is set live and no result is
 					// chosen.
 					if (!isBallLive
 							&& ((shotKey == 3 || shotKey == 9 || shotKey == 6)
-									&& ballScreenX < boardLeft + bowlerSpeed
-											+ (ballSpeed + 14) / 2 || (shotKey == 1
+									&& ballScreenX < boardLeft + batsmanShiftX
+											+ (aimBoxWidth + 14) / 2 || (shotKey == 1
 									|| shotKey == 4 || shotKey == 7)
-									&& ballScreenX > boardLeft + bowlerSpeed
-											+ (ballSpeed - 5) / 2
+									&& ballScreenX > boardLeft + batsmanShiftX
+											+ (aimBoxWidth - 5) / 2
 
 									|| direction == 8
-									&& ballY > animSpeed + 3 * aimSpeed / 4
+									&& ballY > aimBoxTop + 3 * aimBoxHeight / 4
 									|| shotKey == 8
-									&& (ballScreenX <= bowlerSpeed + wideLineLeft + 20 || ballScreenX >= bowlerSpeed
+									&& (ballScreenX <= batsmanShiftX + wideLineLeft + 20 || ballScreenX >= batsmanShiftX
 											+ wideLineRight - 10)
 									|| shotKey == 3
-									&& ballY > animSpeed + aimSpeed / 2
-									|| (shotKey == 7 || shotKey == 9) && ballY > animSpeed
-											+ aimSpeed / 4)) {
+									&& ballY > aimBoxTop + aimBoxHeight / 2
+									|| (shotKey == 7 || shotKey == 9) && ballY > aimBoxTop
+											+ aimBoxHeight / 4)) {
 
 						isBallLive = true;
 						return;
@@ -2720,8 +2720,8 @@ public final class MatchState extends Thread {
 
 						// For shotKey 5 the ball must be inside the centre window and above the
 						// midpoint; before hitCount reaches 9 the method keeps waiting.
-						if (ballY < animSpeed + aimSpeed / 2
-								&& ballHeight2 <= stumpsY + 10
+						if (ballY < aimBoxTop + aimBoxHeight / 2
+								&& ballScreenY <= stumpsY + 10
 								&& aimMarkerX > screenWidth / 2 - 8
 								&& aimMarkerX < screenWidth / 2 + 16) {
 
@@ -2749,7 +2749,7 @@ public final class MatchState extends Thread {
 
 						// timing of the shot decides how far the ball goes
 						if (direction == shotKey) {
-							// The gap ballY - ballHeight2 is tested against six bands of
+							// The gap ballY - ballScreenY is tested against six bands of
 							// shotRanges in turn: band 4 misses, 3 gives 1, 2 gives 2, 1 gives 4,
 							// 0 gives 6, and 5, placed above band 0's upper limit, gives 5; a gap
 							// outside every band also misses.
@@ -2759,55 +2759,55 @@ public final class MatchState extends Thread {
 								// For example, if a band were {40, 60}, these directions would
 								// need a gap in (30, 40], because each limit is halved and shifted
 								// by 10.
-								if (ballY - ballHeight2 > 10
+								if (ballY - ballScreenY > 10
 										+ shotRanges[angleIndex][4][0] / 2
-										&& ballY - ballHeight2 <= 10
+										&& ballY - ballScreenY <= 10
 												+ shotRanges[angleIndex][4][1]
 												/ 2) {
 									isBallLive = true;
 									runsAvailable = 0;
 									return;
 
-								} else if (ballY - ballHeight2 > 10
+								} else if (ballY - ballScreenY > 10
 										+ shotRanges[angleIndex][3][0] / 2
-										&& ballY - ballHeight2 <= 10
+										&& ballY - ballScreenY <= 10
 												+ shotRanges[angleIndex][3][1]
 												/ 2) {
 
 									deliveryResult = 1;
 									runsAvailable = 1;
 
-								} else if (ballY - ballHeight2 > 10
+								} else if (ballY - ballScreenY > 10
 										+ shotRanges[angleIndex][2][0] / 2
-										&& ballY - ballHeight2 <= 10
+										&& ballY - ballScreenY <= 10
 												+ shotRanges[angleIndex][2][1]
 												/ 2) {
 
 									deliveryResult = 2;
 									runsAvailable = 2;
 
-								} else if (ballY - ballHeight2 > 10
+								} else if (ballY - ballScreenY > 10
 										+ shotRanges[angleIndex][1][0] / 2
-										&& ballY - ballHeight2 <= 10
+										&& ballY - ballScreenY <= 10
 												+ shotRanges[angleIndex][1][1]
 												/ 2) {
 
 									deliveryResult = 4;
 									runsAvailable = 4;
 
-								} else if (ballY - ballHeight2 > 10
+								} else if (ballY - ballScreenY > 10
 										+ shotRanges[angleIndex][0][0] / 2
-										&& ballY - ballHeight2 <= 10
+										&& ballY - ballScreenY <= 10
 												+ shotRanges[angleIndex][0][1]
 												/ 2) {
 
 									deliveryResult = 6;
 									runsAvailable = 6;
 
-								} else if (ballY - ballHeight2 > 10
+								} else if (ballY - ballScreenY > 10
 										+ shotRanges[angleIndex][0][1] / 2
 										+ shotRanges[angleIndex][5][0] / 2
-										&& ballY - ballHeight2 <= 10
+										&& ballY - ballScreenY <= 10
 												+ shotRanges[angleIndex][0][1]
 												/ 2
 												+ shotRanges[angleIndex][5][1]
@@ -2826,38 +2826,38 @@ public final class MatchState extends Thread {
 
 								// Directions 7 and 9 use quarter-scaled bands shifted down by 5,
 								// so the same {40, 60} band becomes (5, 10].
-								if (ballY - ballHeight2 > shotRanges[angleIndex][4][0] / 4 - 5
-										&& ballY - ballHeight2 <= shotRanges[angleIndex][4][1] / 4 - 5) {
+								if (ballY - ballScreenY > shotRanges[angleIndex][4][0] / 4 - 5
+										&& ballY - ballScreenY <= shotRanges[angleIndex][4][1] / 4 - 5) {
 									isBallLive = true;
 									runsAvailable = 0;
 									return;
 
-								} else if (ballY - ballHeight2 > shotRanges[angleIndex][3][0] / 4 - 5
-										&& ballY - ballHeight2 <= shotRanges[angleIndex][3][1] / 4 - 5) {
+								} else if (ballY - ballScreenY > shotRanges[angleIndex][3][0] / 4 - 5
+										&& ballY - ballScreenY <= shotRanges[angleIndex][3][1] / 4 - 5) {
 									deliveryResult = 1;
 									runsAvailable = 1;
 
-								} else if (ballY - ballHeight2 > shotRanges[angleIndex][2][0] / 4 - 5
-										&& ballY - ballHeight2 <= shotRanges[angleIndex][2][1] / 4 - 5) {
+								} else if (ballY - ballScreenY > shotRanges[angleIndex][2][0] / 4 - 5
+										&& ballY - ballScreenY <= shotRanges[angleIndex][2][1] / 4 - 5) {
 
 									deliveryResult = 2;
 									runsAvailable = 2;
 
-								} else if (ballY - ballHeight2 > shotRanges[angleIndex][1][0] / 4 - 5
-										&& ballY - ballHeight2 <= shotRanges[angleIndex][1][1] / 4 - 5) {
+								} else if (ballY - ballScreenY > shotRanges[angleIndex][1][0] / 4 - 5
+										&& ballY - ballScreenY <= shotRanges[angleIndex][1][1] / 4 - 5) {
 
 									deliveryResult = 4;
 									runsAvailable = 4;
 
-								} else if (ballY - ballHeight2 > shotRanges[angleIndex][0][0] / 4 - 5
-										&& ballY - ballHeight2 <= shotRanges[angleIndex][0][1] / 4 - 5) {
+								} else if (ballY - ballScreenY > shotRanges[angleIndex][0][0] / 4 - 5
+										&& ballY - ballScreenY <= shotRanges[angleIndex][0][1] / 4 - 5) {
 
 									deliveryResult = 6;
 									runsAvailable = 6;
 
-								} else if (ballY - ballHeight2 > shotRanges[angleIndex][0][1] / 4 - 5
+								} else if (ballY - ballScreenY > shotRanges[angleIndex][0][1] / 4 - 5
 										+ shotRanges[angleIndex][5][0] / 4
-										&& ballY - ballHeight2 <= shotRanges[angleIndex][0][1] / 4
+										&& ballY - ballScreenY <= shotRanges[angleIndex][0][1] / 4
 												- 5
 												+ shotRanges[angleIndex][5][1] / 4) {
 
@@ -4306,7 +4306,7 @@ public final class MatchState extends Thread {
         // ball reached the stumps area without being hit
         if (dismissalType == 0 && !deliveryResolved &&
                 ballScreenX > screenWidth / 2 - 6 && ballScreenX < screenWidth / 2 + 8 &&
-                ballY < stumpsY + 14 && ballHeight2 < stumpsY - 10) {
+                ballY < stumpsY + 14 && ballScreenY < stumpsY - 10) {
             // With a screenWidth of 176, the window spans x from 83 to 95. A ball right of center
             // with ballSwing not positive, or shotKey 3, 4 or 6, counts as LBW; anything else
             // counts as bowled.
@@ -4441,7 +4441,7 @@ public final class MatchState extends Thread {
   /**
    * Marks that the direction is fixed, so the direction phase stops cycling and jumps to v2.
    */
-  public static boolean batSwung=false;
+  public static boolean turnLocked=false;
   public static boolean deliveryLocked;
     public static int animFrame3;
     /**
@@ -4473,16 +4473,16 @@ public final class MatchState extends Thread {
                  // The first roll returns the row's column 0. Failing that, a second roll gives
                  // 100 to 139, which can overrun. Otherwise the speed is 0 to 99.
                  if (CricketCanvas.random.nextInt()%10==0)
-                   ballSpeed2=bowlingTypeRatings[currentBowlerType][0];
+                   speedMeter=bowlingTypeRatings[currentBowlerType][0];
                         else if (CricketCanvas.random.nextInt()%20==0)
-                            ballSpeed2=100+Math.abs(CricketCanvas.random.nextInt())%40;
-                        else ballSpeed2=Math.abs(CricketCanvas.random.nextInt())%100;
+                            speedMeter=100+Math.abs(CricketCanvas.random.nextInt())%40;
+                        else speedMeter=Math.abs(CricketCanvas.random.nextInt())%100;
 
                   speedLocked=true;
                     // Jumping animFrame to v1 ends the speed phase on the next call; turnAmount
                     // is cleared for the direction phase.
                     turnAmount=0; animFrame=v1;
-                    if (ballSpeed2>100)
+                    if (speedMeter>100)
                 {
                 noBall=true;
                 freeHit=false;
@@ -4495,13 +4495,13 @@ public final class MatchState extends Thread {
                 // The speed shown is the absolute value read before stepping. With step 13: 130
                 // shows 130, then 143 is clamped and negated to -140, which shows 140, then 127,
                 // 114 and so on down through 0 and back up.
-                ballSpeed2=Math.abs(speedSweep);
+                speedMeter=Math.abs(speedSweep);
                 speedSweep+=20-bowlingTypeRatings[currentBowlerType][1]/10;
                 if (speedSweep>=140){speedSweep=140;speedSweep*=-1;}
             
             }
             else { turnAmount=0; animFrame=v1;
-             if (ballSpeed2>100)
+             if (speedMeter>100)
                 {
                 umpireSignal = 4;
                 noBall=true;
@@ -4515,22 +4515,22 @@ public final class MatchState extends Thread {
                if (currentBowlerType<3)
             {
                 int limitSpeed=140;
-                if (ballSpeed2<100)
+                if (speedMeter<100)
                  {
-                    limitSpeed=ballSpeed2+40;
+                    limitSpeed=speedMeter+40;
                 }
                 deliverySpeedKmph=limitSpeed;
             }
             if (currentBowlerType==3)
             {
                  int limitSpeed=110;
-                if (ballSpeed2<100)limitSpeed=35+3*ballSpeed2/4;
+                if (speedMeter<100)limitSpeed=35+3*speedMeter/4;
                deliverySpeedKmph=limitSpeed;
              }
               if (currentBowlerType>3)
             {
               int limitSpeed=90;
-                if (ballSpeed2<100)limitSpeed=ballSpeed2/2+40;
+                if (speedMeter<100)limitSpeed=speedMeter/2+40;
                 deliverySpeedKmph=limitSpeed;
             }
                 // An overrun ends the delivery at once: track 7 plays, the game moves to screen
@@ -4565,7 +4565,7 @@ public final class MatchState extends Thread {
                         case 1:
                         case 2:
                         case 8:
-                            turnAmount=0; animFrame=v2; batSwung=true; break;
+                            turnAmount=0; animFrame=v2; turnLocked=true; break;
 
                         // The remainder by 2 can be -1, 0 or 1, so a swing ball can go either way
                         // or straight.
@@ -4611,11 +4611,11 @@ public final class MatchState extends Thread {
                        }
                        else extraMode=5;
                    }
-                    batSwung=true;
+                    turnLocked=true;
             }
             }
             else
-            if (!batSwung)
+            if (!turnLocked)
             {
                         // turnSweep rises by one per frame and is negated at its limit, so its
                         // absolute value swings. For swing, turnSweep 1, 2, -1, 0, 1 gives groups 0,
@@ -4628,7 +4628,7 @@ public final class MatchState extends Thread {
                         case 1:
                         case 2:
                         case 8:
-                            turnAmount=0; animFrame=v2; batSwung=true; break;
+                            turnAmount=0; animFrame=v2; turnLocked=true; break;
                         case 3:turnAmount=Math.abs(turnSweep)-1;
                                if (turnSweep>=2)turnSweep*=-1;
                                break;
@@ -4646,7 +4646,7 @@ public final class MatchState extends Thread {
         }
         else
         if (extraMode==0)
-            if (noBall || (currentBowlerType==3 && turnAmount==0) || (currentBowlerType<3 && ballSpeed2==100))
+            if (noBall || (currentBowlerType==3 && turnAmount==0) || (currentBowlerType<3 && speedMeter==100))
                 {
                     // No extra is offered after an overrun, for a straight swing ball, or for a
                     // pace ball already at exactly 100; 5 marks the ball as normal.
@@ -4686,7 +4686,7 @@ public final class MatchState extends Thread {
         case 1:
 
         // Extra pace forces the top pace speed and its capped deliverySpeedKmph of 140.
-        ballSpeed2=100;deliverySpeedKmph=140;
+        speedMeter=100;deliverySpeedKmph=140;
         CricketCanvas.drawSmallText("Extra pace",1, screenHeight-9,g,1); break;
         // Extra swing pushes to the side already chosen; a position of 0 goes to -3.
         case 2: if (adjustedDirection>0)
@@ -4850,7 +4850,7 @@ public final class MatchState extends Thread {
           // One bar is drawn per 5 of speed. Each pair shares a row, since the y offset is
           // 26-2*(i/2). Bars past index 20, that is speed 110 and above, are red; speed 140 draws
           // 28 bars up to offset 0.
-          for (int i=0; i<ballSpeed2/5; i++){
+          for (int i=0; i<speedMeter/5; i++){
             if (i>20)    g.setColor(0xFF0000);
          else  g.setColor(0xFFFF00);
              g.fillRect(11, screenHeight-83+(26-2*(i/2)), 6,1);
@@ -4915,10 +4915,10 @@ public final class MatchState extends Thread {
       // The speed picks the start offset and the length of the run-up: 80 and above gives 170 and
       // 28 frames, 60 and above 140 and 24, and below that 120 and 21. The slower bands also pass
       // 10 or 50 to CricketCanvas.sleep.
-      if (ballSpeed2>=80){
+      if (speedMeter>=80){
          baseSpeed=170; mz=28;
       }
-      else if (ballSpeed2>=60){
+      else if (speedMeter>=60){
           baseSpeed=140;mz=24;
         CricketCanvas.sleep(10);
       }
@@ -4943,7 +4943,7 @@ public final class MatchState extends Thread {
             animFrame3=0;
         }
         runUpFrame++;
-        if (ballSpeed2>=70) sceneOriginX-=3;
+        if (speedMeter>=70) sceneOriginX-=3;
         else sceneOriginX-=2;
       }
       animFrame++;
@@ -5703,9 +5703,9 @@ public final class MatchState extends Thread {
     public static int markerX;
     public static int markerY;
     /**
-     * bowlSpeed and groundY are the point toward which the screen 8 ball position is interpolated.
+     * ballStartX and groundY are the point toward which the screen 8 ball position is interpolated.
      */
-    public static int bowlSpeed = 50;
+    public static int ballStartX = 50;
     public static int groundY = 100;
     /**
      * A value of 1 puts the bowler-end figure 35 to the right unmirrored. Any other value puts it
@@ -5785,8 +5785,8 @@ public final class MatchState extends Thread {
                     // mirrors it for directions 3, 6 and 9.
                     renderer.drawFrame(sceneOriginX + startOffset + baseY, sceneOriginY + 35 + (animPos > 1 ? -8 : 0), (dayNight == 0 ? 0 : 178)
                         + animFrames[animSet][animPos], direction == 3 || direction == 6 || direction == 9 ? 4 : 0);
-                    if (ballHeight2 <= 21) {
-                        canvas.drawClippedImage(graphics, ballImage, ballScreenX, ballHeight2, 4, 4, 0, 0);
+                    if (ballScreenY <= 21) {
+                        canvas.drawClippedImage(graphics, ballImage, ballScreenX, ballScreenY, 4, 4, 0, 0);
                     }
                 } else {
                     renderer.drawFrame(sceneOriginX
@@ -5797,7 +5797,7 @@ public final class MatchState extends Thread {
                         || direction == 9 ? 4 : 0);
                     // The ball is drawn on the bat only in the middle frames (animPos above 1 and
                     // below the last), which also keeps animPos - 2 a valid curveOffsets index.
-                    if (animPos > 1 && animPos < animFrames[animSet].length - 1 && ballHeight2 < 30) {
+                    if (animPos > 1 && animPos < animFrames[animSet].length - 1 && ballScreenY < 30) {
                         isBallLive = true;
                         canvas.drawClippedImage(graphics, ballImage, baseY
                             + (direction == 3 || direction == 6 || direction == 9 ? -1 : 1) * batsmanPoseOffsets[1][animPos][0]
@@ -5813,9 +5813,9 @@ public final class MatchState extends Thread {
             // A live ball is drawn with a second copy from source x 4, placed 2 * animFrame pixels
             // lower, so the gap widens as the frame count grows.
             if (active && canvas.screenId == 9) {
-                canvas.drawClippedImage(graphics, ballImage, ballScreenX, ballHeight2, 4, 4, 0, 0);
+                canvas.drawClippedImage(graphics, ballImage, ballScreenX, ballScreenY, 4, 4, 0, 0);
                 // ball shadow
-                canvas.drawClippedImage(graphics, ballImage, ballScreenX, ballHeight2 + 2 * animFrame, 4, 4, 4, 0);
+                canvas.drawClippedImage(graphics, ballImage, ballScreenX, ballScreenY + 2 * animFrame, 4, 4, 4, 0);
             }
             // dismissalType 1 selects a different crop of canvas.flagElementsImage.
             if(dismissalType != 1)
@@ -5834,21 +5834,21 @@ public final class MatchState extends Thread {
                     animFrame2 = 0;
                 if(animFrame2 == 0)
                     animRow = 11 + (canvas.random.nextInt() % 10 != 0 ? 0 : 1);
-                renderer.drawFrame(sceneOriginX + startOffset + 94 + bowlerSpeed + shotOffsets[animRow][animFrame2][0] - (dayNight == 0 ? 0 : 25), sceneOriginY + 42 + 2 + shotOffsets[animRow][animFrame2][1], (dayNight == 0 ? 0 : 178) + shotSpriteFrames[animRow][animFrame2], 0);
+                renderer.drawFrame(sceneOriginX + startOffset + 94 + batsmanShiftX + shotOffsets[animRow][animFrame2][0] - (dayNight == 0 ? 0 : 25), sceneOriginY + 42 + 2 + shotOffsets[animRow][animFrame2][1], (dayNight == 0 ? 0 : 178) + shotSpriteFrames[animRow][animFrame2], 0);
                 canvas.sleep(100);
             } else
             if(shotKey != 0)
             {
                 // Plays row animRow once, then stays on its last frame for as long as shotKey
                 // stays nonzero.
-                renderer.drawFrame(startOffset + 94 + bowlerSpeed + shotOffsets[animRow][animFrame2][0] - (dayNight == 0 ? 0 : 25), sceneOriginY + 42 + 2 + shotOffsets[animRow][animFrame2][1], (dayNight == 0 ? 0 : 178) + shotSpriteFrames[animRow][animFrame2], 0);
+                renderer.drawFrame(startOffset + 94 + batsmanShiftX + shotOffsets[animRow][animFrame2][0] - (dayNight == 0 ? 0 : 25), sceneOriginY + 42 + 2 + shotOffsets[animRow][animFrame2][1], (dayNight == 0 ? 0 : 178) + shotSpriteFrames[animRow][animFrame2], 0);
                 if(animFrame2 < shotSpriteFrames[animRow].length - 1)
                     animFrame2++;
                 else
                     animFrame2 = shotSpriteFrames[animRow].length - 1;
             } else
             {
-                renderer.drawFrame(startOffset + 94 + bowlerSpeed - (dayNight == 0 ? 0 : 25), sceneOriginY + 42 + 2, dayNight != 0 ? 178 : 0, 0);
+                renderer.drawFrame(startOffset + 94 + batsmanShiftX - (dayNight == 0 ? 0 : 25), sceneOriginY + 42 + 2, dayNight != 0 ? 178 : 0, 0);
             }
             // On screens 7, 8, 9 and 11 a filled 8x6 ellipse is drawn at the ball's pitch
             // position.
@@ -5932,23 +5932,23 @@ public final class MatchState extends Thread {
                 {
                     if(hitCount > 9)
                     {
-                        canvas.drawClippedImage(graphics, ballImage, ballScreenX, ballHeight2, 4, 4, 0, 0);
+                        canvas.drawClippedImage(graphics, ballImage, ballScreenX, ballScreenY, 4, 4, 0, 0);
                     } else
                     {
-                        // Interpolates back toward (bowlSpeed, groundY) in quarter steps. For
-                        // example, with ballScreenX 100, bowlSpeed 50 and animFrame 11, x = 100 -
+                        // Interpolates back toward (ballStartX, groundY) in quarter steps. For
+                        // example, with ballScreenX 100, ballStartX 50 and animFrame 11, x = 100 -
                         // 4 * 12 = 52. Any exception here only skips this ball draw.
                         if(hitCount > 8)
                             try
                             {
                                 if(currentBowlerType >= 4 && currentBowlerType <= 7)
                                 {
-                                    canvas.drawClippedImage(graphics, ballImage, ballScreenX - (15 - animFrame) * ((ballScreenX - bowlSpeed) / 4), ballHeight2 + (15 - animFrame) * ((groundY - ballHeight2) / 4) + (10 - animFrame) * 4, 4, 4, 0, 0);
-                                    canvas.drawClippedImage(graphics, ballImage, ballScreenX - (15 - animFrame) * ((ballScreenX - bowlSpeed) / 4), ballHeight2 + (15 - animFrame) * ((groundY - ballHeight2) / 4) + (20 - animFrame) * 4, 4, 4, 4, 0);
+                                    canvas.drawClippedImage(graphics, ballImage, ballScreenX - (15 - animFrame) * ((ballScreenX - ballStartX) / 4), ballScreenY + (15 - animFrame) * ((groundY - ballScreenY) / 4) + (10 - animFrame) * 4, 4, 4, 0, 0);
+                                    canvas.drawClippedImage(graphics, ballImage, ballScreenX - (15 - animFrame) * ((ballScreenX - ballStartX) / 4), ballScreenY + (15 - animFrame) * ((groundY - ballScreenY) / 4) + (20 - animFrame) * 4, 4, 4, 4, 0);
                                 } else
                                 {
-                                    canvas.drawClippedImage(graphics, ballImage, ballScreenX - (15 - animFrame) * ((ballScreenX - bowlSpeed) / 4), ballHeight2 + (15 - animFrame) * ((groundY - ballHeight2) / 4), 4, 4, 0, 0);
-                                    canvas.drawClippedImage(graphics, ballImage, ballScreenX - (15 - animFrame) * ((ballScreenX - bowlSpeed) / 4), ballHeight2 + (15 - animFrame) * ((groundY - ballHeight2) / 4) + (16 - animFrame) * 4, 4, 4, 4, 0);
+                                    canvas.drawClippedImage(graphics, ballImage, ballScreenX - (15 - animFrame) * ((ballScreenX - ballStartX) / 4), ballScreenY + (15 - animFrame) * ((groundY - ballScreenY) / 4), 4, 4, 0, 0);
+                                    canvas.drawClippedImage(graphics, ballImage, ballScreenX - (15 - animFrame) * ((ballScreenX - ballStartX) / 4), ballScreenY + (15 - animFrame) * ((groundY - ballScreenY) / 4) + (16 - animFrame) * 4, 4, 4, 4, 0);
                                 }
                             }
                             catch(Exception exception) { }
@@ -5960,8 +5960,8 @@ public final class MatchState extends Thread {
                     else
                         hitCount++;
                     // Flight continues while animFrame is under 21, the stroke is still playing
-                    // and ballHeight2 is at least 15.
-                    if(animFrame < 21 && animPos < animFrames[animSet].length - 1 && ballHeight2 >= 15)
+                    // and ballScreenY is at least 15.
+                    if(animFrame < 21 && animPos < animFrames[animSet].length - 1 && ballScreenY >= 15)
                     {
                         if(animFrame % 2 == 0)
                             ballScreenX += adjustedDirection + dragOffset;
@@ -5969,28 +5969,28 @@ public final class MatchState extends Thread {
                         // otherwise. From 140 km/h, (deliverySpeedKmph - 100) / 5 is added; for example
                         // 150 adds 10, giving steps of 13 or 16.
                         if(ballY < stumpsY + 13)
-                            ballHeight2 = ballY - animFrame * (3 + (deliverySpeedKmph >= 140 ? (deliverySpeedKmph - 100) / 5 : 0));
+                            ballScreenY = ballY - animFrame * (3 + (deliverySpeedKmph >= 140 ? (deliverySpeedKmph - 100) / 5 : 0));
                         else
-                            ballHeight2 = ballY - animFrame * (6 + (deliverySpeedKmph >= 140 ? (deliverySpeedKmph - 100) / 5 : 0));
+                            ballScreenY = ballY - animFrame * (6 + (deliverySpeedKmph >= 140 ? (deliverySpeedKmph - 100) / 5 : 0));
                         if(!active)
                         {
                             // The ball is drawn only above a floor of 30 for currentBowlerType up to 3,
                             // or 21 for the others.
-                            if(ballHeight2 >= (currentBowlerType <= 3 ? 30 : 21))
+                            if(ballScreenY >= (currentBowlerType <= 3 ? 30 : 21))
                             {
-                                canvas.drawClippedImage(graphics, ballImage, ballScreenX, ballHeight2, 4, 4, 0, 0);
-                                canvas.drawClippedImage(graphics, ballImage, ballScreenX, ballHeight2 + 2 * animFrame, 4, 4, 4, 0);
+                                canvas.drawClippedImage(graphics, ballImage, ballScreenX, ballScreenY, 4, 4, 0, 0);
+                                canvas.drawClippedImage(graphics, ballImage, ballScreenX, ballScreenY + 2 * animFrame, 4, 4, 4, 0);
                             }
                         }
-                        // The ball has reached the stump window: x between bowlerSpeed +
+                        // The ball has reached the stump window: x between batsmanShiftX +
                         // screenWidth / 2 - 8 and + 16, and height at most stumpsY - 18. Both
                         // exits set screenId 601 and return, skipping the rest of the frame.
-                        if(dismissalType == 0 && !bowled && ballHeight2 <= stumpsY - 18 && ballScreenX > bowlerSpeed + screenWidth / 2 - 8 && ballScreenX < bowlerSpeed + screenWidth / 2 + 16)
+                        if(dismissalType == 0 && !bowled && ballScreenY <= stumpsY - 18 && ballScreenX > batsmanShiftX + screenWidth / 2 - 8 && ballScreenX < batsmanShiftX + screenWidth / 2 + 16)
                         {
                             // A fuller ball ends the flight only for a direction 8 shot by a
                             // batsman up to skill 3 when shotKey is not 2. A shorter ball ends
                             // it once x passes the window centre.
-                            if(ballY > animSpeed + aimSpeed / 2)
+                            if(ballY > aimBoxTop + aimBoxHeight / 2)
                             {
                                 if(direction == 8 && shotKey != 2 && currentBowlerType <= 3)
                                 {
@@ -6004,7 +6004,7 @@ public final class MatchState extends Thread {
                                     return;
                                 }
                             } else
-                            if(ballScreenX > bowlerSpeed + screenWidth / 2)
+                            if(ballScreenX > batsmanShiftX + screenWidth / 2)
                             {
                                 deliveryResolved = true;
                                 animFrame = -5;
@@ -6020,7 +6020,7 @@ public final class MatchState extends Thread {
                         if(!noBall && dismissalType == 0 && !wideCounted)
                         {
                             // Short balls are judged on the pitch x (aimMarkerX). Others are judged on
-                            // the drawn x once ballHeight2 reaches stumpsY, with 5 pixels of slack
+                            // the drawn x once ballScreenY reaches stumpsY, with 5 pixels of slack
                             // on the right.
                             if(ballY < stumpsY)
                             {
@@ -6050,7 +6050,7 @@ public final class MatchState extends Thread {
                                     umpireSignal = 5;
                                 }
                             } else
-                            if(ballHeight2 <= stumpsY && (ballScreenX > wideLineRight - 5 || ballScreenX < wideLineLeft))
+                            if(ballScreenY <= stumpsY && (ballScreenX > wideLineRight - 5 || ballScreenX < wideLineLeft))
                             {
                                 teamScore++;
                                 if(canvas.firstInnings)
@@ -6190,7 +6190,7 @@ public final class MatchState extends Thread {
       adjustedDirection = 0;
       turnAmount = 0;
       deliverySpeedKmph = 0;
-      ballSpeed2 = 0;
+      speedMeter = 0;
       canvas.firstRun = true;
       altSet = true;
       dismissalType = 0;
@@ -6236,7 +6236,7 @@ public final class MatchState extends Thread {
 
    /**
     * Sends at most one shot key per delivery. The outcome comes from one of three tables by speed
-    * and aim, and the key is sent once the gap ballY - ballHeight2 is inside that outcome's
+    * and aim, and the key is sent once the gap ballY - ballScreenY is inside that outcome's
     * window.
     */
    public final void decideShot() {
@@ -6260,7 +6260,7 @@ public final class MatchState extends Thread {
 
          // A direction 8 shot at a fuller ball sends key 50 at once, unless the outcome is 5.
          // Direction 5 sends 53, or one of 55 to 57 when the outcome is 5.
-         if(direction == 8 && ballY > animSpeed + aimSpeed / 2 && outcome != 5 && currentBowlerType <= 3) {
+         if(direction == 8 && ballY > aimBoxTop + aimBoxHeight / 2 && outcome != 5 && currentBowlerType <= 3) {
             computerShotSent = 1;
             canvas.handleKeyInput(50);
          } else if(direction == 5) {
@@ -6274,10 +6274,10 @@ public final class MatchState extends Thread {
             // The gap must fall in a window from shotRanges[row][outcome], halved (or quartered
             // minus 5 for 7 and 9) and shifted by a per-direction bias. For example, with
             // direction 1 and a range {20, 40}, the key fires for gaps in (2, 12].
-            if((direction == 1 || direction == 3 || direction == 4 || direction == 8 || direction == 6) && (ballY - ballHeight2 > (direction == 3?-12:(direction == 6?4:(direction == 8?-6:-8))) + (outcome == 5?shotRanges[row][0][1] / 2:0) + shotRanges[row][outcome][0] / 2 && ballY - ballHeight2 <= (direction == 3?-12:(direction == 6?4:(direction == 8?-6:-8))) + (outcome == 5?shotRanges[row][0][1] / 2:0) + shotRanges[row][outcome][1] / 2) || (direction == 7 || direction == 9) && (ballY - ballHeight2 > (direction == 7?-6:-8) + ((outcome == 5?shotRanges[row][0][1] / 4 - 5:0) + shotRanges[row][outcome][0] / 4 - 5) && ballY - ballHeight2 <= (direction == 7?-6:-8) + ((outcome == 5?shotRanges[row][0][1] / 4 - 5:0) + shotRanges[row][outcome][1] / 4 - 5)) ) {
+            if((direction == 1 || direction == 3 || direction == 4 || direction == 8 || direction == 6) && (ballY - ballScreenY > (direction == 3?-12:(direction == 6?4:(direction == 8?-6:-8))) + (outcome == 5?shotRanges[row][0][1] / 2:0) + shotRanges[row][outcome][0] / 2 && ballY - ballScreenY <= (direction == 3?-12:(direction == 6?4:(direction == 8?-6:-8))) + (outcome == 5?shotRanges[row][0][1] / 2:0) + shotRanges[row][outcome][1] / 2) || (direction == 7 || direction == 9) && (ballY - ballScreenY > (direction == 7?-6:-8) + ((outcome == 5?shotRanges[row][0][1] / 4 - 5:0) + shotRanges[row][outcome][0] / 4 - 5) && ballY - ballScreenY <= (direction == 7?-6:-8) + ((outcome == 5?shotRanges[row][0][1] / 4 - 5:0) + shotRanges[row][outcome][1] / 4 - 5)) ) {
                computerShotSent = 1;
                canvas.handleKeyInput(48 + direction);
-            } else if(ballY > animSpeed + aimSpeed / 2 && ballY - ballHeight2 > 55 || ballY <= animSpeed + aimSpeed / 2 && ballY - ballHeight2 > 40) {
+            } else if(ballY > aimBoxTop + aimBoxHeight / 2 && ballY - ballScreenY > 55 || ballY <= aimBoxTop + aimBoxHeight / 2 && ballY - ballScreenY > 40) {
                computerShotSent = 1;
                canvas.handleKeyInput(48 + direction);
             }

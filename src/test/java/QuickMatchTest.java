@@ -114,7 +114,7 @@ public class QuickMatchTest {
                 continue;
             }
             boolean overrun = userBowls && shotFrame == 0 && !MatchState.speedLocked;
-            if (screen == 11 && userBowls && (overrun ? MatchState.ballSpeed2 > 100 : stay % 3 == 0)) {
+            if (screen == 11 && userBowls && (overrun ? MatchState.speedMeter > 100 : stay % 3 == 0)) {
                 if (shotFrame != 0 && (stay == 3 && MatchState.animFrame >= 120 || stay == 6
                         && MatchState.currentBowlerType >= 3 && MatchState.currentBowlerType <= 7 && MatchState.animFrame >= 360))
                     ball.meterHeldAfterFirstKey = false;

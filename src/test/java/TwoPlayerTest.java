@@ -68,7 +68,7 @@ public class TwoPlayerTest {
         assertTrue(MatchState.speedLocked);
         GameDriver.key(FIVE);
         GameDriver.frame();
-        assertTrue(MatchState.batSwung);
+        assertTrue(MatchState.turnLocked);
         for (int i = 0; i < 400 && CricketCanvas.screenId == 11; i++) {
             if (MatchState.extraMode == 0)
                 GameDriver.key(FIVE); // "Press 0 for extra ... or 5 to continue"
@@ -99,11 +99,11 @@ public class TwoPlayerTest {
         Image screen = paint();
         assertEquals(GameDriver.pixel(board, 2, 2),
                 GameDriver.pixel(screen, 88 - board.getWidth() / 2 + 2, 104 - 12 + 2));
-        int offset = MatchState.bowlerSpeed;
+        int offset = MatchState.batsmanShiftX;
         GameDriver.key(SIX);
         GameDriver.key(SIX);
         GameDriver.key(FOUR);
-        assertEquals(offset + 1, MatchState.bowlerSpeed);
+        assertEquals(offset + 1, MatchState.batsmanShiftX);
         boolean spin = MatchState.currentBowlerType >= 4 && MatchState.currentBowlerType <= 7;
         GameDriver.key(FIVE);
         assertEquals(spin ? 8 : 12, CricketCanvas.screenId);
