@@ -523,24 +523,14 @@ public final class MatchState extends Thread {
      * Read index for index with sixTargetY, and both have seven entries. The y values are symmetric
      * (23, 58, 134, 163, 134, 58, 23), so the first and last points lie on the same row.
      */
-    public static short[] sixTargetX = {126, 174, 168, 92, 0, 0, 50};
-																	 // points
-																	 // on
-																	 // playground
-    public static short[] sixTargetY = {23, 58, 134, 163, 134, 58, 23};
-																	   // points
-																	   // on
-																	   // playground
+    public static short[] sixTargetX = {126, 174, 168, 92, 0, 0, 50}; // points on playground
+    public static short[] sixTargetY = {23, 58, 134, 163, 134, 58, 23}; // points on playground
     /**
-     * Also seven entries paired with fourTargetY. Each point lies near the kick point at the same
+     * Also seven entries paired with fourTargetY. Each point lies near the six target at the same
      * index, for example index 3 is (100, 163) against (92, 163).
      */
-    public static short[] fourTargetX = {116, 166, 156, 100, 15, 6, 62};
-																		 // x
-																		 // points
-																		 // on
-																		 // playground
-    public static short[] fourTargetY = {23, 60, 135, 163, 133, 60, 23};
+    public static short[] fourTargetX = {116, 166, 156, 100, 15, 6, 62}; // x points on playground
+    public static short[] fourTargetY = {23, 60, 135, 163, 133, 60, 23}; // y points on playground
     /**
      * Twelve candidate spots: catchSpotX/catchSpotY entries go into fielderCatchX/Y and pickupSpotX/pickupSpotY
      * entries into fielderPickupX/Y, so all four arrays hold coordinates.
@@ -571,10 +561,6 @@ public final class MatchState extends Thread {
     public static int stepSize = 0;
     public static int fielderTrailLength = 0;
     public static boolean justBowled;
-																		 // y
-																		 // points
-																		 // on
-																		 // playground
     public static short lastDelivery = 0;
     /**
      * Eleven shorts each, all zero at class load. lastColX and lastColY read index 9 of these
@@ -2733,8 +2719,7 @@ public final class MatchState extends Thread {
 								isBallLive = true;
 								return;
 							} else {
-								deliveryResult = 0; // behave as in case 0 in switch
-												// below
+								deliveryResult = 0; // behave as in case 0 in the switch below
 								deliveryResolved = true;
 							}
 						} else

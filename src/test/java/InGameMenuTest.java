@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Step 12: the in-game menu 1000, its submenu 1013 and the screens it opens, pause and resume. */
+/** The in-game menu 1000, its submenu 1013 and the screens it opens, pause and resume. */
 public class InGameMenuTest {
     /** From wherever the last test left the game to a new quick match on screen 5. */
     private static void newQuickMatch(long seed) throws Exception {

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
-/** Step 15: about 1300, shot guide 1400, info 1700, credits 1800 and the exit prompt 1900. */
+/** About 1300, shot guide 1400, info 1700, credits 1800 and the exit prompt 1900. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PagesTest {
     /** Main menu row to the page it opens, a few frames of it painted. */

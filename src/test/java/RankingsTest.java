@@ -7,7 +7,7 @@ import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 
-/** Step 14: the rankings 1500, a played result added to an earlier run's table, and their reset 1600. */
+/** The rankings 1500, a played result added to an earlier run's table, and their reset 1600. */
 public class RankingsTest {
     private static String table() {
         return Arrays.deepToString(CricketCanvas.rankingTable);

@@ -10,7 +10,7 @@ import java.util.Random;
 
 import org.junit.Test;
 
-/** Step 13: save a match from the in-game menu (1201) and resume it from 1003 row 3. */
+/** Save a match from the in-game menu (1201) and resume it from 1003 row 3. */
 public class SaveResumeTest {
     /** From the menus, or from a match left without saving, to 1003 with the cursor on row 1. */
     private static void toMatchMenu() throws Exception {
