@@ -3130,19 +3130,19 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
      * to one cell and shifting the sheet draws a single glyph. Example: 'A' is 33 past space, so
      * row 2 and column 7, and the sheet is drawn 28 left and 12 up.
      */
-    public static final void drawSmallFontWhite(final String s, int x, final int y, final Graphics graphics, final int n) {
+    public static final void drawSmallFontWhite(final String text, int x, final int y, final Graphics graphics, final int align) {
         if (CricketCanvas.smallFontWhite == null) {
             try {
                 CricketCanvas.smallFontWhite = Image.createImage("/smallfont_1.png");
             } catch (Exception ex) {}
         }
-        final int length = s.length();
-        // With n == 1 the text is centred on x 88 of a 176-wide screen; length / 2 rounds down, so
+        final int length = text.length();
+        // With align == 1 the text is centred on x 88 of a 176-wide screen; length / 2 rounds down, so
         // odd lengths sit half a glyph right.
-        if (n == 1) {
+        if (align == 1) {
             x = 88 - length / 2 * 4;
         }
-        final char[] charArray = s.toCharArray();
+        final char[] charArray = text.toCharArray();
         for (int i = 0; i < length; ++i) {
             final char upperCase;
             // Lower case is drawn as upper case; characters below space are skipped but still take
@@ -3168,17 +3168,17 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
     /**
      * Same layout and rules as the white font, using the orange sheet.
      */
-    public static final void drawSmallFontOrange(final String s, int x, final int y, final Graphics graphics, final int n) {
+    public static final void drawSmallFontOrange(final String text, int x, final int y, final Graphics graphics, final int align) {
         if (CricketCanvas.smallFontOrange == null) {
             try {
                 CricketCanvas.smallFontOrange = Image.createImage("/smallfont_orange.png");
             } catch (Exception ex) {}
         }
-        final int length = s.length();
-        if (n == 1) {
+        final int length = text.length();
+        if (align == 1) {
             x = 88 - length / 2 * 4;
         }
-        final char[] charArray = s.toCharArray();
+        final char[] charArray = text.toCharArray();
         for (int i = 0; i < length; ++i) {
             final char upperCase;
             if ((upperCase = Character.toUpperCase(charArray[i])) >= ' ') {
@@ -3199,17 +3199,17 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
      * This font uses 6x7 cells and 13 per row, drawn as 6-wide glyphs in 6-wide steps with no gap.
      * Case is not changed, so lower case needs its own glyphs in the sheet.
      */
-    public static final void drawSmallFontBlack(final String s, int x, final int y, final Graphics graphics, final int n) {
+    public static final void drawSmallFontBlack(final String text, int x, final int y, final Graphics graphics, final int align) {
         if (CricketCanvas.smallFontBlack == null) {
             try {
                 CricketCanvas.smallFontBlack = Image.createImage("/smallfont_black.png");
             } catch (Exception ex) {}
         }
-        final int length = s.length();
-        if (n == 1) {
+        final int length = text.length();
+        if (align == 1) {
             x = 88 - length / 2 * 6;
         }
-        final char[] charArray = s.toCharArray();
+        final char[] charArray = text.toCharArray();
         for (int i = 0; i < length; ++i) {
             final char n3;
             if ((n3 = charArray[i]) >= ' ') {

@@ -6274,14 +6274,14 @@ public final class MatchState extends Thread {
    /**
     * Style 0 centres the whole textboardImage. Any other style draws two 69x60 pieces, from source x 0
     * and x 95, next to each other, leaving out the 26 columns between them and centring width
-    * minus 26. typemodel 0 places it at screenHeight / 2 - 12, and anything else 50 pixels lower.
+    * minus 26. position 0 places it at screenHeight / 2 - 12, and anything else 50 pixels lower.
     */
-   public final void drawCenteredBanner(Graphics graphics, int typemodel, int style) {
+   public final void drawCenteredBanner(Graphics graphics, int position, int style) {
       if(style == 0) {
-         graphics.drawImage(textboardImage, screenWidth / 2 - textboardImage.getWidth() / 2, typemodel == 0?screenHeight / 2 - 12:screenHeight / 2 + 38, 0);
+         graphics.drawImage(textboardImage, screenWidth / 2 - textboardImage.getWidth() / 2, position == 0?screenHeight / 2 - 12:screenHeight / 2 + 38, 0);
       } else {
-         canvas.drawClippedImage(graphics, textboardImage, screenWidth / 2 - (textboardImage.getWidth() - 26) / 2, typemodel == 0?screenHeight / 2 - 12:screenHeight / 2 + 38, 69, 60, 0, 0);
-         canvas.drawClippedImage(graphics, textboardImage, screenWidth / 2 - (textboardImage.getWidth() - 26) / 2 + 69, typemodel == 0?screenHeight / 2 - 12:screenHeight / 2 + 38, 69, 60, 95, 0);
+         canvas.drawClippedImage(graphics, textboardImage, screenWidth / 2 - (textboardImage.getWidth() - 26) / 2, position == 0?screenHeight / 2 - 12:screenHeight / 2 + 38, 69, 60, 0, 0);
+         canvas.drawClippedImage(graphics, textboardImage, screenWidth / 2 - (textboardImage.getWidth() - 26) / 2 + 69, position == 0?screenHeight / 2 - 12:screenHeight / 2 + 38, 69, 60, 95, 0);
       }
 
    }
