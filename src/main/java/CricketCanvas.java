@@ -805,8 +805,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
 			default:
 				return;
 			case 5:
-				// Entering screen 5 resets the per-innings match fields before the info page is
-				// first drawn. With skipToGame set, it goes straight to screen 10.
+				// Entering screen 5 resets the per-innings match fields before the pitch view is
+				// first drawn. With MatchState.deliveryLocked set, it goes straight to screen 10.
 				MatchState.overs = 0;
 				MatchState.offsetY = 0;
 				MatchState.deliveryResult = 8;
@@ -1698,16 +1698,16 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             if (selectedCount == 11) {
                                 // Save selected 11 players
                                 int playerIndex = 0;
-                                for (int i = 0; i < gameView.gliderName.length; i++) {
+                                for (int i = 0; i < gameView.squadNames.length; i++) {
                                     if (selectedFlags[i] == 1) {
                                         // This is an identity comparison and works only because
                                         // currentTeam was assigned from these same fields.
                                         if (currentTeam == MatchState.firstTeamName) {
-                                            MatchState.firstTeamPlayers[playerIndex] = gameView.gliderName[i];
+                                            MatchState.firstTeamPlayers[playerIndex] = gameView.squadNames[i];
                                             MatchState.homeBattingRanks[playerIndex] = MatchState.battingRanks[i];
                                             MatchState.homeRoles[playerIndex] = MatchState.playerRoles[i];
                                         } else if (currentTeam == MatchState.awayTeam) {
-                                            MatchState.secondTeamPlayers[playerIndex] = gameView.gliderName[i];
+                                            MatchState.secondTeamPlayers[playerIndex] = gameView.squadNames[i];
                                             MatchState.awayBattingRanks[playerIndex] = MatchState.battingRanks[i];
                                             MatchState.awayRoles[playerIndex] = MatchState.playerRoles[i];
                                         }
@@ -1718,11 +1718,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 // Use first 11 players
                                 for (int i = 0; i < 11; i++) {
                                     if (currentTeam == MatchState.firstTeamName) {
-                                        MatchState.firstTeamPlayers[i] = gameView.gliderName[i];
+                                        MatchState.firstTeamPlayers[i] = gameView.squadNames[i];
                                         MatchState.homeBattingRanks[i] = MatchState.battingRanks[i];
                                         MatchState.homeRoles[i] = MatchState.playerRoles[i];
                                     } else if (currentTeam == MatchState.awayTeam) {
-                                        MatchState.secondTeamPlayers[i] = gameView.gliderName[i];
+                                        MatchState.secondTeamPlayers[i] = gameView.squadNames[i];
                                         MatchState.awayBattingRanks[i] = MatchState.battingRanks[i];
                                         MatchState.awayRoles[i] = MatchState.playerRoles[i];
                                     }
@@ -1755,7 +1755,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                         if (hoverIndex < 3) {
                             hoverIndex++;
                         }
-                        if (selectedPlayer < gameView.gliderName.length - 1) {
+                        if (selectedPlayer < gameView.squadNames.length - 1) {
                             selectedPlayer++;
                             return;
                         }
@@ -2582,7 +2582,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                                 // with oversLimit 20 the quota is 4; with 2 overs left, a bowler
                                 // on 2 overs may bowl again.
                                 if (MatchState.awayRoles[i] < 8 && (i != MatchState.lastBowler || ((MatchState.oversLimit / 5) - MatchState.firstInningsBowling[i][0]) == (MatchState.oversLimit - MatchState.oversCompleted)) && MatchState.firstInningsBowling[i][0] < (MatchState.oversLimit / 5)) {
-                                    // This branch sits inside inningsIndex == 1, so this test is
+                                    // This branch sits inside computerBatting == 1, so this test is
                                     // never true here and a match only sets selectedIndex; the
                                     // other loops keep the same shape.
                                     if (MatchState.computerBatting == 0 && gameMode == 2) {
@@ -2816,7 +2816,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
                             MatchState.animType = 6;
                         }
                     }
-                    // This reset runs for modes 1 and 4 too, and sets scoreboardMode to 0 after
+                    // This reset runs for modes 1 and 4 too, and sets animType to 0 after
                     // any value chosen just above.
                     soundPlayer.stopTrack();
                     MatchState.scrollOffset = 0;
@@ -3994,7 +3994,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
           gameView.loadTeamPlayers(j);
 
       for (int j = 0; j < 11; j++) {
-        MatchState.firstTeamPlayers[j] = gameView.gliderName[j];
+        MatchState.firstTeamPlayers[j] = gameView.squadNames[j];
         MatchState.homeBattingRanks[j] = MatchState.battingRanks[j];
         MatchState.homeRoles[j] = MatchState.playerRoles[j];
       }
@@ -4006,7 +4006,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
           gameView.loadTeamPlayers(j);
 
       for (int j = 0; j < 11; j++) {
-        MatchState.secondTeamPlayers[j] = gameView.gliderName[j];
+        MatchState.secondTeamPlayers[j] = gameView.squadNames[j];
         MatchState.awayBattingRanks[j] = MatchState.battingRanks[j];
         MatchState.awayRoles[j] = MatchState.playerRoles[j];
       }
@@ -5466,13 +5466,13 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             }
             g.drawRoundRect(1, (54 + ((selectedPlayer + 1) - hoverIndex) * 10) - 2, 174, 10, 10, 10);
             drawWhiteText(header, 88 - ((header.length() * 8) / 2), 55, g);
-            // This draws gliderName.length - 3 rows starting at hoverIndex, so hoverIndex must
+            // This draws squadNames.length - 3 rows starting at hoverIndex, so hoverIndex must
             // stay at 3 or below, or the arrays are indexed past their end.
-            for (int m = 0; m < gameView.gliderName.length - 3; m++) {
+            for (int m = 0; m < gameView.squadNames.length - 3; m++) {
                 if (selectedFlags[m + hoverIndex] == 1) {
-                    drawRedText(gameView.gliderName[m + hoverIndex], 5, 55 + ((m + 1) * 10), g);
+                    drawRedText(gameView.squadNames[m + hoverIndex], 5, 55 + ((m + 1) * 10), g);
                 } else {
-                    drawYellowText(gameView.gliderName[m + hoverIndex], 5, 55 + ((m + 1) * 10), g);
+                    drawYellowText(gameView.squadNames[m + hoverIndex], 5, 55 + ((m + 1) * 10), g);
                 }
             }
             // While the stats panel is open, it and its Ok button replace the scroll arrows and
@@ -5496,7 +5496,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
             // up arrow is shown. In between both arrows are drawn.
             if (hoverIndex <= 0) {
                 drawClippedImage(g, flagElementsImage, 151, 66 + ((selectedPlayer - hoverIndex) * 10), 5, 4, 74, 10);
-            } else if (selectedPlayer >= gameView.gliderName.length - 1) {
+            } else if (selectedPlayer >= gameView.squadNames.length - 1) {
                 drawClippedImage(g, flagElementsImage, 156, 66 + ((selectedPlayer - hoverIndex) * 10), 5, 4, 74, 1);
             } else {
                 drawClippedImage(g, flagElementsImage, 156, 66 + ((selectedPlayer - hoverIndex) * 10), 5, 4, 74, 1);
@@ -5553,12 +5553,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         g.drawRect(88 - this.cursorY, 104 - this.cursorY, (2 * this.cursorY) - 1, (2 * this.cursorY) - 1);
         if (this.statsPanelOpen == 1) {
             int textY = (104 - this.cursorY) + 5;
-            drawYellowText(new StringBuffer().append("").append(gameView.gliderName[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY, g);
+            drawYellowText(new StringBuffer().append("").append(gameView.squadNames[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY, g);
             drawYellowText(new StringBuffer().append("Matches: ").append(MatchState.careerMatches[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 24, g);
             drawYellowText(new StringBuffer().append("Runs: ").append(MatchState.careerRuns[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 36, g);
             drawYellowText(new StringBuffer().append("100's: ").append(MatchState.careerHundreds[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 48, g);
             drawYellowText(new StringBuffer().append("50's: ").append(MatchState.careerFifties[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 60, g);
-            drawYellowText(new StringBuffer().append("Avg: ").append(gameView.hintText[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 72, g);
+            drawYellowText(new StringBuffer().append("Avg: ").append(gameView.careerAverages[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 72, g);
             drawYellowText(new StringBuffer().append("Wkts: ").append(MatchState.careerWickets[selectedPlayer]).toString(), (88 - this.cursorY) + 5, textY + 84, g);
             drawYellowText("Batting Skill:", (88 - this.cursorY) + 5, textY + 96, g);
             g.setColor(0);

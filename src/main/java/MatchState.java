@@ -1949,7 +1949,7 @@ public final class MatchState extends Thread {
    * moves it left by 2 or 3 per frame.
    */
     /**
-     * With sceneOriginY, forms the origin passed to renderer.drawBackground each frame; player
+     * With sceneOriginY, forms the origin passed to renderer.setOrigin each frame; player
      * sprites are also placed relative to this pair.
      */
     public static int sceneOriginX;
@@ -3659,7 +3659,7 @@ public final class MatchState extends Thread {
             slideOffset = 0;
             outScreenPhase = 0;
             // Stopping the batsmen mid-run records a runout. Setting 3 here is also what skips the
-            // resetLevel call below for this branch.
+            // resetFieldView call below for this branch.
             dismissalType = 3;
         } else {
             renderer.drawFrame(sceneOriginX + (screenWidth / 3 * 2 - (SpriteSheet.marginX << 1) + 20) - 10, sceneOriginY + 96,
@@ -4121,11 +4121,11 @@ public final class MatchState extends Thread {
             CricketCanvas.drawSmallText("New batsman", 50, i - 10, graphics, 1);
             CricketCanvas.drawSmallText(batterNames[striker], 30, i, graphics, 1);
             if (CricketCanvas.firstInnings) {
-                for (int j = 0; j < gliderName.length; j++) {
-                    // Stats are found by matching the name in gliderName. The matching index j
+                for (int j = 0; j < squadNames.length; j++) {
+                    // Stats are found by matching the name in squadNames. The matching index j
                     // then reads careerMatches, careerRuns, careerHundreds and careerFifties, so
-                    // each must have as many entries as gliderName, which is 15.
-                    if (batterNames[striker].equals(gliderName[j])) {
+                    // each must have as many entries as squadNames, which is 15.
+                    if (batterNames[striker].equals(squadNames[j])) {
                         CricketCanvas.drawSmallText("M\t\t Runs\t   100s\t  50s", 50, i + 10, graphics, 1);
                         CricketCanvas.drawSmallText(new StringBuffer().append("").append(careerMatches[j]).toString(), 18, i + 25,
                                 graphics, 0);
@@ -4139,8 +4139,8 @@ public final class MatchState extends Thread {
                     }
                 }
             } else {
-                for (int j = 0; j < gliderName.length; j++) {
-                    if (batterNames[striker].equals(gliderName[j])) {
+                for (int j = 0; j < squadNames.length; j++) {
+                    if (batterNames[striker].equals(squadNames[j])) {
                         CricketCanvas.drawSmallText("M\t\t Runs\t   100s\t  50s", 50, i + 10, graphics, 1);
                         CricketCanvas.drawSmallText(new StringBuffer().append("").append(careerMatches[j]).toString(), 18, i + 25,
                                 graphics, 0);
@@ -4434,9 +4434,9 @@ public final class MatchState extends Thread {
      */
     public DataInputStream coordStream=null;
     /**
-     * gliderName and hintText each have 15 slots, which start as null.
+     * squadNames and careerAverages each have 15 slots, which start as null.
      */
-    public  String[] hintText = new String[15],gliderName = new String[15];
+    public  String[] careerAverages = new String[15],squadNames = new String[15];
 
     // Runs the bowling meter: first the speed of the ball is chosen, then its swing or spin, then
     // the extra delivery of the bowler type is offered.
@@ -4988,13 +4988,13 @@ public final class MatchState extends Thread {
           // Fields 0 and 6 are the name and hint text. The other seven are decimal text read with
           // parseInt or parseByte, which throw NumberFormatException if the text is not a number.
           for (int i=0; i<15; i++){
-              gliderName[i]=new String(profileData[teamIndex][0][i]);
+              squadNames[i]=new String(profileData[teamIndex][0][i]);
               careerMatches[i]=Integer.parseInt(new String(profileData[teamIndex][1][i]));
               careerRuns[i]=Integer.parseInt(new String(profileData[teamIndex][2][i]));
               careerHundreds[i]=Byte.parseByte(new String(profileData[teamIndex][3][i]));
               careerFifties[i]=Byte.parseByte(new String(profileData[teamIndex][4][i]));
               careerWickets[i]=Integer.parseInt(new String(profileData[teamIndex][5][i]));
-              hintText[i]=new String(profileData[teamIndex][6][i]);
+              careerAverages[i]=new String(profileData[teamIndex][6][i]);
               battingRanks[i]=Byte.parseByte(new String(profileData[teamIndex][7][i]));
               playerRoles[i]=Byte.parseByte(new String(profileData[teamIndex][8][i]));
             // Players 1 to 6 are insertion-sorted into the first seven slots in ascending
@@ -5008,12 +5008,12 @@ public final class MatchState extends Thread {
                           String tempStr1=null,tempStr2=null;
                           int temp2=0;
                            if (battingRanks[j2]<battingRanks[j2-1]){
-                               tempStr1=gliderName[j2];
-                               gliderName[j2]=gliderName[j2-1];
-                               gliderName[j2-1]=tempStr1;
-                               tempStr2=hintText[j2];
-                               hintText[j2]=hintText[j2-1];
-                               hintText[j2-1]=tempStr2;
+                               tempStr1=squadNames[j2];
+                               squadNames[j2]=squadNames[j2-1];
+                               squadNames[j2-1]=tempStr1;
+                               tempStr2=careerAverages[j2];
+                               careerAverages[j2]=careerAverages[j2-1];
+                               careerAverages[j2-1]=tempStr2;
                                temp2=careerMatches[j2];
                                careerMatches[j2]=careerMatches[j2-1];
                                careerMatches[j2-1]=temp2;
@@ -5050,12 +5050,12 @@ public final class MatchState extends Thread {
                           int temp2=0;
                            if ((playerRoles[j2-1]==8 || playerRoles[j2-1]==9  || playerRoles[j2-1]==1 ||  playerRoles[j2-1]==2 || playerRoles[j2-1]==6 ||  playerRoles[j2-1]==7)
                                          && (playerRoles[j2]==0 ||  playerRoles[j2]==3 || playerRoles[j2]==4 ||  playerRoles[j2]==5)){
-                               tempStr1=gliderName[j2];
-                               gliderName[j2]=gliderName[j2-1];
-                               gliderName[j2-1]=tempStr1;
-                               tempStr2=hintText[j2];
-                               hintText[j2]=hintText[j2-1];
-                               hintText[j2-1]=tempStr2;
+                               tempStr1=squadNames[j2];
+                               squadNames[j2]=squadNames[j2-1];
+                               squadNames[j2-1]=tempStr1;
+                               tempStr2=careerAverages[j2];
+                               careerAverages[j2]=careerAverages[j2-1];
+                               careerAverages[j2-1]=tempStr2;
                                temp2=careerMatches[j2];
                                careerMatches[j2]=careerMatches[j2-1];
                                careerMatches[j2-1]=temp2;

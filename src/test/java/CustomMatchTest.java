@@ -40,11 +40,11 @@ public class CustomMatchTest {
         GameDriver.frame();
     }
 
-    /** The squad loaded for the XI screen (MatchState's gliderName, read through the canvas). */
+    /** The squad loaded for the XI screen (MatchState's squadNames, read through the canvas). */
     private static String[] squad() throws Exception {
         Field view = CricketCanvas.class.getDeclaredField("gameView");
         view.setAccessible(true);
-        return (String[]) ((MatchState) view.get(null)).gliderName.clone();
+        return (String[]) ((MatchState) view.get(null)).squadNames.clone();
     }
 
     /** Back from the team selection to the main menu. */
