@@ -19,7 +19,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class MatchState extends Thread {
     /**
-     * Thirteen rows of {dx, dy} byte pairs, each 4 to 13 steps long. hitTable has 13 rows and
+     * Thirteen rows of {dx, dy} byte pairs, each 4 to 13 steps long. shotSpriteFrames has 13 rows and
      * cycleCounts has 13 entries, so one row index fits all three. Byte storage limits each offset
      * to -128..127, and the largest magnitude used here is 19.
      */
@@ -88,7 +88,7 @@ public final class MatchState extends Thread {
             {{0, 0}, {12, -2}, {30, -1}, {48, -3}, {66, -2}, {82, -4}, {86, 1}, {94, 9}, {94, 4}, {95, 0}, {100, 1},
             {99, 2}, {99, 1}}};
     /**
-     * Catcher animation rows, each drawn with 178 added when bowlingSide is not 0. Row 0 is used
+     * Catcher animation rows, each drawn with 178 added when dayNight is not 0. Row 0 is used
      * when deliveryResult is 1, row 1 for shotKey 4 and 6, row 2 for 1 and 3, row 3 for 7, 8 and 9.
      * Their lengths (9, 8, 10, 13) are why the code clamps the step to 7, 9 and 12.
      */
@@ -855,7 +855,7 @@ public final class MatchState extends Thread {
    * Row animFrame3 (0 to 7) is read in drawBowlerRunUp, and its column 1 lifts the bowler sprite; the
    * table must therefore have at least eight rows.
    */
-    public static byte[][] hitTable = {{0, 0}, {21, -1}, {25, 0}, {26, -2}, {30, 0}, {46, -1}, {46, 0}, {45, -1},
+    public static byte[][] runUpLift = {{0, 0}, {21, -1}, {25, 0}, {26, -2}, {30, 0}, {46, -1}, {46, 0}, {45, -1},
             {45, 0}, {21, -1}, {20, 0}, {14, -2}, {6, 0}, {-7, -1}, {-5, 0}, {-3, -1}, {-4, 0}, {62, -1}, {62, 0},
             {68, -2}};
     /**
@@ -2555,7 +2555,7 @@ public final class MatchState extends Thread {
     }
 
     /**
-     * One byte for each hitTable row, 13 in all, with values from 0 to 4. Six of the 13 entries
+     * One byte for each shotSpriteFrames row, 13 in all, with values from 0 to 4. Six of the 13 entries
      * are zero.
      */
 
@@ -3563,7 +3563,7 @@ public final class MatchState extends Thread {
      * Row 0 (11 frames) is indexed by animFrame >> 1 in the low-ball sequence, whose last drawn
      * frame is 20, giving index 10 at most. Rows 1 and 2 (10 frames) use (animFrame - 4) >> 1 up
      * to animFrame 23, giving index 9. drawCatchAnimation adds 178 to the value it looks up when
-     * bowlingSide is non-zero.
+     * dayNight is non-zero.
      */
 	/**
 	 * Per-row frame id sequences, with the same layout as animFrames.
@@ -4920,9 +4920,9 @@ public final class MatchState extends Thread {
       }
       else
       {
-        // After that the bowler moves 12 px left per frame, lifted by hitTable, and cycles through
+        // After that the bowler moves 12 px left per frame, lifted by runUpLift, and cycles through
         // sprites 46 to 53. For example, frame 10 with baseSpeed 170 draws at sceneOriginX+110.
-        renderer.drawFrame(sceneOriginX+baseSpeed-(animFrame-5)*12, 240-hitTable[animFrame3][1], (dayNight==0?0:178)+46+animFrame3, 0);
+        renderer.drawFrame(sceneOriginX+baseSpeed-(animFrame-5)*12, 240-runUpLift[animFrame3][1], (dayNight==0?0:178)+46+animFrame3, 0);
       animFrame3++;
         if (animFrame3>7){
             animFrame3=0;
@@ -5271,7 +5271,7 @@ public final class MatchState extends Thread {
                             return;
                         }
                         case 26: {
-                            // A bowlingSide of 0 chooses the day pitch and any other value the
+                            // A dayNight of 0 chooses the day pitch and any other value the
                             // night pitch; unlike the arrow and inset images this one is reloaded
                             // on every pass.
                             if (MatchState.dayNight == 0) {
