@@ -3414,7 +3414,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable {
         // saving spans several frames: show the message, then save, then leave the screen
         if (afterSave) {
             // Coming from screen 1200 the save leads to 1900; from any other screen the match
-            // state is reset and the flow returns to 1001 with cursor and menuLabelsShown at zero.
+            // state is reset and the flow returns to 1001 with menuButtonsShown and menuLabelsShown
+            // at zero.
             if (screenId == 1200) {
                 screenId = 1900;
             } else {
